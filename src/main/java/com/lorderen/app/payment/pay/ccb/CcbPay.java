@@ -1,0 +1,76 @@
+package com.lorderen.app.payment.pay.ccb;
+
+import android.app.Activity;
+
+import com.lorderen.app.payment.R;
+import com.lorderen.app.payment.constant.DataConstant;
+import com.lorderen.app.payment.open.PayResultVO;
+import com.lorderen.app.payment.open.Payment;
+import com.lorderen.app.payment.pay.wxpay.WXPay;
+import com.lorderen.app.payment.util.LogUtil;
+import com.lorderen.trackbase.ccbpay.PayResultCallback;
+import com.lorderen.trackbase.wxpay.WxAppRegistrar;
+import com.ccb.ccbnetpay.platform.d;
+
+import java.util.Map;
+
+public class CcbPay {
+
+    private static CcbPay instance;
+    private static PayResultCallback mCcbPayResultListener = new PayResultCallback() {
+        @Override
+        public void onFailed(String message) {
+            LogUtil.i("CcbPayResultListener onFailed: " + message);
+            PayResultVO payResultVO = new PayResultVO();
+            payResultVO.setCode(1003);
+            payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_cancel));
+        }
+
+        @Override
+        public void onSuccess(Map<String, String> result) {
+            LogUtil.i("CcbPayResultListener onSuccess: " + result.toString());
+
+            PayResultVO payResultVO = new PayResultVO();
+            payResultVO.setCode(1000);
+            payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_failed));
+            if (result.containsKey("SUCCESS") && result.get("SUCCESS").equals("Y")) {
+                 payResultVO.setCode(9999);
+                 payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_success));
+            }
+
+
+
+        }
+    };
+
+
+    public static synchronized CcbPay getInstance() {
+        if (instance == null) {
+            instance = new CcbPay();
+        }
+        return instance;
+    }
+
+    public static void startCcbAlipay(Activity activity, String orderInfo) {
+        LogUtil.i("startCcbAlipay orderInfo: " + orderInfo);
+        new com.ccb.ccbnetpay.platform.a.b()
+                .e(activity)
+                .f(mCcbPayResultListener)
+                .g(orderInfo)
+                .d().o();
+    }
+
+    public static void startCcbWxPay(Activity activity, String orderInfo) {
+        LogUtil.i("startCcbWxPay orderInfo: " + orderInfo);
+        DataConstant.isCCBWXPay = true;
+        WXPay.getInstance(activity).initApi();
+        // 开始拉起建行微信支付
+        LogUtil.d("开始拉起建行微信 -------");
+        WxAppRegistrar.getInstance().register(activity, DataConstant.wxAppId);
+        new d.b()
+                .e(activity)
+                .f(mCcbPayResultListener)
+                .g(orderInfo)
+                .d().o();
+    }
+}

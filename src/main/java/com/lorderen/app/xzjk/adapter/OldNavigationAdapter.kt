@@ -1,0 +1,75 @@
+package com.lorderen.app.xzjk.adapter
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.lorderen.app.xzjk.R
+import com.lorderen.trackbase.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * This uses the same layout as NavigationAdapter.OLD_TYPE and has the same selection rules.
+ */
+class OldNavigationAdapter : BaseQuickAdapter<OldNavigationAdapter.OldNavigationItem, BaseViewHolder>(R.layout.item_main_navigation_old), OnItemClickListener {
+
+    class OldNavigationItem(val title: String?, val icon: Drawable?)
+
+    /**
+     * Starts at 0, so the first item shows as selected before any tap.
+     */
+    private var selectedPosition = 0
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, selectedPosition: Int) {
+        // A repeat tap on the selected item returns here without calling the listener.
+        if (this.selectedPosition == selectedPosition) {
+            return
+        }
+
+        // With a listener, the selection moves only when it returns true. With none, every tap
+        // moves it.
+        listener?.let {
+            if (it.onNavigationItemSelected(selectedPosition)) {
+                this.selectedPosition = selectedPosition
+                // A full rebind clears the highlight on the row that was selected before.
+                notifyDataSetChanged()
+            }
+        } ?: let {
+            this.selectedPosition = selectedPosition
+            notifyDataSetChanged()
+        }
+
+    }
+
+    /**
+     * There is no bounds check. A position outside the list leaves no item highlighted.
+     */
+    fun setSelectedPosition(position: Int) {
+        this.selectedPosition = position
+        notifyDataSetChanged()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: OldNavigationItem) {
+        holder.setImageDrawable(R.id.iv_navi_icon, item.icon)
+        holder.setText(R.id.tv_navi_title, item.title)
+        holder.getView<ImageView>(R.id.iv_navi_icon).isSelected = selectedPosition == getItemPosition(item)
+        holder.getView<TextView>(R.id.tv_navi_title).isSelected = selectedPosition == getItemPosition(item)
+    }
+
+    fun getSelectedPosition() : Int {
+        return selectedPosition
+    }
+
+    /* 监听器 */
+    interface OldNavigationListener {
+        /* 回调当前点击位置选中状态 */
+        fun onNavigationItemSelected(position: Int): Boolean// 回调true 则刷新
+    }
+
+    private var listener: OldNavigationListener? = null
+
+    fun setOnNavigationListener(listener: OldNavigationListener?) {
+        this.listener = listener
+    }
+}

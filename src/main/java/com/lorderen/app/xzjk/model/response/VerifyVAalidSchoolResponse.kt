@@ -1,0 +1,9 @@
+package com.lorderen.app.xzjk.model.response
+
+/**
+ * 验证学生绑定
+ */
+data class   VerifyVAalidSchoolResponse (
+    val failureMessage: String?,
+    val success: Boolean?
+)

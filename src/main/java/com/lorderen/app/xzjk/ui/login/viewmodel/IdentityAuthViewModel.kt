@@ -1,0 +1,135 @@
+package com.lorderen.app.xzjk.ui.login.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.lorderen.app.xzjk.MainActivity
+import com.lorderen.app.xzjk.event.EventMessage
+import com.lorderen.app.xzjk.model.repository.IdentityAuthRepository
+import com.lorderen.app.xzjk.model.repository.SmsRepository
+import com.lorderen.app.xzjk.model.repository.UserRepository
+import com.lorderen.app.xzjk.model.request.CertifyUserReq
+import com.lorderen.app.xzjk.model.request.LoginRequest
+import com.lorderen.lib.mvvmhelper.base.BaseViewModel
+import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
+import com.lorderen.trackbase.config2.AppConstants
+import com.lorderen.trackbase.config2.AppEnvironment
+import com.lorderen.trackbase.crypto.CryptoHelper
+import com.lorderen.trackbase.helper.LoginStatus
+import com.lorderen.trackbase.helper.UserSession
+import com.lorderen.trackbase.helper.UserStatusHandler
+
+class IdentityAuthViewModel : BaseViewModel() {
+    var realNameSuccess = MutableLiveData<Boolean>()
+    var types = MutableLiveData<Array<String>>()
+    var accessKey = MutableLiveData<String>()
+    var sendSmsResult = MutableLiveData<Boolean>()
+
+    /**
+     * 登录（带 accessKey）
+     */
+    fun login(phone: String?, accessKey: String) {
+        val encryptedMobile = CryptoHelper.encrypt(AppConstants.decodedValue, phone)
+
+        val loginRequest = LoginRequest().apply {
+            this.mobile = encryptedMobile
+            loginType = "CERTIFY"
+            deviceId = AppEnvironment.getUtdid2()
+            osType = "android"
+        }
+
+        rxHttpRequest(this) {
+            onRequest {
+                val response = UserRepository.loginByAccessKey(accessKey, loginRequest).execute()
+                // The token must be saved before getUserInfo(), because getUserInfo() reads it
+                // back from UserSession rather than taking it as a parameter. If execute() fails,
+                // none of the three steps run.
+                UserSession.saveAuthToken(response.authToken)
+                // The session keeps the plain number, while the request carries only the encrypted
+                // one.
+                UserSession.setFullMobile(phone)
+                getUserInfo()
+            }
+            onError(1)
+        }
+    }
+
+    /**
+     * 实名认证（明文输入 → 出口加密）
+     */
+    fun realNameIdentityAuth(fullName: String, identityCard: String) {
+        // Both fields are encrypted with the same key before the request starts, so plaintext
+        // never reaches the repository.
+        val key = AppConstants.decodedValue
+        val decryptFullName = CryptoHelper.encrypt(key, fullName)
+        val decryptIdentityCard = CryptoHelper.encrypt(key, identityCard)
+
+        rxHttpRequest(this) {
+            onRequest {
+                val response =
+                    IdentityAuthRepository.realNameIdentityAuth(decryptFullName, decryptIdentityCard).execute()
+                // postValue is used because it can be called from any thread.
+                realNameSuccess.postValue(response.success)
+            }
+            onError(1)
+        }
+    }
+
+    /**
+     * 发送短信（明文手机号 → 出口加密）
+     */
+    fun sendSms(phone: String?, smsType: String) {
+        val encryptPhone = CryptoHelper.encrypt(AppConstants.decodedValue, phone)
+
+        rxHttpRequest(this) {
+            onRequest {
+                val response = SmsRepository.sendSms(encryptPhone, smsType).execute()
+                sendSmsResult.postValue(response.success)
+            }
+            onError(1)
+        }
+    }
+
+    // 校验用户信息
+    private fun getUserInfo() {
+        rxHttpRequest(this) {
+            onRequest {
+                val token = UserSession.getAuthToken()
+                val user = UserRepository.getUserInfo(token).execute()
+                // Users with status "I" are passed to the handler only. They are never saved to
+                // the session and no login event is posted.
+                if (user.status == "I") {
+                    UserStatusHandler.handler.handle(user)
+                } else {
+                    UserSession.saveUser(user)
+                    if (LoginStatus.isLoginToMainAct()) {
+                        com.blankj.utilcode.util.a.I0(MainActivity::class.java)
+                        LoginStatus.setLoginToMainAct(true)
+                    }
+                    // The login event is posted only after the user has been saved, so subscribers
+                    // can read the stored user.
+                    com.lorderen.trackbase.vr.c.f().q(EventMessage.Login())
+                }
+            }
+            onError(1)
+        }
+    }
+
+    fun certifyUser(req: CertifyUserReq) {
+        rxHttpRequest(this) {
+            onRequest {
+                val response = IdentityAuthRepository.certifyUser(req).execute()
+                accessKey.postValue(response.accessKey)
+            }
+            onError(1)
+        }
+    }
+
+    fun getSceneTypes(phone: String, scene: String?) {
+        rxHttpRequest(this) {
+            onRequest {
+                val response = IdentityAuthRepository.getSceneTypes(phone, scene).execute()
+                types.postValue(response.types)
+            }
+            onError(1)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorderen.app.xzjk.ui.main.carcode.fragments
+
+import android.widget.LinearLayout
+import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.base.BaseActivity
+import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.trackbase.ui.toast
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * Bottom popup shown for a frozen account. Tapping the item toasts the service number and closes
+ * the popup; nothing is dialled.
+ */
+class CallPhonePopupView(
+    activity: BaseActivity<*, *>
+) :
+    BasePopupView(activity) {
+
+    override fun getInnerLayoutId(): Int {
+        return R.layout.call_phone_bottom_layout
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        onClick(findViewById<LinearLayout>(R.id.item_call_phone)) {
+            toast("400-555-0100")
+            dismiss()
+        }
+    }
+}

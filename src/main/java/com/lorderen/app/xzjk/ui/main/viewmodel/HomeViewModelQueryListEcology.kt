@@ -1,0 +1,11 @@
+package com.lorderen.app.xzjk.ui.main.viewmodel
+
+import com.lorderen.app.xzjk.model.repository.HomeRepository
+
+/**
+ * Suspends until the ecology query completes, then posts the result to ecologyRspDataList.
+ */
+internal suspend fun HomeViewModel.queryListEcology() =
+    ecologyRspDataList.postValue(
+        HomeRepository.queryListEcology().await()
+    )

@@ -1,0 +1,8 @@
+package com.lorderen.app.xzjk.ui.main.viewmodel
+
+import com.lorderen.app.xzjk.model.repository.HomeRepository
+
+internal suspend fun HomeViewModel.travelNotify() =
+    travelNotifyList.postValue(
+        HomeRepository.travelNotify().await().toList()
+    )

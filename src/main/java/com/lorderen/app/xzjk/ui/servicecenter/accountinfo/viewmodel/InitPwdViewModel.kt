@@ -1,0 +1,34 @@
+package com.lorderen.app.xzjk.ui.servicecenter.accountinfo.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.lorderen.app.xzjk.model.data.UserInfo
+import com.lorderen.app.xzjk.model.repository.UserRepository
+import com.lorderen.app.xzjk.model.response.CommonResultResp
+import com.lorderen.lib.mvvmhelper.base.BaseViewModel
+import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
+import com.lorderen.trackbase.config2.Common
+import com.lorderen.trackbase.crypto.EncryptUtils
+
+class InitPwdViewModel: BaseViewModel() {
+    var initPwdResponse = MutableLiveData<CommonResultResp>()
+    fun initPwd(userInfo: UserInfo?, password: String, token: String?){
+        // phone number and password are both sent encrypted
+        val key = Common.PASSWORD_KEY
+        // The phone and the password are encrypted with the same PASSWORD_KEY.
+        val encryptPhone: String = EncryptUtils.encrypt(key, userInfo?.fullMobile)
+        val encryptPassword: String = EncryptUtils.encrypt(key, password)
+        rxHttpRequest {
+            request {
+                val result = UserRepository.initPassword(
+                    encryptPhone,
+                    encryptPassword,
+                    token
+                ).execute()
+                // postValue works from any thread, so the result can be delivered from where the
+                // request runs.
+                initPwdResponse.postValue(result)
+            }
+            retryTimes = 1
+        }
+    }
+}

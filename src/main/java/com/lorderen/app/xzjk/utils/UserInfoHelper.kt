@@ -1,0 +1,52 @@
+package com.lorderen.app.xzjk.utils
+
+import android.app.Activity
+import android.content.Intent
+import com.lorderen.app.xzjk.MainActivity
+import com.lorderen.app.xzjk.base.BaseActivity
+import com.lorderen.app.xzjk.event.EventMessage
+import com.lorderen.app.xzjk.model.data.UserInfo
+import com.lorderen.app.xzjk.ui.servicecenter.signout.RevokeAccountCancelActivity
+import com.blankj.utilcode.util.ActivityUtils
+import org.greenrobot.eventbus.EventBus
+
+class UserInfoHelper {
+    companion object {
+
+        fun processSignOutStatus(userInfo: UserInfo) {
+
+            // Kept before clearing so it can be passed to the cancel screen and restored if the
+            // user cancels.
+            val previousToken = UserUtils.getAuthToken()
+
+            // Credentials are cleared before the cancel screen opens, so the app stays signed out
+            // unless that screen returns RESULT_OK.
+            UserUtils.setAuthToken("")
+            UserUtils.setFullMobile("")
+            ActivityUtils.o(MainActivity::class.java)
+
+            // Requires the top activity to be a BaseActivity; any other type throws
+            // ClassCastException.
+            RevokeAccountCancelActivity.start(
+                ActivityUtils.getTopActivity() as BaseActivity<*, *>,
+                previousToken,
+                userInfo.countdown,
+                object : BaseActivity.OnActivityCallback {
+                    override fun onActivityResult(resultCode: Int, data: Intent?) {
+                        // Any result other than RESULT_OK leaves the token and mobile cleared.
+                        if (resultCode == Activity.RESULT_OK) {
+                            // cancel sign out
+                            UserUtils.saveUserInfo(userInfo)
+                            UserUtils.setAuthToken(previousToken)
+                            EventBus.getDefault().q(EventMessage.Login())
+                            EventBus.getDefault().q(EventMessage.SwitchMainTab(0))
+                        }
+                    }
+                }
+            )
+
+
+        }
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.lorderen.trackbase.cache;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.lorderen.app.xzjk.event.EventMessage;
+import com.lorderen.lib.amap.bean.MapLocation;
+import com.lorderen.trackbase.config2.AppEnvironment;
+import com.lorderen.trackbase.event.EventCenter;
+import com.lorderen.trackbase.location.LocationCallback;
+import com.lorderen.trackbase.permission.AmapLocationPermission;
+import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+
+public class LocationHelper {
+
+    public static LocationHelper instance;
+    // 最近一次定位的城市编码是否为 0516
+    public boolean locating = true;
+
+    /**
+     * Lazily creates the shared helper on first call; later calls return the same one.
+     */
+    public static LocationHelper getInstance() {
+        if (instance == null) {
+            synchronized (LocationHelper.class) {
+                if (instance == null) {
+                    instance = new LocationHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Requests coarse and fine location. On a fix, the test-location override runs before the city
+     * check, then the home-update event is posted, then the caller gets the location. A null
+     * result only reaches the caller, and locating keeps its value, which is true before any fix.
+     */
+    public void requestLocation(Activity activity, LocationCallback callback, int locatingLimit) {
+        // 检查权限
+        XXPermissions.with(activity)
+            .permission(Permission.ACCESS_COARSE_LOCATION)
+            .permission(Permission.ACCESS_FINE_LOCATION)
+            // 设置权限请求拦截器（局部设置）
+            .interceptor(new PermissionDialogInterceptor())
+            .request(new AmapLocationPermission(
+                activity,
+                locatingLimit,
+                new LocationCallback() {
+                    @Override
+                    public void mapLocation(MapLocation location) {
+                        if (location != null){
+                            AppEnvironment.INSTANCE.applyTestLocation(location);
+                            // TextUtils.equals accepts null, so a missing cityCode gives false.
+                            locating = TextUtils.equals("0516", location.cityCode);
+                            EventCenter.getDefault().post(new EventMessage.HomeUpdateService());
+                            callback.mapLocation(location);
+                        }else {
+                            callback.mapLocation(null);
+                        }
+                    }
+                }));
+    }
+
+    public static void setLocating(LocationHelper that, boolean locating) {
+        that.locating = locating;
+    }
+
+    public boolean isLocating() {
+        return locating;
+    }
+
+    public void setLocating(boolean locating) {
+        this.locating = locating;
+    }
+}

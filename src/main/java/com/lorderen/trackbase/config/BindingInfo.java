@@ -1,0 +1,8 @@
+package com.lorderen.trackbase.config;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class BindingInfo {
+
+}
