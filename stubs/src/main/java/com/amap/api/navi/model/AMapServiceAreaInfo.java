@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's AMapServiceAreaInfo (not served): the stand-in navigation never runs, so
+ * none is ever reported.
+ */
+public class AMapServiceAreaInfo {
+}
