@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.lorderen.trackbase.callback.BindCallback;
+import com.chinaums.face.sdk.callback.BindCallback;
 import com.lorderen.trackbase.net.FaceSdkInitializer;
 import com.lorderen.trackbase.net.OpenNetInitializer;
 import com.lorderen.trackbase.util.DialogUtil;

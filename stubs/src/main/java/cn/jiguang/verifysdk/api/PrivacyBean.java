@@ -1,0 +1,29 @@
+package cn.jiguang.verifysdk.api;
+
+/**
+ * Stand-in for the JIGUANG verification SDK's PrivacyBean (not served): an agreement shown on the
+ * login page.
+ */
+public class PrivacyBean {
+    private final String name;
+    private final String url;
+    private final String separator;
+
+    public PrivacyBean(String name, String url, String separator) {
+        this.name = name;
+        this.url = url;
+        this.separator = separator;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSeparator() {
+        return separator;
+    }
+}
