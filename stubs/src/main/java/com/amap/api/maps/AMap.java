@@ -1,9 +1,13 @@
 package com.amap.api.maps;
 
 import android.graphics.Point;
+import android.location.Location;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -20,8 +24,9 @@ import java.util.List;
  * Stand-in for the AMap map SDK's AMap (not served): the state of a stand-in MapView, the camera,
  * its markers and lines and the listeners. Camera changes take effect at once (an animation
  * tells its callback onFinish right after) and tell the camera listener onCameraChange then
- * onCameraChangeFinish. There are no map tiles and no approval number; the user's position is
- * not drawn.
+ * onCameraChangeFinish. There are no map tiles and no approval number. While my-location is on,
+ * a stand-in AMapLocationClient reports the set location (see LocationSetting) to the
+ * my-location listener at the style's interval; the position is not drawn.
  */
 public class AMap implements OverlayHost {
     public static final float MAX_ZOOM = 19f;
@@ -60,6 +65,10 @@ public class AMap implements OverlayHost {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -80,6 +89,9 @@ public class AMap implements OverlayHost {
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMyLocationChangeListener myLocationListener;
+    private AMapLocationClient myLocationClient;
+    private Location myLocation;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
 
@@ -173,6 +185,37 @@ public class AMap implements OverlayHost {
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
+        if (enabled && myLocationClient == null) {
+            try {
+                myLocationClient = new AMapLocationClient(mapView.getContext());
+            } catch (Exception e) {
+                return;
+            }
+            myLocationClient.setLocationOption(new AMapLocationClientOption().setInterval(myLocationStyle.getInterval()));
+            myLocationClient.setLocationListener(this::onLocation);
+            myLocationClient.startLocation();
+        } else if (!enabled && myLocationClient != null) {
+            myLocationClient.onDestroy();
+            myLocationClient = null;
+        }
+    }
+
+    private void onLocation(AMapLocation location) {
+        if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
+        myLocation = location;
+        if (myLocationListener != null) {
+            myLocationListener.onMyLocationChange(location);
+        }
+    }
+
+    public Location getMyLocation() {
+        return myLocation;
+    }
+
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        this.myLocationListener = listener;
     }
 
     public MyLocationStyle getMyLocationStyle() {

@@ -82,6 +82,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        map.setMyLocationEnabled(false);
         map.clear();
     }
 

@@ -10,6 +10,7 @@ public class RegeocodeQuery {
     private final LatLonPoint point;
     private final float radius;
     private final String latLonType;
+    private String extensions = "base";
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
@@ -27,5 +28,13 @@ public class RegeocodeQuery {
 
     public String getLatLonType() {
         return latLonType;
+    }
+
+    public String getExtensions() {
+        return extensions;
+    }
+
+    public void setExtensions(String extensions) {
+        this.extensions = extensions;
     }
 }
