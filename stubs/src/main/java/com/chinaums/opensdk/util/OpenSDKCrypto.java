@@ -14,6 +14,7 @@ import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -31,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the China UMS open SDK's OpenSDKCrypto (not served), written from what
  * UmsConnection needs of it. The handshake body goes to the server under its public key: RSA
  * (PKCS#1) from the hex modulus and exponent, or SM2 (with SM3) from the hex SM2 point. After the
- * handshake both sides key the session from the client's seed and the session id: AES-128-CBC
+ * handshake (in blocks of keySize/8 - 11 bytes for RSA) both sides key the session from the client's seed and the session id: AES-128-CBC
  * with key and IV the two halves of SHA-256(seed + sessionId), or SM4-CBC with the halves of
  * SM3(seed + sessionId); PKCS#7 padding throughout.
  */
@@ -42,7 +43,13 @@ public class OpenSDKCrypto {
                 new RSAPublicKeySpec(new BigInteger(modulusHex, 16), new BigInteger(exponentHex, 16)));
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        return cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+        byte[] data = plain.getBytes(StandardCharsets.UTF_8);
+        int block = keySize / 8 - 11;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int from = 0; from < data.length; from += block) {
+            out.write(cipher.doFinal(data, from, Math.min(block, data.length - from)));
+        }
+        return out.toByteArray();
     }
 
     public static byte[] encrypt(String seed, String sessionId, byte[] data) throws Exception {
