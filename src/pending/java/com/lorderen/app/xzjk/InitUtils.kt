@@ -21,7 +21,7 @@ import com.lorderen.trackbase.debugmenu.MenuEntry
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.privacy.PrivacyState
 import com.lorderen.trackbase.startup.StartupHelper
-import com.lorderen.trackbase.task.Task
+import com.lorderen.trackbase.task.StartupTask
 import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.blankj.utilcode.util.LogUtils
@@ -42,9 +42,9 @@ import org.json.JSONObject
 /**
  * 初始化
  */
-class InitUtils : Task(CHANNEL_ID, true ) {
+class InitUtils : StartupTask(CHANNEL_ID, true ) {
 
-    override fun run(name: String) {
+    override fun execute(name: String) {
         StartupHelper.init(appContext)
         // initSdk always runs, but full init and PrivacyState only follow stored consent.
         ShareHelper2.initSdk(appContext,

@@ -29,7 +29,7 @@ object TaskFactory : StartupTaskCreator {
         return when (taskName) {
             AnalyticsTask.taskName -> AnalyticsTask()
             RefreshTask.taskName -> RefreshTask()
-            InitUtils.taskName -> InitUtils()
+            InitUtils.CHANNEL_ID -> InitUtils()
             else -> NoOpTask()
         }
     }

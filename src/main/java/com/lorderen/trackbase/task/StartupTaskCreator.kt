@@ -1,0 +1,5 @@
+package com.lorderen.trackbase.task
+
+interface StartupTaskCreator {
+    fun createTask(taskName: String): StartupTask
+}
