@@ -47,7 +47,7 @@ import com.lorderen.trackbase.common.AppHelper
 import com.lorderen.trackbase.common.ToastHelper
 import com.lorderen.trackbase.config2.BicycleUrls
 import com.lorderen.trackbase.config2.GlobalState
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.ClickGuard
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.TransportMode

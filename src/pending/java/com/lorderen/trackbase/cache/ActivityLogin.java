@@ -34,7 +34,7 @@ import com.lorderen.trackbase.errors.LoadingDialog2;
 import com.lorderen.trackbase.listener.BooleanCallback;
 import com.lorderen.trackbase.util.AppContext;
 import com.lorderen.trackbase.util.ColorResolver;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.util.SessionUtils;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -338,7 +338,7 @@ public class ActivityLogin {
             .setLogBtnTextColor(Color.WHITE)  //登录按钮文字颜色
             .setLogBtnImgPath("common_solid_button")  //登录按钮图片
             .setLogBtnOffsetY(220)  //y轴偏移量
-            .setLogBtnWidth(DensityUtils.getScreenWidthDp(AppContext.getApp()) - 40)  //登录按钮宽dp
+            .setLogBtnWidth(DensityUtils2.getScreenWidthDp(AppContext.getApp()) - 40)  //登录按钮宽dp
             .setLogBtnHeight(50) //设置登录按钮高度dp
             // 去除状态栏
             .setStatusBarHidden(true)
@@ -395,7 +395,7 @@ public class ActivityLogin {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
             //左、上、右、下
-            lpTv.setMargins(DensityUtils.dp2px(30), DensityUtils.dp2px(80), 0, 0);
+            lpTv.setMargins(DensityUtils2.dp2px(30), DensityUtils2.dp2px(80), 0, 0);
             // 将控件居左放置
             lpTv.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             lpTv.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
@@ -416,7 +416,7 @@ public class ActivityLogin {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
             //左、上、右、下
-            lpTv.setMargins(0, DensityUtils.dp2px(300), 0, 0);
+            lpTv.setMargins(0, DensityUtils2.dp2px(300), 0, 0);
             lpTv.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             lpTv.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
@@ -440,7 +440,7 @@ public class ActivityLogin {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
             //左、上、右、下
-            lpLoginAuth.setMargins(0, DensityUtils.dp2px(300), 0, 0);
+            lpLoginAuth.setMargins(0, DensityUtils2.dp2px(300), 0, 0);
             lpLoginAuth.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             lpLoginAuth.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 

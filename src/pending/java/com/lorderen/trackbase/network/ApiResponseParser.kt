@@ -75,7 +75,7 @@ open class ApiResponseParser<T> : d<T> {
             // not log out twice. The exception is thrown either way.
             if (UserSession.isLoggedIn()) {
                 UserSession.logout()
-                com.lorderen.trackbase.vr.c.f().q(EventMessage.Logout())
+                EventBus.getDefault().post(EventMessage.Logout())
                 MainActivity.startFragment(ActivityUtils.getTopActivity())
             }
             throw CustomCodeException(resp.subCode, resp.subDesc)

@@ -11,7 +11,7 @@ import com.alipay.mobile.android.security.upgrade.util.UpdateUtils
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DrawableResolver
 import com.lorderen.trackbase.util.StringResUtils

@@ -53,7 +53,7 @@ import com.lorderen.app.payment.widget.RuleDialog;
 import com.lorderen.trackbase.ch.z;
 import com.lorderen.trackbase.gh.b;
 import com.lorderen.trackbase.jh.g;
-import com.lorderen.trackbase.vr.c;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.util.q;
 import com.lorderen.trackbase.util.r;
 import com.lorderen.trackbase.util.s0;
@@ -241,7 +241,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 request.setProductCode(produceCode);
                 RetrofitHelper.getInstance().requestPayInfo(this, request);
-                c.f().q(new EventManager.PayBtnClick(payType));
+                EventBus.getDefault().post(new EventManager.PayBtnClick(payType));
             }
         } else if (v.getId() == R.id.layout_discount_activity) {
             if (isTimeOut) {

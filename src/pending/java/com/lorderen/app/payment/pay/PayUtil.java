@@ -28,7 +28,7 @@ import com.lorderen.app.payment.util.TextUtil;
 import com.lorderen.trackbase.pay.PayManager;
 import com.lorderen.trackbase.pay.PayRequest;
 import com.lorderen.trackbase.pay.ResultCallback;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.util.EncodeUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.a;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.response.TravelNotifyResp
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import kotlin.jvm.JvmOverloads

@@ -86,7 +86,7 @@ open class ResponseParser<T> : TypeParser<T> {
             if (TextUtils.equals(apiResponse.subCode, "user.login.invalid.status")) {
                 if (UserUtils.isLogin()) {
                     UserUtils.clearLoginInfo()
-                    EventBus.getDefault().q(EventMessage.Logout())
+                    EventBus.getDefault().post(EventMessage.Logout())
                     MainActivity.start(ActivityUtils.getTopActivity())
                 }
                 throw CustomCodeException(apiResponse.subCode, apiResponse.subDesc)

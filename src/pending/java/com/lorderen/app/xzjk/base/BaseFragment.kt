@@ -25,7 +25,7 @@ import com.lorderen.trackbase.p3.e
 import com.lorderen.trackbase.p3.f
 import com.lorderen.trackbase.p7.h
 import com.lorderen.trackbase.errors.d
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
@@ -195,12 +195,12 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
         super.onViewCreated(view, savedInstanceState)
         // Paired with the call in onDestroyView, so it follows the view's lifetime and runs once
         // per created view.
-        c.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

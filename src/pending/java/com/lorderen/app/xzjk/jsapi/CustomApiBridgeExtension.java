@@ -53,7 +53,7 @@ import com.lorderen.trackbase.callback.BooleanCallback;
 import com.lorderen.trackbase.config2.AppConstants;
 import com.lorderen.trackbase.config2.GlobalState;
 import com.lorderen.trackbase.crypto.CryptoUtils;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.helper.BrightnessUtils;
 import com.lorderen.trackbase.helper.CommonUtils;
 import com.lorderen.trackbase.helper.EventTracker;

@@ -38,8 +38,8 @@ class UserInfoHelper {
                             // cancel sign out
                             UserUtils.saveUserInfo(userInfo)
                             UserUtils.setAuthToken(previousToken)
-                            EventBus.getDefault().q(EventMessage.Login())
-                            EventBus.getDefault().q(EventMessage.SwitchMainTab(0))
+                            EventBus.getDefault().post(EventMessage.Login())
+                            EventBus.getDefault().post(EventMessage.SwitchMainTab(0))
                         }
                     }
                 }

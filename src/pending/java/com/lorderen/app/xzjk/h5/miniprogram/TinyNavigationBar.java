@@ -16,7 +16,7 @@ import com.alipay.mobile.nebula.view.H5TitleBarFrameLayout;
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.event.EventMessage;
 import com.lorderen.trackbase.v3.a;
-import com.lorderen.trackbase.vr.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class TinyNavigationBar extends AbsTitleView {
     public ImageView optionMenuIcon;
 
     public TinyNavigationBar(final Context context) {
-        c.f().v(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         ViewGroup viewGroupFindViewById = context instanceof Activity ? (ViewGroup) ((Activity) context).findViewById(android.R.id.content) : null;
         this.titleBarLayout = (H5TitleBarFrameLayout) LayoutInflater.from(context).inflate(R.layout.h5_new_title_layout, viewGroupFindViewById, false);
@@ -81,7 +81,7 @@ public class TinyNavigationBar extends AbsTitleView {
     @Override
     public void releaseViewList() {
         super.releaseViewList();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.widget.indicator.ScaleTransitionPagerTitleView
 import com.lorderen.trackbase.indicator.CommonNavigatorAdapter
 import com.lorderen.trackbase.indicator.IPagerIndicator
 import com.lorderen.trackbase.indicator.IPagerTitleView
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 
 //Tab标题
 class TabTitleAdapter(private val list: ArrayList<String>, private val activity: ExclusiveCarActivity) : CommonNavigatorAdapter() {
@@ -28,7 +28,7 @@ class TabTitleAdapter(private val list: ArrayList<String>, private val activity:
         val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context, true)
         scaleTransitionPagerTitleView.text = list[index]
         scaleTransitionPagerTitleView.setTextSize(17f)
-        scaleTransitionPagerTitleView.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0)
+        scaleTransitionPagerTitleView.setPadding(DensityUtils2.dp2px(10f), 0, DensityUtils2.dp2px(10f), 0)
         // A click records the index in the activity and switches pages with the default smooth
         // scroll.
         scaleTransitionPagerTitleView.setOnClickListener { onItemClick(activity, index, it) }

@@ -54,7 +54,7 @@ import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.util.StatusBarUtils
@@ -902,7 +902,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                         .transform(
                             RoundedCornerTransform(
                                 host.baseAct,
-                                DensityUtils.dp2px(10F)
+                                DensityUtils2.dp2px(10F)
                             )
                         )
                         .into(adIv)

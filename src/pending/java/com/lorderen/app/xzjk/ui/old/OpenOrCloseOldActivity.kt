@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class OpenOrCloseOldActivity : BaseActivity<BaseViewModel, LayoutOldChangeBinding>() {
     companion object {

@@ -35,7 +35,7 @@ import com.lorderen.trackbase.navigator.IPagerTitleView;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.listener.OnItemClickListener;
 import com.lorderen.trackbase.util.ColorResolver;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.util.ListUtils2;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -120,7 +120,7 @@ public class HomeTabHorizontalView extends ConstraintLayout {
                 simplePagerTitleView.setTextSize(DensityUtils2.px2sp(getContext().getResources().getDimension(R.dimen.sp_16)));
                 // 25dp of right padding separates titles, and there is no left padding, so the
                 // first title starts flush left.
-                simplePagerTitleView.setPadding(DensityUtils.dp2px(0.0f), 0, DensityUtils.dp2px(25.0f), 0);
+                simplePagerTitleView.setPadding(DensityUtils2.dp2px(0.0f), 0, DensityUtils2.dp2px(25.0f), 0);
                 simplePagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,7 +18,7 @@ import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.density.DensityUtil
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 
 /**
@@ -46,7 +46,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
             divider {
                 color = getColorExt(R.color.transparent)
                 // A 10dp transparent divider, so items are separated by empty space.
-                setDivider(DensityUtil.dp2px(10))
+                setDivider(DensityUtils2.dp2px(10))
                 includeVisible = true
                 orientation = DividerOrientation.VERTICAL
             }

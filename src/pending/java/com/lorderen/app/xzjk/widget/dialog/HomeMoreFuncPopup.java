@@ -20,7 +20,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity;
 import com.lorderen.lib.amap.bean.MapLocation;
 import com.lorderen.trackbase.config.AgreementUrls;
-import com.lorderen.trackbase.display.DimenUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.helper.PermissionManager;
 import com.lorderen.trackbase.helper.UserSession;
@@ -28,7 +28,7 @@ import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.lorderen.trackbase.util.JsonUtils2;
-import com.lorderen.trackbase.vr.c;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.zd.d;
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -51,12 +51,12 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
     public void onCreate() {
         super.onCreate();
         setBubbleBgColor(ColorResolver.getColor(R.color.white));
-        setBubbleShadowSize(DimenUtils.dp2px(getContext(), 6.0F));
+        setBubbleShadowSize(DensityUtils2.dp2px(getContext(), 6.0F));
         setBubbleShadowColor(ColorResolver.getColor(R.color.default_shadow_color));
-        setBubbleRadius(DimenUtils.dp2px(getContext(), 10.0F));
-        setArrowWidth(DimenUtils.dp2px(getContext(), 10.0F));
-        setArrowHeight(DimenUtils.dp2px(getContext(), 6.0F));
-        setArrowRadius(DimenUtils.dp2px(getContext(), 1.0F));
+        setBubbleRadius(DensityUtils2.dp2px(getContext(), 10.0F));
+        setArrowWidth(DensityUtils2.dp2px(getContext(), 10.0F));
+        setArrowHeight(DensityUtils2.dp2px(getContext(), 6.0F));
+        setArrowRadius(DensityUtils2.dp2px(getContext(), 1.0F));
         findViewById(R.id.scan_func).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                 // app url
                                 else if (content.startsWith("bdxuzhou://")) {
                                     String code = Uri.parse(content).getQueryParameter("code");
-                                    c.f().q(new EventMessage.ScanQrCode(4, code));
+                                    EventBus.getDefault().post(new EventMessage.ScanQrCode(4, code));
                                 }
                                 else if (content.startsWith("mpaas://")) {
                                     MriverDebug.debugAppByUri(com.blankj.utilcode.util.a.P(), Uri.parse(content));
@@ -107,7 +107,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                                 @Override
                                                 public void mapLocation(MapLocation mapLocation) {
                                                     if (mapLocation != null) {
-                                                        c.f().q(new EventMessage.BicycleOrderDetail(mapLocation.cityCode, mapLocation.longitude + "", mapLocation.latitude + "", qrCode));
+                                                        EventBus.getDefault().post(new EventMessage.BicycleOrderDetail(mapLocation.cityCode, mapLocation.longitude + "", mapLocation.latitude + "", qrCode));
                                                     }
                                                 }
                                             }),
@@ -127,7 +127,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
             @Override
             public void onClick(View v) {
                 UserSession.setOld(true);
-                c.f().q(new EventMessage.ShowMode(2));
+                EventBus.getDefault().post(new EventMessage.ShowMode(2));
                 dismiss();
                 EventTracker.trackEvent("c_home_oldmode");
             }

@@ -19,7 +19,7 @@ import com.lorderen.trackbase.form.FormValidatable;
 import com.lorderen.trackbase.helper.TimeFormatUtils;
 import com.lorderen.trackbase.listener.FormItem;
 import com.lorderen.trackbase.util.DateUtils;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,7 +75,7 @@ public class FormDateView extends LinearLayout implements FormItem, FormValidata
         required = typedArray.getBoolean(1, false);
         titleText = typedArray.getString(4);
         contentText = typedArray.getString(0);
-        labelWidth = typedArray.getDimension(2, DensityUtils.dp2px(100.0F));
+        labelWidth = typedArray.getDimension(2, DensityUtils2.dp2px(100.0F));
         typedArray.recycle();
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.lorderen.app.xzjk.R;
 import com.lorderen.trackbase.form.FormValidatable;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,7 +69,7 @@ public class FormEditTextView extends LinearLayout implements FormValidatable {
         titleText = typedArray.getString(7);
         contentText = typedArray.getString(0);
         hintText = typedArray.getString(1);
-        labelWidth = typedArray.getDimension(4, DensityUtils.dp2px(100.0F));
+        labelWidth = typedArray.getDimension(4, DensityUtils2.dp2px(100.0F));
         inputType = typedArray.getInt(2, InputType.TYPE_CLASS_TEXT);
         typedArray.recycle();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import com.lorderen.app.xzjk.R;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -26,7 +26,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     public final void initStyle() {
         // Plain setTextSize takes sp, so this is 20sp before any scaling.
         setTextSize(20);
-        setPadding(DensityUtils.dp2px(5.0f), 0, DensityUtils.dp2px(5.0f), 0);
+        setPadding(DensityUtils2.dp2px(5.0f), 0, DensityUtils2.dp2px(5.0f), 0);
         setNormalColor(getResources().getColor(R.color._999999));
         setSelectedColor(getResources().getColor(R.color._333333));
     }

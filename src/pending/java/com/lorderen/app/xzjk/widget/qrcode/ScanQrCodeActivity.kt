@@ -21,7 +21,7 @@ import com.lorderen.lib.mvvmhelper.ext.setNoRepeatClick
 import com.lorderen.trackbase.callback.BooleanCallback
 import com.lorderen.trackbase.engine.CompressEngineBridge
 import com.lorderen.trackbase.engine.ImageEngineFactory
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor

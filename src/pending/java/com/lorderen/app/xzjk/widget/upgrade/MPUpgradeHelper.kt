@@ -41,13 +41,13 @@ class MPUpgradeHelper() : Utils.ActivityLifecycleCallbacks() {
     constructor(activity: Activity?) : this() {
         this.activity = activity
         ActivityUtils.b(this)
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         startUpgradeDownload()
     }
 
     override fun b(activity: Activity) {
         ActivityUtils.Y(activity, this)
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         // With activity null, showInstallDialog shows nothing, showUpgradeDialog gets a null
         // activity, and the later-button cannot finish a page.
         this.activity = null

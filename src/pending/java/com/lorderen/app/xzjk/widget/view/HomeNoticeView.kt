@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
 import com.lorderen.trackbase.util.ListUtils2
-import com.lorderen.trackbase.view.ViewUtils
+import com.lorderen.trackbase.util.ViewUtils
 
 class HomeNoticeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -69,12 +69,12 @@ public class Iso7816Tag implements Serializable {
         String hex;
         // Pads the amount to at least 8 hex digits so it fills its slot between the two APDU
         // parts, e.g. "64" becomes "00000064". Longer strings are not cut.
-        hex = DensityUtils.bytesToHex(ByteUtils.intToBytes(amount));
+        hex = ByteUtils.bytesToHex(ByteUtils.intToBytes(amount));
         // 金额左补0到8位十六进制
         for (length = hex.length(); length < 8; length++) {
             hex = "0" + hex;
         }
-        byte[] data = DensityUtils.hexToBytes(APDU_0050 + hex + APDU_8050);
+        byte[] data = ByteUtils.hexToBytes(APDU_0050 + hex + APDU_8050);
         ResponseApdu response = new ResponseApdu(transceive(data));
         if (!response.isSuccess()) {
             return null;
@@ -103,7 +103,7 @@ public class Iso7816Tag implements Serializable {
      */
     public PurchaseResult purchase(String APDU_0070Prefix, String APDU_0070Fix, String secResult, String TAC) {
         // Part order matters: prefix, security result, TAC, then the fixed tail.
-        byte[] data = DensityUtils.hexToBytes(APDU_0070Prefix + secResult + TAC + APDU_0070Fix);
+        byte[] data = ByteUtils.hexToBytes(APDU_0070Prefix + secResult + TAC + APDU_0070Fix);
         ResponseApdu response = new ResponseApdu(transceive(data));
         return new PurchaseResult(response);
     }
@@ -112,7 +112,7 @@ public class Iso7816Tag implements Serializable {
      * 读公共区域
      */
     public byte[] readBalance(String APDU_READ_PUBLIC_AREA) {
-        byte[] data = DensityUtils.hexToBytes(APDU_READ_PUBLIC_AREA);
+        byte[] data = ByteUtils.hexToBytes(APDU_READ_PUBLIC_AREA);
         ResponseApdu response = new ResponseApdu(transceive(data));
         if (!response.isSuccess()) {
             return null;
@@ -124,7 +124,7 @@ public class Iso7816Tag implements Serializable {
      * 读15文件
      */
     public byte[] readCard15(String APDU_15) {
-        byte[] data = DensityUtils.hexToBytes(APDU_15);
+        byte[] data = ByteUtils.hexToBytes(APDU_15);
         ResponseApdu response = new ResponseApdu(transceive(data));
         if (!response.isSuccess()) {
             return null;
@@ -136,7 +136,7 @@ public class Iso7816Tag implements Serializable {
      * 读17文件
      */
     public byte[] readCard17(String APDU_17) {
-        byte[] data = DensityUtils.hexToBytes(APDU_17);
+        byte[] data = ByteUtils.hexToBytes(APDU_17);
         ResponseApdu response = new ResponseApdu(transceive(data));
         if (!response.isSuccess()) {
             return null;
@@ -148,7 +148,7 @@ public class Iso7816Tag implements Serializable {
      * 选择电子钱包ADF
      */
     public byte[] selectWalletAID(String APDU_SELECT_WALLET_AID) {
-        byte[] data = DensityUtils.hexToBytes(APDU_SELECT_WALLET_AID);
+        byte[] data = ByteUtils.hexToBytes(APDU_SELECT_WALLET_AID);
         ResponseApdu response = new ResponseApdu(transceive(data));
         if (!response.isSuccess()) {
             return null;
@@ -160,7 +160,7 @@ public class Iso7816Tag implements Serializable {
      * 验证PIN码
      */
     public boolean verifyPin(String APDU_VERIFY_PIN) {
-        byte[] data = DensityUtils.hexToBytes(APDU_VERIFY_PIN);
+        byte[] data = ByteUtils.hexToBytes(APDU_VERIFY_PIN);
         return new ResponseApdu(transceive(data)).isSuccess();
     }
 
@@ -281,7 +281,7 @@ public class Iso7816Tag implements Serializable {
                 this.errorMessage = DensityUtils.codeToMessage(response.getStatusWord());
                 this.result = null;
             } else {
-                this.result = DensityUtils.bytesToHex(response.getData());
+                this.result = ByteUtils.bytesToHex(response.getData());
                 if (TextUtils.isEmpty(this.result)) {
                     this.success = false;
                     errorMessage = "1234";

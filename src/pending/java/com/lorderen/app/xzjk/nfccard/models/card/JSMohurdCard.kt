@@ -1,7 +1,7 @@
 package com.lorderen.app.xzjk.nfccard.models.card
 
 import com.lorderen.trackbase.bytes.ByteUtils
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ public class JSMohurdCard(tag: Iso7816Tag?) : JiangSuCard(tag!!), Serializable {
      * failed balance read leaves balance at 0.
      */
     override fun initCardInfo(): Boolean {
-        UID = DensityUtils.toHexString(nfcTag.id)
+        UID = ByteUtils.toHexString(nfcTag.id)
         val out = nfcTag.selectWalletAID(cmdSelectWalletAID())
         if (out != null) {
             // Sent after the wallet select and before the file and balance reads.

@@ -1,7 +1,7 @@
 package com.lorderen.app.xzjk.nfccard.models.card
 
 import com.lorderen.trackbase.bytes.ByteUtils
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import java.io.Serializable
 
 /**
@@ -15,7 +15,7 @@ public class JSTransportCard(tag: Iso7816Tag?) : JiangSuCard(tag!!), Serializabl
     * unchanged, and a failed balance read gives 0. No PIN is sent.
     */
    override fun initCardInfo(): Boolean {
-        UID = DensityUtils.toHexString(nfcTag.id)
+        UID = ByteUtils.toHexString(nfcTag.id)
         val out = nfcTag.selectWalletAID(cmdSelectWalletAID())
         if (out != null) {
             val readCard15 = nfcTag.readCard15(cmdReadCard15())

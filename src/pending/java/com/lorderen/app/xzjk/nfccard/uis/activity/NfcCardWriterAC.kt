@@ -28,7 +28,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.trackbase.bh.b
 import com.lorderen.trackbase.bh.d
 import com.lorderen.trackbase.nfc.NfcCardParser
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.p
 import com.lorderen.trackbase.util.q
 import com.lorderen.trackbase.util.r0
@@ -335,8 +335,8 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
         if (mCardInfo.success || (balance2 != null && balance2 != 0 && balance2 > card!!.balance)) {
             // 卡片中的tac
             cardTac = mCardInfo.result
-            c.f()
-                .q(EventMessage.NotificationPage.NfcCardInfosNotification(cardInfo!!.balance + rechargeAmount!!))
+            EventBus.getDefault()
+                .post(EventMessage.NotificationPage.NfcCardInfosNotification(cardInfo!!.balance + rechargeAmount!!))
 
             // 购电成功后需要 通知扣费成功
             mViewModel.nfcPurchaseResult(

@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.nfccard.models.api.NfcTransaction
 import com.lorderen.app.xzjk.nfccard.models.card.CardInfo
 import com.lorderen.app.xzjk.nfccard.viewmodel.NfcViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ToastUtils
 
 class NfcTransactionDetailAC

@@ -18,7 +18,7 @@ import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.config2.Common
 import com.lorderen.trackbase.crypto.Encryptor
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.UserStatusHelper

@@ -21,8 +21,8 @@ import com.lorderen.app.xzjk.widget.HomeTitleListView
 import com.lorderen.lib.mvvmhelper.ext.onItemClick
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.LocationPermissionCallback
-import com.lorderen.trackbase.view.ViewUtils
-import com.lorderen.trackbase.vr.c
+import com.lorderen.trackbase.util.ViewUtils
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.p
 import com.lorderen.trackbase.util.q
 import com.lorderen.trackbase.util.r0
@@ -168,7 +168,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
         getMapLocation(activity as BaseActivity<*, *>, LocationCallback {
             it?.let {
                 mViewModel.getNearbyStationList(it.latitude, it.longitude)
-                c.f().q(EventMessage.GetWeather(it.city))
+                EventBus.getDefault().post(EventMessage.GetWeather(it.city))
             }
         }, -1)
         //获取旅行笔记

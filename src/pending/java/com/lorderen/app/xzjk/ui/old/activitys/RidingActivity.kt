@@ -14,7 +14,7 @@ import com.lorderen.app.xzjk.ui.main.RidingFragment
 import com.lorderen.app.xzjk.ui.setting.viewmodel.SettingViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.util.FragmentHelper
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RidingActivity : BaseActivity<SettingViewModel, ActivityRidingBinding>() {
     var ridingFragment: RidingFragment? = null

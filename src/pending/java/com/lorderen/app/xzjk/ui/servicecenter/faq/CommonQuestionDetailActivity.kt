@@ -18,7 +18,7 @@ import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.dimension.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 
 class CommonQuestionDetailActivity  : BaseActivity<CommonQuestionDetailModel, CommonQuestionDetailBinding>(){
@@ -50,7 +50,7 @@ class CommonQuestionDetailActivity  : BaseActivity<CommonQuestionDetailModel, Co
         mBinding.rvRidingGuide.vertical()
         mBinding.rvRidingGuide.divider {
             setColor(getColorExt(R.color.transparent))
-            setDivider(DensityUtils.dp2px(0))
+            setDivider(DensityUtils2.dp2px(0))
             setIncludeVisible(false)
             setOrientation(DividerOrientation.VERTICAL)
         }

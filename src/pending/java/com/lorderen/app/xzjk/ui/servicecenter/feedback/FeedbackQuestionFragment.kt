@@ -13,7 +13,7 @@ import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.linear
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.util.DensityUtil
+import com.lorderen.trackbase.util.DensityUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -67,7 +67,7 @@ class FeedbackQuestionFragment : BaseFragment<BaseViewModel, FragmentFeedbackQue
         problemResponse = bundle?.getSerializable("data") as FeedbackProblemResponse
         mBinding.rv.linear()
         mBinding.rv.divider {
-            setDivider(DensityUtil.dp2px(1))
+            setDivider(DensityUtils2.dp2px(1))
             setColor(getColorExt(R.color.transparent))
             orientation = DividerOrientation.VERTICAL
             setIncludeVisible(false)

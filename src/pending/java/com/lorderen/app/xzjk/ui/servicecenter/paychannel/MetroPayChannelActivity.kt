@@ -22,7 +22,7 @@ import com.lorderen.trackbase.alipay.AliPaySignHelper
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -115,7 +115,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
             it?.let { response ->
                 response.payChannel?.let { payChannel ->
                     if (payChannel == "ENTERPRISE") {
-                        c.f().q(
+                        EventBus.getDefault().post(
                             EventMessage.SwitchMainTab(
                                 2,
                                 EventMessage.SwitchMainTab.SubTab(0)
@@ -126,7 +126,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
             }
             mViewModel.getPayChannelList()
             //刷新电子码
-            c.f().q(EventMessage.GetOffLineCode())
+            EventBus.getDefault().post(EventMessage.GetOffLineCode())
         }
         // Runs on every list load. Only the first sign detail of each channel counts. SIGNING or
         // UNSIGNING starts or restarts that channel's polling.
@@ -211,7 +211,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
         }
         mViewModel.unSignPayChannel.observe(this) {
             mViewModel.getPayChannelList()
-            c.f().q(EventMessage.UnSignPayChannel())
+            EventBus.getDefault().post(EventMessage.UnSignPayChannel())
         }
 
     }

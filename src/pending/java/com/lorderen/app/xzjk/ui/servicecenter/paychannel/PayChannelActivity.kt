@@ -25,7 +25,7 @@ import com.lorderen.lib.mvvmhelper.ext.setItemClick
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.setOnRefresh
 import com.lorderen.trackbase.alipay.AliPaySignHelper
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.toast.MessageToast
 import com.lorderen.trackbase.util.ColorResolver

@@ -14,7 +14,7 @@ import com.lorderen.app.xzjk.model.data.SelectBean
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq.AddPreferenceBean
 import com.lorderen.lib.mvvmhelper.ext.clickNoRepeat
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.p
 import java.util.ArrayList
 
@@ -194,7 +194,7 @@ class PreferenceActivity : BaseActivity<PreferenceViewModel, ActivityGetPreferen
         // Only a true result closes the screen; false leaves it open.
         mViewModel.addPreferenceResult.observe(this) {
             if (it) {
-                c.f().q(EventMessage.AddPreferenceSuccess())
+                EventBus.getDefault().post(EventMessage.AddPreferenceSuccess())
                 finish()
             }
         }

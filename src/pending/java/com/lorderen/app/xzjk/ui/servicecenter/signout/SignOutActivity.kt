@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.ext.showRetryDialog
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.servicecenter.signout.viewmodel.SignOutViewModel
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.vr.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

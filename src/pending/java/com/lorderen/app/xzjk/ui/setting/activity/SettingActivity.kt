@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.ui.setting.viewmodel.SettingViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.bindViewClick
 import com.lorderen.trackbase.agreement.AgreementUrls
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.SpUtils
 import com.blankj.utilcode.util.ActivityUtils

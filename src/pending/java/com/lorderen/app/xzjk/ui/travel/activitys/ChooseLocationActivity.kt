@@ -32,7 +32,7 @@ import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setNoRepeatClick
 import com.lorderen.lib.mvvmhelper.ext.setupLayoutManager
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.location.OnMapLocationListener
 import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.map.MapViewHelper

@@ -28,7 +28,7 @@ import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.listener.ItemClickListener;
 import com.lorderen.trackbase.bean.PreferOption;
 import com.lorderen.trackbase.util.ListUtils2;
-import com.lorderen.trackbase.util.DensityUtils;
+import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -191,7 +191,7 @@ public class TravelRoutePlanEditBar extends LinearLayout implements View.OnClick
         strategies.add(new PreferOption("不乘地铁", false, "5"));
 
         preferAdapter = new TravelRouterPreferAdapter(strategies);
-        filterList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(5.0F), 0, false));
+        filterList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(5.0F), 0, false));
         filterList.setAdapter(preferAdapter);
         preferAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override

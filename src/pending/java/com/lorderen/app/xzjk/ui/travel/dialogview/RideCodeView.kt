@@ -21,7 +21,7 @@ import com.lorderen.trackbase.toast.ToastUtil
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentUtils
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import net.lucode.hackware.magicindicator.MagicIndicator

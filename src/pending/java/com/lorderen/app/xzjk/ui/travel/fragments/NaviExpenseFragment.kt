@@ -20,7 +20,7 @@ import com.lorderen.trackbase.distance.DistanceUtils
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentUtils
 import com.lorderen.trackbase.util.ScreenUtils
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ThreadUtils
 import org.json.JSONObject
 import java.text.DecimalFormat

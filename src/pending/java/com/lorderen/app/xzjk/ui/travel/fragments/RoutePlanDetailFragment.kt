@@ -32,7 +32,7 @@ import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.callback.BooleanCallback
 import com.lorderen.trackbase.convert.BusRouteConverter
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.geo.DistanceUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.LoginStatus

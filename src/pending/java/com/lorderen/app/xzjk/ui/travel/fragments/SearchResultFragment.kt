@@ -23,7 +23,7 @@ import com.lorderen.trackbase.h7.DistanceUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.pa.j
 import com.lorderen.trackbase.ra.h
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.blankj.utilcode.util.LogUtils
@@ -163,7 +163,7 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
         if(mPageIndex == 1){
             mAdapter!!.setNewInstance(pois)
             var location = DistanceUtils.toMapLocation(mAdapter!!.getItem(0))
-            c.f().q(EventMessage.UpdateSearchMapLocation(location))
+            EventBus.getDefault().post(EventMessage.UpdateSearchMapLocation(location))
         }else{
             mAdapter!!.addData(pois)
         }

@@ -19,7 +19,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.errors.LoadStatusEntity
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 
 import org.json.JSONObject
 
@@ -71,7 +71,7 @@ class CampusBusRequirementFragment :
                 EventTracker.trackEvent("c_transit_taste")
             }
             layoutManager = LinearLayoutManager(baseAct)
-            addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(10f), false))
+            addItemDecoration(SpaceItemDecoration(0, DensityUtils2.dp2px(10f), false))
         }
     }
 

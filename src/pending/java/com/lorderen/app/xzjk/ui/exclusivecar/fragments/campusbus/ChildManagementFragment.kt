@@ -24,7 +24,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.listener.ItemChildClickListener
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
         mBinding.smart.smartRecycler.addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtils.dp2px(10f),
+                DensityUtils2.dp2px(10f),
                 false
             )
         )

@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.onLoadMore
 import com.lorderen.lib.mvvmhelper.ext.onRefresh
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.LoadStatusEntity
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 
 /**
  * 包车需求
@@ -55,7 +55,7 @@ class CharteredBusRequirementFragment :
             CommonJumpUtils.jumpToAppPage(mActivity, "mpaas", "pages/bus/chartered/enterprise/orderDetail?id=" + (charteredBusRequirementAdapter.data[position] as CharterBusRequirementResponse).id)
         }
         smartRecycler.layoutManager = LinearLayoutManager(baseAct, LinearLayoutManager.VERTICAL, false)
-        smartRecycler.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(10f), false))
+        smartRecycler.addItemDecoration(SpaceItemDecoration(0, DensityUtils2.dp2px(10f), false))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import com.lorderen.lib.mvvmhelper.ext.bindRefresh
 import com.lorderen.lib.mvvmhelper.ext.showLoadError
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.LoadStatusEntity
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 
 /**
  * 个人(巴士定制)
@@ -61,7 +61,7 @@ class BusPersonalRequirementFragment : BaseFragment<ExclusiveCarViewModel, Fragm
         CommonJumpUtils.jumpToAppPage(mActivity, "mpaas", "pages/bus/chartered/casual/orderDetail?id=${item.id}")
       }
       layoutManager = LinearLayoutManager(baseAct, RecyclerView.VERTICAL, false)
-      addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(10f), false))
+      addItemDecoration(SpaceItemDecoration(0, DensityUtils2.dp2px(10f), false))
     }
   }
 

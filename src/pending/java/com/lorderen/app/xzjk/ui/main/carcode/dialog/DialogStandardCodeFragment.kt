@@ -30,7 +30,7 @@ import com.lorderen.trackbase.helper.SignatureUtils
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.JsonUtils2
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.Subscribe
@@ -256,13 +256,13 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
                                 if(!TextUtils.isEmpty(standardQRCodeResponse.defaultSpecialCrowd)){
                                     val rideCode= EventMessage.RideCode()
                                     rideCode.identityName=standardQRCodeResponse.defaultSpecialCrowd
-                                    c.f().q(rideCode)
+                                    EventBus.getDefault().post(rideCode)
                                     updateSpecialDiscountBtn(rideCode.identityName)
 
                                 }else{
                                     val rideCode= EventMessage.RideCode()
                                     rideCode.identityName="1"
-                                    c.f().q(rideCode)
+                                    EventBus.getDefault().post(rideCode)
                                     updateSpecialDiscountBtn(rideCode.identityName)
                                 }
                             }
@@ -276,7 +276,7 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
                     else -> {
                         val rideCode= EventMessage.RideCode()
                         rideCode.identityName="1"
-                        c.f().q(rideCode)
+                        EventBus.getDefault().post(rideCode)
                         updateSpecialDiscountBtn(rideCode.identityName)
                         when (it.rideStatus) {
                             "FREEZE" -> {
@@ -348,13 +348,13 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
                 if(!TextUtils.isEmpty(it.defaultSpecialCrowd)){
                     val rideCode= EventMessage.RideCode()
                     rideCode.identityName=it.defaultSpecialCrowd
-                    c.f().q(rideCode)
+                    EventBus.getDefault().post(rideCode)
                     updateSpecialDiscountBtn(rideCode.identityName)
 
                 }else{
                     val rideCode= EventMessage.RideCode()
                     rideCode.identityName="1"
-                    c.f().q(rideCode)
+                    EventBus.getDefault().post(rideCode)
                     updateSpecialDiscountBtn(rideCode.identityName)
                 }
             }
@@ -695,23 +695,23 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
             when (identityName) {
                 "STUDENT" -> {
                     mBinding.specialDiscountCrowdText.text = "学生码"
-                    c.f().q(EventMessage.UpdateQrCodeTitle("学生码"))
+                    EventBus.getDefault().post(EventMessage.UpdateQrCodeTitle("学生码"))
                 }
                 "OLD" -> {
                     mBinding.specialDiscountCrowdText.text = "老年优惠码"
-                    c.f().q(EventMessage.UpdateQrCodeTitle("老年优惠码"))
+                    EventBus.getDefault().post(EventMessage.UpdateQrCodeTitle("老年优惠码"))
                 }
                 "SOLDIER" -> {
                     mBinding.specialDiscountCrowdText.text = "优待码"
-                    c.f().q(EventMessage.UpdateQrCodeTitle("优待码"))
+                    EventBus.getDefault().post(EventMessage.UpdateQrCodeTitle("优待码"))
                 }
                 "DISABLED" -> {
                     mBinding.specialDiscountCrowdText.text = "爱心码"
-                    c.f().q(EventMessage.UpdateQrCodeTitle("爱心码"))
+                    EventBus.getDefault().post(EventMessage.UpdateQrCodeTitle("爱心码"))
                 }
                 else -> {
                     mBinding.specialDiscountCrowdText.text = "特惠认证"
-                    c.f().q(EventMessage.UpdateQrCodeTitle("乘车码"))
+                    EventBus.getDefault().post(EventMessage.UpdateQrCodeTitle("乘车码"))
                 }
             }
         }

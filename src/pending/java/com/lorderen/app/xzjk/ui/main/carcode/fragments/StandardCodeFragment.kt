@@ -33,7 +33,7 @@ import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.common.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.AES
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.BrightnessUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker

@@ -21,7 +21,7 @@ import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.dimen.DimenUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.DensityUtils2
 
@@ -57,7 +57,7 @@ class CommonLifeFragment :
             vertical()
             divider {
                 setColor(getColorExt(R.color.transparent))
-                setDivider(DimenUtils.dp2px(12))
+                setDivider(DensityUtils2.dp2px(12))
                 includeVisible = false
                 orientation = DividerOrientation.VERTICAL
             }

@@ -17,7 +17,7 @@ import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.dimen.DimenUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 
 /**
@@ -43,7 +43,7 @@ class HotNewsFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>
             vertical()
             divider {
                 setColor(getColorExt(R.color.common_line_color))
-                setDivider(DimenUtils.dp2px(1))
+                setDivider(DensityUtils2.dp2px(1))
                 includeVisible = false
                 orientation = DividerOrientation.VERTICAL
             }

@@ -21,7 +21,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.common.ToastHelper
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.ColorResolver
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.ListUtils
 import com.lorderen.trackbase.v3.a
 import com.blankj.utilcode.util.ToastUtils
@@ -53,7 +53,7 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
                     a.j(this@NewsCommentActivity.context)
                         .q(item.avatar)
                         .L0(RoundedCornerTransform(this@NewsCommentActivity.context,
-                            DensityUtils.dp2px(50f)))
+                            DensityUtils2.dp2px(50f)))
                         .y(R.mipmap.no_login_img)
                         .o1(headImg)
 

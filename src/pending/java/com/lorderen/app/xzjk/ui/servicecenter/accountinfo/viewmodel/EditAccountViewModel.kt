@@ -21,7 +21,7 @@ import com.lorderen.trackbase.encrypt.EncryptHelper
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.UserStatusHelper
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
@@ -159,7 +159,7 @@ class EditAccountViewModel : BaseViewModel() {
                             ActivityUtils.f(LoginPwdActivity::class.java)
                             ActivityUtils.f(BindPhoneActivity::class.java)
                         }
-                        c.f().q(EventMessage.Login())
+                        EventBus.getDefault().post(EventMessage.Login())
                     } else {
                         // The top activity is read before the login-flow activity calls below run.
                         InitPwdActivity.launch(ActivityUtils.getTopActivity(), result, token)
