@@ -44,7 +44,7 @@ import com.lorderen.app.xzjk.widget.navigation.BottomNavigationBar
 import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.common.AppHelper
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.BicycleUrls
 import com.lorderen.trackbase.config2.GlobalState
 import org.greenrobot.eventbus.EventBus

@@ -45,7 +45,7 @@ import com.lorderen.trackbase.maputils.MapUtils
 import com.lorderen.trackbase.mapview.MapViewHelper
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
@@ -635,7 +635,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
         startPoint.name = "我的位置"
         // Start and end count as the same only when both coordinates are exactly equal.
         if (startPoint.latitude == endPoint.latitude && startPoint.longitude == endPoint.longitude) {
-            ToastUtils.show(StringResUtils.getString(R.string.travel_tip_start_and_end_point_should_diff))
+            ToastHelper.show(StringResUtils.getString(R.string.travel_tip_start_and_end_point_should_diff))
             return
         }
         MapsActivity.start(baseAct, 0, MapsModel(startPoint, endPoint))

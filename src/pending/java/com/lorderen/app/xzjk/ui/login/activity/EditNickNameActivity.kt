@@ -10,7 +10,7 @@ import com.lorderen.app.xzjk.databinding.ActivityEditNicknameBinding
 import com.lorderen.app.xzjk.model.request.UpdateUserInfoReq
 import com.lorderen.app.xzjk.ui.login.viewmodel.UserInfoViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
-import com.lorderen.trackbase.common.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.helper.UserSession
 
 class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknameBinding>() {
@@ -48,7 +48,7 @@ class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknam
                 // toast.
                 val nickName = mBinding.edtNickname.text.toString().trim()
                 if (TextUtils.isEmpty(nickName)) {
-                    ToastUtils.show("请输入昵称")
+                    ToastHelper.show("请输入昵称")
                     return@setOnclickNoRepeat
                 }
                 changeNickName(nickName)

@@ -21,7 +21,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
 import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.common.AppHolder
-import com.lorderen.trackbase.common.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.util.ColorResolver
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
                 mBinding.btnNext -> {
                     //下一步(手机号校验码)
                     if (!CommonUtils.isPhoneNumber(mBinding.edtPhone.text.toString().trim())) {
-                        ToastUtils.show("请输入正确的手机号")
+                        ToastHelper.show("请输入正确的手机号")
                         return@setOnclickNoRepeat
                     }
                     if (!mBinding.ckbAgreement.isChecked) {

@@ -14,7 +14,7 @@ import com.lorderen.lib.mvvmhelper.ext.getResColor
 import com.lorderen.lib.mvvmhelper.ext.onClick
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config.AgreementUrls
-import com.lorderen.trackbase.ext.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.ext.parseHtml
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker

@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.StringResUtils
@@ -132,7 +132,7 @@ class BindPhoneActivity :
                 val phone = mBinding.edtPhone.text.toString().trim()
                 val pwd = mBinding.edtPwd.text.toString()
                 if (!CommonUtils.isPhoneNumber(phone)) {
-                    ToastUtils.show("请输入正确的手机号")
+                    ToastHelper.show("请输入正确的手机号")
                     return@setOnClickNoRepeat
                 }
 
@@ -153,7 +153,7 @@ class BindPhoneActivity :
                     mViewModel.sendSms(mBinding.edtPhone.text.toString().trim(), "BIND_MOBILE")
 
                 } else {
-                    ToastUtils.show("请输入正确的手机号")
+                    ToastHelper.show("请输入正确的手机号")
                 }
             }
         }

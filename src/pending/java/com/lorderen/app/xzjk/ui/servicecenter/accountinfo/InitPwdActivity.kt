@@ -12,7 +12,7 @@ import com.lorderen.lib.mvvmhelper.ext.throttleClick
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.helper.PasswordValidator
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.common.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.StringResUtils
 
 /**
@@ -60,16 +60,16 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
                     // failure shows its message and stops. For example, a 5-character entry never
                     // reaches the validator.
                     if (pwd.length < 6){
-                        ToastUtils.show("请设置6位数以上密码")
+                        ToastHelper.show("请设置6位数以上密码")
                         return@throttleClick
                     }
                     if (!PasswordValidator.isValid(pwd)){
-                        ToastUtils.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
+                        ToastHelper.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
                         return@throttleClick
                     }
 
                     if (pwd != pwdAgain){
-                        ToastUtils.show("两次密码输入不一致，请重新输入")
+                        ToastHelper.show("两次密码输入不一致，请重新输入")
                         return@throttleClick
                     }
 
@@ -85,7 +85,7 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
     }
     override fun onRequestSuccess() {
         mViewModel.initPwdResponse.observe(this) {
-            ToastUtils.show("密码设置成功")
+            ToastHelper.show("密码设置成功")
             // The session is written only here, once a response is posted, so a request that never
             // responds stores nothing.
             UserSession.saveUser(userInfo)

@@ -27,7 +27,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnRefresh
 import com.lorderen.trackbase.alipay.AliPaySignHelper
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.TransportMode
-import com.lorderen.trackbase.toast.MessageToast
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.LayoutInflateUtils
 import com.lorderen.trackbase.wechat.WeChatPayHelper
@@ -680,7 +680,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
                     cancelClose -> {
                         //撤销关闭
                         if (unsignedApplyStatus != "WAIT") {
-                            MessageToast.show("暂时无法撤销，请稍后再试")
+                            ToastHelper.show("暂时无法撤销，请稍后再试")
                             return@showBottomListDialog
                         }
                         val param: MutableMap<String, Any?> = LinkedHashMap()

@@ -28,7 +28,7 @@ import com.lorderen.trackbase.engine.CompressEngineBridge
 import com.lorderen.trackbase.engine.CropEngineFactory
 import com.lorderen.trackbase.engine.ImageEngineFactory
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
-import com.lorderen.trackbase.toast.ToastUtil
+import com.lorderen.trackbase.toast.ToastHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -95,7 +95,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                         if (data != null && resultCode == Activity.RESULT_OK) {
                                             val scanResult =
                                                 data.getSerializableExtra("scanResult") as JsResultBean
-                                            ToastUtil.show(scanResult.toString())
+                                            ToastHelper.show(scanResult.toString())
                                         } else {
                                             printLog(
                                                 JsResultBean(
@@ -141,10 +141,10 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                 "提示",
                                 "确定",
                                 {
-                                    ToastUtil.show("ok")
+                                    ToastHelper.show("ok")
                                 },
                                 "取消", {
-                                    ToastUtil.show("cancel")
+                                    ToastHelper.show("cancel")
                                 }
                             )
                         }
@@ -207,11 +207,11 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                             override fun onResult(result: ArrayList<LocalMedia>) {
                                                 // The cut path is the cropped output path set up by
                                                 // the crop engine configured above.
-                                                ToastUtil.show(result[0].getCutPath())
+                                                ToastHelper.show(result[0].getCutPath())
                                             }
 
                                             override fun onCancel() {
-                                                ToastUtil.show("取消选择")
+                                                ToastHelper.show("取消选择")
                                             }
                                         })
                                 }
@@ -240,7 +240,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                             // 0 is the one picked image.
                                             override fun onResult(mediaData: ArrayList<LocalMedia>) {
                                                 val inputData: List<LocalMedia> = mediaData
-                                                ToastUtil.show(inputData[0].getCutPath())
+                                                ToastHelper.show(inputData[0].getCutPath())
                                             }
 
                                             override fun onCancel() {}
@@ -290,7 +290,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                 // here.
                 if (mCode.scanType == 1) {
                     if (mCode.qrCodeContent != null) {
-                        ToastUtil.show(mCode.qrCodeContent!!)
+                        ToastHelper.show(mCode.qrCodeContent!!)
                     }
                     // isNetworkUrl is false for null or non-http(s) content, so only web links
                     // open in H5Activity. Any other non-null text is only toasted above.

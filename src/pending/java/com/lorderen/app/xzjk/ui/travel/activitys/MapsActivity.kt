@@ -56,7 +56,7 @@ import com.lorderen.trackbase.widget.BusRouteOverlay
 import com.lorderen.trackbase.widget.WalkRouteOverlay
 import com.lorderen.trackbase.disposable.TickDisposable
 import com.lorderen.trackbase.mapstyle.LocationStyles
-import com.lorderen.trackbase.toast.ToastUtil
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.rxscope.RxScopes
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.FragmentHelper
@@ -187,7 +187,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onInitNaviFailure() {
-        ToastUtil.show("初始化导航失败")
+        ToastHelper.show("初始化导航失败")
         onInitNaviResult = false
     }
 
@@ -268,7 +268,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
         LogUtils.F("onCalculateRouteFailure", "路线计算失败：错误码=" + errorInfo.errorCode + ",Error Message= " + errorInfo.errorDescription)
         LogUtils.F("onCalculateRouteFailure", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/")
         val errorDetail = errorInfo.errorDetail
-        ToastUtil.show(errorInfo.errorDescription)
+        ToastHelper.show(errorInfo.errorDescription)
     }
 
     override fun onReCalculateRouteForYaw() {

@@ -17,7 +17,7 @@ import com.lorderen.trackbase.navigator.CommonNavigatorAdapter
 import com.lorderen.trackbase.navigator.IPagerIndicator
 import com.lorderen.trackbase.navigator.IPagerTitleView
 import com.lorderen.trackbase.drawable.DrawableBuilder
-import com.lorderen.trackbase.toast.ToastUtil
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentUtils
@@ -82,7 +82,7 @@ class RideCodeView(private val lifecycle: Lifecycle, private var standCodeTitle:
                             if (DialogStandardCodeFragment.canGoRouteCode) {
                                 viewPager!!.currentItem = index
                             } else {
-                                ToastUtil.show(DialogStandardCodeFragment.hint)
+                                ToastHelper.show(DialogStandardCodeFragment.hint)
                             }
                         } else {
                             viewPager!!.currentItem = index

@@ -39,7 +39,7 @@ import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.navigation.NavigationLauncher
 import com.lorderen.trackbase.permission.AmapLocationPermission
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentStackUtils
@@ -216,7 +216,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
         }
         mViewModel.addUserTravelData.observe(this) {
             EventBus.getDefault().post(EventMessage.AddTravel())
-            ToastUtils.showToast("成功加入行程")
+            ToastHelper.showToast("成功加入行程")
             FragmentStackUtils.popFragment(parentFragmentManager)
             if (FragmentStackUtils.getTopFragment(act.supportFragmentManager) != null) {
                 FragmentStackUtils.resumeFragment(FragmentStackUtils.getTopFragment(act.supportFragmentManager))

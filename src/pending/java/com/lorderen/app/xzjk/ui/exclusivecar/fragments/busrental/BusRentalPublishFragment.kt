@@ -22,7 +22,7 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.image.ImageLoader
 import com.lorderen.trackbase.image.ImageOptions
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.IdCardUtils
@@ -151,28 +151,28 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
      */
     private fun validate(): Boolean{
         if (curSelectCarId==null){
-            ToastUtils.show("请选择车型")
+            ToastHelper.show("请选择车型")
             return false
         }else if (!mBinding.formStartTime.validate()){
-            ToastUtils.show("请选择开始时间")
+            ToastHelper.show("请选择开始时间")
             return false
         }else if (!mBinding.formEndTime.validate()){
-            ToastUtils.show("请选择结束时间")
+            ToastHelper.show("请选择结束时间")
             return false
         }else if (!mBinding.formCarUsers.validate()){
-            ToastUtils.show("请输入用车人")
+            ToastHelper.show("请输入用车人")
             return false
         } else if (!mBinding.formPhone.validate()){
-            ToastUtils.show("请输入联系电话")
+            ToastHelper.show("请输入联系电话")
             return false
         }  else if (!CommonUtils.isMobileNumber(mBinding.formPhone.getValue())){
-            ToastUtils.show("请输入正确的手机号")
+            ToastHelper.show("请输入正确的手机号")
             return false
         }  else if (!mBinding.formIdCard.validate()){
-            ToastUtils.show("请输入证件号")
+            ToastHelper.show("请输入证件号")
             return false
         }  else if (!IdCardUtils.isIdCard(mBinding.formIdCard.getValue())){
-            ToastUtils.show("请输入正确的身份证号码")
+            ToastHelper.show("请输入正确的身份证号码")
             return false
         }
         var l1=  DateUtils.toMillis(mBinding.formStartTime.getValue(),"yyyy-MM-dd HH:mm")
@@ -181,13 +181,13 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
         // A negative result from toMillis is treated as an unparseable value in the "yyyy-MM-dd
         // HH:mm" pattern.
         if (l1<0||l2<0){
-            ToastUtils.show("pattern日期格式错误")
+            ToastHelper.show("pattern日期格式错误")
             return false
         }else if (l1<l3){
-            ToastUtils.show("“开始时间”应大于“当前时间”")
+            ToastHelper.show("“开始时间”应大于“当前时间”")
             return false
         }else if (l1>l2){
-            ToastUtils.show("“开始时间”应小于“结束时间”")
+            ToastHelper.show("“开始时间”应小于“结束时间”")
             return false
         }
 

@@ -25,7 +25,7 @@ import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.image.ImageLoader
 import com.lorderen.trackbase.image.ImageOptions
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.ListUtils2
@@ -222,46 +222,46 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
      */
     private fun validate(): Boolean {
         if (curSelectCarId == null) {
-            ToastUtils.show("请选择车型")
+            ToastHelper.show("请选择车型")
             return false
         }
         if (!mBinding.formStartTime.validate()) {
-            ToastUtils.show("请选择开始时间")
+            ToastHelper.show("请选择开始时间")
             return false
         }
         if (!mBinding.formEndTime.validate()) {
-            ToastUtils.show("请选择结束时间")
+            ToastHelper.show("请选择结束时间")
             return false
         }
         if (!mBinding.formCompanyName.validate()) {
-            ToastUtils.show("请输入单位名称")
+            ToastHelper.show("请输入单位名称")
             return false
         }
         if (!mBinding.formContacts.validate()) {
-            ToastUtils.show("请输入联系人")
+            ToastHelper.show("请输入联系人")
             return false
         }
 
         if (!mBinding.formPhone.validate()) {
-            ToastUtils.show("请输入联系电话")
+            ToastHelper.show("请输入联系电话")
             return false
         }
 
         // The phone is checked for emptiness first, so this toast only covers a badly formatted
         // number.
         if (!CommonUtils.isPhoneNumber(mBinding.formPhone.getValue())) {
-            ToastUtils.show("请输入正确的手机号")
+            ToastHelper.show("请输入正确的手机号")
             return false
         }
 
         // Only the start and end stop names are required. Waypoints may be blank.
         if (TextUtils.isEmpty(charteredBusLocationAdapter.getData()[0].text)) {
-            ToastUtils.show("请输入起点名称")
+            ToastHelper.show("请输入起点名称")
             return false
         }
 
         if (TextUtils.isEmpty(charteredBusLocationAdapter.getData()[charteredBusLocationAdapter.getData().size - 1].text)) {
-            ToastUtils.show("请输入终点名称")
+            ToastHelper.show("请输入终点名称")
             return false
         }
 
@@ -271,19 +271,19 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
 
         // A negative result is treated as a failed parse of the "yyyy-MM-dd HH:mm" text.
         if (startTimeInMillis < 0 || endTimeInMillis < 0) {
-            ToastUtils.show("pattern日期格式错误")
+            ToastHelper.show("pattern日期格式错误")
             return false
         }
 
         if (startTimeInMillis < currentTimeInMillis) {
-            ToastUtils.show("“开始时间”应大于“当前时间”")
+            ToastHelper.show("“开始时间”应大于“当前时间”")
             return false
         }
 
         // A start equal to the end passes, because only a start strictly after the end is
         // rejected.
         if (startTimeInMillis > endTimeInMillis) {
-            ToastUtils.show("“开始时间”应小于“结束时间”")
+            ToastHelper.show("“开始时间”应小于“结束时间”")
             return false
         }
 

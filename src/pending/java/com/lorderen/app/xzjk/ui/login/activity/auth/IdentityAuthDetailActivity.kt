@@ -20,7 +20,7 @@ import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.PhoneFormatter
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.view.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.view.ViewHelper
 import com.blankj.utilcode.util.a
 

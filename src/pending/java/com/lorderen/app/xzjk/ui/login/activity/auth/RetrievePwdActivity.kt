@@ -13,7 +13,7 @@ import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.PasswordChecker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.view.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.gyf.immersionbar.ImmersionBar
 
 /**

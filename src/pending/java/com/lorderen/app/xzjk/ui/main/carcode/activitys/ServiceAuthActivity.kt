@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.databinding.ActivityServiceAuthLayoutBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 
 class ServiceAuthActivity : BaseActivity<BaseViewModel, ActivityServiceAuthLayoutBinding>() {
 
@@ -39,7 +39,7 @@ class ServiceAuthActivity : BaseActivity<BaseViewModel, ActivityServiceAuthLayou
         setOnclickNoRepeat(mBinding.cancelBtn, mBinding.agreeBtn) {
             when (it) {
                 mBinding.cancelBtn -> {
-                    ToastUtils.show("取消按钮")
+                    ToastHelper.show("取消按钮")
                 }
                 // Agreeing moves on to payment management; this screen is not finished, so back
                 // returns here.

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.common.showToast
+import com.lorderen.trackbase.ext.showToast
 import com.lxj.xpopup.core.BasePopupView
 
 /**

@@ -28,7 +28,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnclick
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.bus.RxBus
 import com.lorderen.trackbase.common.ErrorMessageHelper
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CipherHelper
 import com.lorderen.trackbase.helper.CommonUtils

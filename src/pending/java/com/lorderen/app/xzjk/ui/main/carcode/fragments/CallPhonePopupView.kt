@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.lib.mvvmhelper.ext.onClick
-import com.lorderen.trackbase.ui.toast
+import com.lorderen.trackbase.ext.showToast
 import com.lxj.xpopup.core.BasePopupView
 
 /**
@@ -23,7 +23,7 @@ class CallPhonePopupView(
     override fun onCreate() {
         super.onCreate()
         onClick(findViewById<LinearLayout>(R.id.item_call_phone)) {
-            toast("400-555-0100")
+            showToast("400-555-0100")
             dismiss()
         }
     }

@@ -30,7 +30,7 @@ import com.lorderen.lib.mvvmhelper.ext.addOnItemClickListener
 import com.lorderen.lib.mvvmhelper.ext.onClick
 import com.lorderen.trackbase.cache.LocationHelper
 import com.lorderen.trackbase.common.ErrorUtils
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.AES
 import org.greenrobot.eventbus.EventBus

@@ -14,7 +14,7 @@ import com.lorderen.trackbase.errors.LoadingDialog2
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.common.ErrorHelper
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import org.json.JSONObject
 
 /**

@@ -23,7 +23,6 @@ import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
-import com.lorderen.trackbase.util.DensityUtils2
 
 /**
  * Paged list of life news for one category; the category comes only from the fragment arguments

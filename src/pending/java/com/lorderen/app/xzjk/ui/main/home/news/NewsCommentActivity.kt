@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.model.response.InformationContentCommentRspData
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.main.home.viewmodel.NewsViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
