@@ -30,8 +30,12 @@ public class JsonUtils2 {
         return gson.toJson(src);
     }
 
-    public static Object fromJson(String json, Class classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(String json, java.lang.reflect.Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
     }
 
 }

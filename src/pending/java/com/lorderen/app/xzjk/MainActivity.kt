@@ -45,14 +45,14 @@ import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.common.AppHelper
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.config2.BicycleUrls
+import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.config2.GlobalState
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.ClickGuard
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.upgrade.UpgradeManager
@@ -421,11 +421,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         }
 
         mViewModel.bicycleDetailParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, BicycleUrls.getDetailUrl() + url) }
+            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.detailUrl + url) }
         }
 
         mViewModel.bicycleListParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, BicycleUrls.getRecordListUrl() + url) }
+            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.recordListUrl + url) }
         }
     }
 

@@ -20,7 +20,7 @@ import com.lorderen.lib.amap.manager.MapLocationClientManager;
 import com.lorderen.trackbase.callback.LocationCallback;
 import com.lorderen.trackbase.config2.AppEnvironment;
 import com.lorderen.trackbase.location.DistanceUtils;
-import com.lorderen.trackbase.location.LocationHelper;
+import com.lorderen.trackbase.cache.LocationHelper;
 import com.lorderen.trackbase.toast.ToastHelper;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.blankj.utilcode.util.LogUtils;

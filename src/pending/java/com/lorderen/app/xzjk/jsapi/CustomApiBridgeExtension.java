@@ -72,7 +72,7 @@ import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
 import com.lorderen.trackbase.qrimage.QrImageEncoder;
 import com.lorderen.trackbase.security.UrlWhitelist;
 import com.lorderen.trackbase.util.HexUtils;
-import com.lorderen.trackbase.util.JsonUtils2;
+import com.lorderen.trackbase.helper.JsonUtils2;
 import com.lorderen.trackbase.util.SpUtils;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.ActivityUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.amap.api.maps.model.LatLng;
 import com.lorderen.lib.amap.bean.MapLocation;
-import com.lorderen.trackbase.map.LocationHelper;
+import com.lorderen.trackbase.cache.LocationHelper;
 
 public class InfoWindowClickListener implements View.OnClickListener {
     public final TravelAMapInfoWindowAdapter adapter;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.lorderen.trackbase.callback2.Observer2;
-import com.lorderen.trackbase.map.LocationHelper;
+import com.lorderen.trackbase.cache.LocationHelper;
 import com.lorderen.trackbase.map.MapNavigation;
 
 import java.lang.ref.WeakReference;

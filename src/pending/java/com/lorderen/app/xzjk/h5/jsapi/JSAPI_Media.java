@@ -24,7 +24,7 @@ import com.lorderen.trackbase.pay.ShareHelper2;
 import com.lorderen.trackbase.share.ShareInfo;
 import com.lorderen.trackbase.share.ShareTarget;
 import com.lorderen.trackbase.util.DrawableResolver;
-import com.lorderen.trackbase.util.JsonUtils2;
+import com.lorderen.trackbase.helper.JsonUtils2;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

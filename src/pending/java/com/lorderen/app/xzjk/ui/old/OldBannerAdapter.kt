@@ -6,7 +6,7 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
 import com.lorderen.trackbase.image.AppImageProxy
 import com.lorderen.trackbase.options.ImageOptions
-import com.lorderen.trackbase.transform.RoundedCornerTransform
+import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.DensityUtils2
 import com.zhpan.bannerview.BaseBannerAdapter

@@ -27,7 +27,7 @@ import com.lorderen.trackbase.helper.UserSession;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.util.ColorResolver;
-import com.lorderen.trackbase.util.JsonUtils2;
+import com.lorderen.trackbase.helper.JsonUtils2;
 import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.zd.d;
 import com.lxj.xpopup.core.BubbleAttachPopupView;

@@ -26,7 +26,7 @@ import com.lorderen.trackbase.image.ImageTransforms
 import com.lorderen.trackbase.engine.CompressEngineBridge
 import com.lorderen.trackbase.engine.CropEngineFactory
 import com.lorderen.trackbase.engine.ImageEngineFactory
-import com.lorderen.trackbase.permission.PermissionCallback
+import com.lorderen.app.xzjk.ui.travel.callbacks.PermissionCallback
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.shape.view.ShapeButton
 import com.kongzue.dialogx.datepicker.DatePickerDialog

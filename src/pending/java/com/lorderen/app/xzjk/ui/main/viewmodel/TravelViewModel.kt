@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 

@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.umeng.Platform
 import com.lorderen.trackbase.share2.ShareCallbacks
 import com.lorderen.trackbase.log.LogHelper
-import com.lorderen.trackbase.pay.ShareHelper
+import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.share.ShareTarget
 import com.lorderen.trackbase.util.DrawableResolver
 import com.lorderen.trackbase.util.StringResUtils
@@ -120,7 +120,7 @@ class AboutUsActivity : BaseActivity<BaseViewModel,ActivityAboutUsBinding>() {
                 // Position i indexes shareList, so getItem(i) returns the target added at that
                 // position. The platform stored there picks where ShareHelper sends the share.
                 shareAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-                    ShareHelper.share(
+                    ShareHelper2.share2(
                         getActivity(),
                         (shareAdapter.getItem(i) as ShareTarget).platform,
                         shareAction,

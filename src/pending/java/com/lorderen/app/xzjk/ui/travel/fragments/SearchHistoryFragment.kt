@@ -20,7 +20,7 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.click
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.AmapLocationPermission
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.SpUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

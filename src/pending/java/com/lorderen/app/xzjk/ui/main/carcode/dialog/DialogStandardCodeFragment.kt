@@ -29,7 +29,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.SignatureUtils
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup

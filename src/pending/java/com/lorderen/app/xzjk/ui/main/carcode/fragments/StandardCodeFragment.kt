@@ -42,7 +42,7 @@ import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DefaultValues
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
