@@ -43,7 +43,7 @@ import com.lorderen.app.xzjk.viewmodel.MainViewModel
 import com.lorderen.app.xzjk.widget.navigation.BottomNavigationBar
 import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.trackbase.cache.ActivityLogin
-import com.lorderen.trackbase.common.AppHelper
+import com.blankj.utilcode.util.AppUtils
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.config2.GlobalState
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             return
         }
         moveTaskToBack(false)
-        postDelayed({ AppHelper.exitApp() }, 300)
+        postDelayed({ AppUtils.exitApp() }, 300)
     }
 
     override fun onDestroy() {

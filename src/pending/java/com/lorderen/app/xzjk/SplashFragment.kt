@@ -17,9 +17,9 @@ import com.lorderen.app.xzjk.widget.PrivacyDialog
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.image.ImageLoader
 import com.lorderen.trackbase.lifecycle.LifecycleBinder
-import com.lorderen.trackbase.rx.RxObservable
-import com.lorderen.trackbase.rx.RxObserver
-import com.lorderen.trackbase.rxdisposable.RxDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import com.lorderen.trackbase.util.SpUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ class SplashFragment : Fragment() {
      * cannot report ticks or finish a second time.
      */
     private var isIntercept = false
-    private var disposable: RxDisposable? = null
+    private var disposable: Disposable? = null
 
     /**
      * Drops the listener so nothing reaches it after the splash has ended.
@@ -159,10 +159,10 @@ class SplashFragment : Fragment() {
         binding.tvJump.visibility = View.VISIBLE
         // Emits 0,1,2,3 with no delay and then one per second, so the label reads 3,2,1,0 before
         // completion. It stops with this fragment's lifecycle.
-        RxObservable.intervalRange(0L, totalTime + 1, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(0L, totalTime + 1, 0, 1, TimeUnit.SECONDS)
             .to(LifecycleBinder.bind(this))
-            .subscribe(object : RxObserver<Long> {
-                override fun onSubscribe(subscription: RxDisposable) {
+            .subscribe(object : Observer<Long> {
+                override fun onSubscribe(subscription: Disposable) {
                     // Kept so onDestroy can cancel the timer.
                     disposable = subscription
                 }

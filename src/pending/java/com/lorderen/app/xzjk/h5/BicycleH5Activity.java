@@ -26,7 +26,7 @@ import com.lorderen.app.xzjk.model.data.BeanA;
 import com.lorderen.app.xzjk.model.response.ApiResponse;
 import com.lorderen.trackbase.helper.AppManager2;
 import com.lorderen.trackbase.http.HttpClient;
-import com.lorderen.trackbase.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.lorderen.trackbase.util.StatusBarUtils;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;

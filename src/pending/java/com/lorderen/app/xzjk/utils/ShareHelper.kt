@@ -20,8 +20,8 @@ import com.lorderen.trackbase.image.ImageLoader
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.qrcode.QRUtil
-import com.lorderen.trackbase.reactive.ObservableStream
-import com.lorderen.trackbase.reactive.StreamEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import com.lorderen.trackbase.share.ShareTarget
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DrawableResolver
@@ -50,7 +50,7 @@ object ShareHelper {
     fun saveViewImage(view: View, dialog: CustomDialog) {
         // Success goes to SaveBitmapConsumer, which saves and dismisses the dialog. Failures go to
         // ShowErrorConsumer as a toast.
-        ObservableStream.create<Bitmap> {
+        Observable.create<Bitmap> {
             captureViewBitmap(view, it)
         }
             .compose(RxTransformers.flowableTransformer())
@@ -60,7 +60,7 @@ object ShareHelper {
     /**
      * 复制Android视图成图片
      */
-    private fun captureViewBitmap(view: View, emitter: StreamEmitter<Bitmap>) {
+    private fun captureViewBitmap(view: View, emitter: ObservableEmitter<Bitmap>) {
         // The view must already be laid out, because its current width and height set the bitmap
         // size. RGB_565 has no alpha channel.
         val newBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)

@@ -50,14 +50,14 @@ import com.lorderen.trackbase.convert.RouteConverter
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.maputil.DistanceUtils
 import com.lorderen.trackbase.maputil.NaviViewHelper
-import com.lorderen.trackbase.rx.Ticker
-import com.lorderen.trackbase.rx.TickObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import com.lorderen.trackbase.widget.BusRouteOverlay
 import com.lorderen.trackbase.widget.WalkRouteOverlay
-import com.lorderen.trackbase.disposable.TickDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.lorderen.trackbase.mapstyle.LocationStyles
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.rxscope.RxScopes
+import com.lorderen.trackbase.lifecycle.LifecycleBinder
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.FragmentHelper
 import com.blankj.utilcode.util.LogUtils
@@ -120,7 +120,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     var mNaviUsedTime: Long = 0
 
     var detailId: String? = null
-    var mDisposable: TickDisposable? = null
+    var mDisposable: Disposable? = null
 
     /**
      * This is the last fix seen by a follow listener and stays null until one fires.
@@ -797,7 +797,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      */
     fun startTimer() {
         stopTimer()
-        Ticker.tick(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS).bindLifecycle(RxScopes.scope(this)).subscribe(object : TickObserver<Long> {
+        Observable.intervalRange(0, Long.MAX_VALUE, 0, 1, TimeUnit.SECONDS).to(LifecycleBinder.bind(this)).subscribe(object : Observer<Long> {
             override fun onNext(aLong: Long) {
                 // With a one-second period, the tick value counts elapsed seconds since the timer
                 // started. It is sent truncated to Int.
@@ -808,7 +808,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
                 e.printStackTrace()
             }
 
-            override fun onSubscribe(d: TickDisposable) {
+            override fun onSubscribe(d: Disposable) {
                 mDisposable = d
             }
 
