@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.BaseBottomDialog
 import com.lorderen.app.xzjk.widget.PrivacyDialog
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.lifecycle.LifecycleBinder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -106,11 +106,11 @@ class SplashFragment : Fragment() {
             binding.rootView.visibility = View.VISIBLE
             // GIF thumbnails are loaded as animated GIFs; every other type loads as a still image.
             if (ImageUtils.getImageType(boothResourceRspDataBoothResources.thumbnail) == ImageUtils.ImageType.TYPE_GIF) {
-                ImageLoader.with(this).asGif().load(boothResourceRspDataBoothResources.thumbnail)
+                Glide.with(this).asGif().load(boothResourceRspDataBoothResources.thumbnail)
                     .applyDefaults()
                     .into(binding.ivAdvert)
             } else {
-                ImageLoader.with(this).load(boothResourceRspDataBoothResources.thumbnail)
+                Glide.with(this).load(boothResourceRspDataBoothResources.thumbnail)
                     .applyDefaults()
                     .into(binding.ivAdvert)
             }

@@ -5,7 +5,7 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.BankPayListResponse
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.AES
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -36,7 +36,7 @@ class BankPayAdapter() :
                 holder.setText(R.id.tv_payment_channel_state, "已关闭")
             }
         }
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.bankIcon)
             .placeholder(R.mipmap.img_quick_pass)
             .into(holder.getView<ImageView>(R.id.iv_payment_channel))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -32,11 +32,11 @@ class BoothBannerAdapter @JvmOverloads constructor(
         // The layout must contain bannerIv, since the image view is dereferenced with !!.
         val imageView = holder?.findViewById<ImageView>(R.id.bannerIv)
         if (aspectRatio > 0) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(data?.thumbnail)
                 .into(imageView!!)
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(data?.thumbnail)
                 .into(imageView!!)
         }

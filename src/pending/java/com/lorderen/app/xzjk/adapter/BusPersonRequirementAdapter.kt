@@ -6,8 +6,8 @@ import com.lorderen.app.xzjk.model.response.BusPersonRequirementResponse
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.AES
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.image.CacheStrategy
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
@@ -62,11 +62,11 @@ class BusPersonRequirementAdapter :
 
 
         // The car placeholder is shown while loading and when loading fails.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.carPicUrl)
             .placeholder(R.mipmap.img_car_placeholder)
             .error(R.mipmap.img_car_placeholder)
-            .cacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(holder.getView<ImageView>(R.id.iv_car))
     }
 

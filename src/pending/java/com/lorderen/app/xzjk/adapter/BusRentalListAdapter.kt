@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.BusRentalResponse
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.image.CacheStrategy
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
@@ -33,11 +33,11 @@ class BusRentalListAdapter :
         shapeDrawableBuilder.setSolidColor(StatusMapper.getStatusColor(item.checkStatus)).intoBackground()
         holder.setText(R.id.tv_status, StatusMapper.getCheckStatusText(item.checkStatus))
         // The placeholder also covers load failures.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.thumbnail)
             .placeholder(R.mipmap.img_bus_rental_placeholder)
             .error(R.mipmap.img_bus_rental_placeholder)
-            .cacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(holder.getView<ImageView>(R.id.iv_car))
     }
 

@@ -5,8 +5,8 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.CampusChildListResponse
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.format.NameFormatter
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -23,11 +23,11 @@ class CampusBusChildAdapter :
         holder.setText(R.id.tv_name, encodeName)
         holder.setText(R.id.tv_school,item.schoolName)
         // Both x0 and y get the student placeholder. Keep them in step if the placeholder changes.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.photo)
-            .x0(R.mipmap.img_student_placeholder)
-            .y(R.mipmap.img_student_placeholder)
-            .d(ImageOptions.COMMON)
+            .placeholder(R.mipmap.img_student_placeholder)
+            .error(R.mipmap.img_student_placeholder)
+            .apply(ImageOptions.COMMON)
             .into(ivAvatar)
     }
 }

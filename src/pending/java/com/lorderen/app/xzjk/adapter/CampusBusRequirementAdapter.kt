@@ -9,8 +9,8 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.format.NameFormatter
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.util.ColorResolver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -91,11 +91,11 @@ class CampusBusRequirementAdapter :
                }
             }
         }
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.photo)
-            .x0(R.mipmap.img_student_placeholder)
-            .y(R.mipmap.img_student_placeholder)
-            .d(ImageOptions.COMMON)
+            .placeholder(R.mipmap.img_student_placeholder)
+            .error(R.mipmap.img_student_placeholder)
+            .apply(ImageOptions.COMMON)
             .into(ivAvatar)
 
 

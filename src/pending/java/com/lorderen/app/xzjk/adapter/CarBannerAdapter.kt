@@ -3,8 +3,8 @@ package com.lorderen.app.xzjk.adapter
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
-import com.lorderen.trackbase.imageconfig.ImageConfig
-import com.lorderen.trackbase.imageloader.ImageLoader
+import com.lorderen.trackbase.image.ImageOptions
+import com.bumptech.glide.Glide
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -17,7 +17,7 @@ class CarBannerAdapter : BaseBannerAdapter<BoothResourceRspDataBoothResources>()
     ) {
         // A null holder binds nothing. A null data still runs the load, with a null thumbnail.
         holder?.let {
-            ImageLoader.with(it.itemView.context).load(data?.thumbnail).d(ImageConfig.BANNER).x0(R.mipmap.no_img)
+            Glide.with(it.itemView.context).load(data?.thumbnail).apply(ImageOptions.BANNER).placeholder(R.mipmap.no_img)
                 .into(it.itemView.findViewById<ImageView>(R.id.banner_image))
         }
     }

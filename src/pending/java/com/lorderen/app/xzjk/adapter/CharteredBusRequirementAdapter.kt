@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.CharterBusRequirementResponse
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
@@ -37,8 +37,8 @@ class CharteredBusRequirementAdapter :
         holder.setText(R.id.tv_status, StatusMapper.getCheckStatusText(item.status))
 
 
-        ImageLoader.with(context).load(item.carPicUrl).x0(R.mipmap.img_car_placeholder)
-            .y(R.mipmap.img_car_placeholder).d(ImageOptions.COMMON)
+        Glide.with(context).load(item.carPicUrl).placeholder(R.mipmap.img_car_placeholder)
+            .error(R.mipmap.img_car_placeholder).apply(ImageOptions.COMMON)
             .into(holder.getView<ImageView>(R.id.iv_car))
     }
 

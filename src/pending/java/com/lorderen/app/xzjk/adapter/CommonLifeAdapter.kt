@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.AriticleResponse
 import com.lorderen.trackbase.ext.toDisplayText
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -17,6 +17,6 @@ class CommonLifeAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: AriticleResponse) {
         holder.setText(R.id.tv_item_title,item.title.toDisplayText())
-       ImageLoader.with(context).load(R.mipmap.home_life_mark_thumb_ic).d(ImageOptions.THUMB) .into(holder.getView<ImageView>(R.id.iv_item_thumb))
+       Glide.with(context).load(R.mipmap.home_life_mark_thumb_ic).apply(ImageOptions.THUMB) .into(holder.getView<ImageView>(R.id.iv_item_thumb))
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.model.data.ContentTemplateRspDataResources;
-import com.lorderen.trackbase.cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +31,7 @@ public class HomeGrid_2_2_Adapter extends BaseQuickAdapter<ContentTemplateRspDat
 
         com.lorderen.trackbase.image.ImageLoader.with(getContext()).
                 load(item.thumbnail)
-                .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.no_img)
                 .error(R.mipmap.no_login_img)
                 .into(ivThumbnail);

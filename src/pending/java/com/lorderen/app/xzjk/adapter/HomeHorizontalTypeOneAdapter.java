@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.model.data.ContentTemplateRspDataResources;
-import com.lorderen.trackbase.cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorderen.trackbase.util.AppContext;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +35,7 @@ public class HomeHorizontalTypeOneAdapter extends BaseQuickAdapter<ContentTempla
 
         com.lorderen.trackbase.image.ImageLoader.with(getContext()).
                 load(item.thumbnail)
-                .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.no_img)
                 .error(R.mipmap.no_login_img)
                 .into(ivThumbnail);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.model.data.ContentTemplateRspDataResources;
-import com.lorderen.trackbase.cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -27,7 +27,7 @@ public class HomeHorizontalTypeTwoAdapter extends BaseQuickAdapter<ContentTempla
                 load(item.thumbnail)
                 .placeholder(R.mipmap.no_img)
                 .error(R.mipmap.no_img)
-                .diskCacheStrategy(DiskCachePolicy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(ivThumbnail);
 
         holder.setText(R.id.itemTitleTv,item.getTitle());

@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.adapter
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
-import com.lorderen.trackbase.imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -22,7 +22,7 @@ class StandardCodeResourceAdapter : BaseQuickAdapter<BoothResourceRspDataBoothRe
             R.id.item_standard_code_resource_name, resources?.name
         )
         // The same placeholder is shown while loading and after a failed load.
-        ImageLoader.with(context).load(resources?.thumbnail).placeholder(R.drawable.ps_ic_placeholder) // 占位图
+        Glide.with(context).load(resources?.thumbnail).placeholder(R.drawable.ps_ic_placeholder) // 占位图
             .error(R.drawable.ps_ic_placeholder) // 加载失败的图
             .dontAnimate() // 图片动画
             .into(holder.getView<ImageView>(R.id.item_standard_code_resource_image))

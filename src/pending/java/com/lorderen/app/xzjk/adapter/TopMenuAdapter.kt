@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.adapter
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.EcologyRspData
-import com.lorderen.trackbase.imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -11,7 +11,7 @@ class TopMenuAdapter : BaseQuickAdapter<EcologyRspData, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: EcologyRspData) {
         holder.setText(R.id.tv_menu, item.name)
         // Only a loading placeholder is set here. No separate image is given for a failed load.
-        ImageLoader.with(context).load(item.icon).placeholder(R.mipmap.login_logo_ic)// 占位图
+        Glide.with(context).load(item.icon).placeholder(R.mipmap.login_logo_ic)// 占位图
             .into(holder.getView<ImageView>(R.id.iv_menu))
     }
 }

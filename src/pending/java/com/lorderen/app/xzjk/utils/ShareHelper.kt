@@ -15,8 +15,8 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.lib.umeng.Platform
 import com.lorderen.trackbase.helper.RxTransformers
-import com.lorderen.trackbase.image.CacheStrategy
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.qrcode.QRUtil
@@ -109,9 +109,9 @@ object ShareHelper {
                 imageWidth / imgRadio
             } else
                 imageWidth
-            ImageLoader.with(ActivityUtils.getTopActivity())
+            Glide.with(ActivityUtils.getTopActivity())
                 .load(url)
-                .cacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .resize(imageWidth, radioHeight.toInt())
                 .into(view)
         }

@@ -47,7 +47,7 @@ import com.lorderen.trackbase.helper.PermissionManager
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.WeatherPopupHelper
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.errors.LoadStatusEntity
@@ -466,7 +466,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             // With an image the header starts fully transparent and is faded in by the scroll
             // listener.
             mBinding.llTop.alpha = 0f
-            ImageLoader.with(baseAct).load(bg).placeholder(R.mipmap.no_img).error(R.mipmap.no_img).into(mBinding.ivBanner)
+            Glide.with(baseAct).load(bg).placeholder(R.mipmap.no_img).error(R.mipmap.no_img).into(mBinding.ivBanner)
         } else {
             val param = mBinding.ivBanner.layoutParams
             // Without an image the banner is shorter. For example, a width of 1080 gives 1080 *
@@ -475,7 +475,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             mBinding.ivBanner.setLayoutParams(param)
 
             mBinding.llTop.alpha = 1f
-            ImageLoader.with(baseAct).clear(mBinding.ivBanner)
+            Glide.with(baseAct).clear(mBinding.ivBanner)
 
             mBinding.llTop.shapeDrawableBuilder.setGradientColor(
                 ColorResolver.getColor(R.color.home_top_default_start_color),
@@ -898,7 +898,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             resources?.apply {
                 val thumbnail = getThumbnail()
                 if (!TextUtils.isEmpty(thumbnail)) {
-                    ImageLoader.with(host.baseAct).load(thumbnail).centerCrop()
+                    Glide.with(host.baseAct).load(thumbnail).centerCrop()
                         .transform(
                             RoundedCornerTransform(
                                 host.baseAct,

@@ -19,7 +19,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnViewsClickListener
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.MobileFormatter
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
@@ -112,7 +112,7 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
             mBinding.ivVipLogo.setImageResource(R.mipmap.mine_ordinary_vip_logout_ic)
         } else {
             //登录了
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(UserSession.getAvatar())
                 .placeholder(R.mipmap.no_login_img)
                 .error(R.mipmap.no_login_img)

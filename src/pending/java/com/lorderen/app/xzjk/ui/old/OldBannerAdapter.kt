@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
-import com.lorderen.trackbase.image.AppImageProxy
-import com.lorderen.trackbase.options.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.DensityUtils2
@@ -40,12 +40,12 @@ class OldBannerAdapter @JvmOverloads constructor(
             // Width is the screen width minus a 14dp margin on each side. On a 1080px screen at 3x
             // density that is 1080 - 84 = 996px, and a ratio of 2.0 gives a height of 498px.
             val height = width / aspectRatio
-            AppImageProxy.with(context).loadUrl(data?.thumbnail)
+            Glide.with(context).load(data?.thumbnail)
                 .resize(width.toInt(), height.toInt())
-                .applyOptions(ImageOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
+                .apply(RequestOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
         } else {
-            AppImageProxy.with(context).loadUrl(data?.thumbnail)
-                .applyOptions(ImageOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
+            Glide.with(context).load(data?.thumbnail)
+                .apply(RequestOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
         }
     }
 

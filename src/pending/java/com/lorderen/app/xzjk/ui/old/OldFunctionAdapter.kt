@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.ui.old
 import android.view.View
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.SceneBean
-import com.lorderen.trackbase.image.AppImageProxy
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -15,18 +15,18 @@ class OldFunctionAdapter : BaseQuickAdapter<SceneBean, BaseViewHolder>(R.layout.
         // null name shows as empty text and takes the URL branch.
         when (name) {
             "设置" -> {
-                AppImageProxy.with(context).loadResource(R.mipmap.old_fuction_setting)
+                Glide.with(context).load(R.mipmap.old_fuction_setting)
                     .into(holder.getView(R.id.img))
             }
 
             "更多服务" -> {
-                AppImageProxy.with(context).loadResource(R.mipmap.old_fuction_more)
+                Glide.with(context).load(R.mipmap.old_fuction_more)
                     .into(holder.getView(R.id.img))
             }
 
             else -> {
 
-                AppImageProxy.with(context).loadUrl(item.icon).into(holder.getView(R.id.img))
+                Glide.with(context).load(item.icon).into(holder.getView(R.id.img))
             }
         }
         val llRoot = holder.itemView.findViewById<ShapeLinearLayout>(R.id.layout_function)

@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.ui.old
 import android.view.View
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.model.TravelItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,7 +34,7 @@ class OldTravelAdapter : BaseQuickAdapter<TravelItem, BaseViewHolder>(
      */
     override fun convert(holder: BaseViewHolder, item: TravelItem) {
 
-        ImageLoader.with(context).load(item.getIcon())
+        Glide.with(context).load(item.getIcon())
             .into(
                 holder.getView<ImageView>(R.id.img)
             )

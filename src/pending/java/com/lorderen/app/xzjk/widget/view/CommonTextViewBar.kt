@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.ext.getDimen
 import com.lorderen.lib.mvvmhelper.ext.getDimenPixelSize
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.util.DensityUtils2
 import com.hjq.shape.layout.ShapeFrameLayout
 import com.hjq.shape.layout.ShapeRelativeLayout
@@ -242,8 +242,8 @@ class CommonTextViewBar @JvmOverloads constructor(
         if (leftIconDrawable > 0) {
             leftIconContainer.visibility = View.VISIBLE
             val params = leftIcon.layoutParams
-            ImageLoader.with(context)
-                .loadResource(leftIconDrawable)
+            Glide.with(context)
+                .load(leftIconDrawable)
                 .resize(params.width, params.height)
                 .placeholder(R.mipmap.no_img)
                 .into(leftIcon)
@@ -260,8 +260,8 @@ class CommonTextViewBar @JvmOverloads constructor(
         if (leftIconUrl.length > 0) {
             leftIconContainer.visibility = View.VISIBLE
             val params = leftIcon.layoutParams
-            ImageLoader.with(context)
-                .loadUrl(leftIconUrl)
+            Glide.with(context)
+                .load(leftIconUrl)
                 .resize(params.width, params.height)
                 .into(leftIcon)
         } else {
@@ -290,8 +290,8 @@ class CommonTextViewBar @JvmOverloads constructor(
     }
 
     fun setRightIcon(rightIconDrawable: Int): CommonTextViewBar {
-        ImageLoader.with(context)
-            .loadResource(rightIconDrawable)
+        Glide.with(context)
+            .load(rightIconDrawable)
             .into(rightIcon)
         return this
     }

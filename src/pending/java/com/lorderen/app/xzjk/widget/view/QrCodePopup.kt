@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.trackbase.content.ContentConverter
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.qrcode.ZXingUtils
 import com.lorderen.trackbase.util.NetHelper
@@ -72,6 +72,6 @@ class QrCodePopup(context: Context) : CenterPopupView(context) {
     fun showQrCodeFromImage(context: Context, content: String, image: ImageView) {
         val qrCode = ContentConverter.convert(NetHelper.getUnionId(content))
         val encodedBytes = ZXingUtils.createQrCode(qrCode, 400, 400, null)
-        ImageLoader.with(context).load(encodedBytes).into(image)
+        Glide.with(context).load(encodedBytes).into(image)
     }
 }

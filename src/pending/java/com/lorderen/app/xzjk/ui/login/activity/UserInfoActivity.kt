@@ -21,8 +21,8 @@ import com.lorderen.trackbase.helper.PermissionManager
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.image.ImageLoader
-import com.lorderen.trackbase.image.ImageTransforms
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.lorderen.trackbase.engine.CompressEngineBridge
 import com.lorderen.trackbase.engine.CropEngineFactory
 import com.lorderen.trackbase.engine.ImageEngineFactory
@@ -100,11 +100,11 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
      * 展示用户信息
      */
     fun refreshView() {
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(UserSession.getAvatar())
             .placeholder(R.mipmap.no_login_img)
             .error(R.mipmap.no_login_img)
-            .transform(ImageTransforms.circleCrop)
+            .transform(CircleCrop())
             .into(mBinding.tvRightImg)
         // With no nickname set, the formatted masked mobile is shown in its place.
         mTvNickname?.setRightText(if (TextUtils.isEmpty(UserSession.getNickName())) MobileHelper.formatMobile(UserSession.getMaskedMobile()) else UserSession.getNickName())

@@ -20,7 +20,7 @@ import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
@@ -206,7 +206,7 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
                     mBinding.selectCarSuccess.visibility = View.VISIBLE
                     mBinding.ivCarTitle.setText(event.typeName)
                     mBinding.ivCarDesc.setText(event.businessSeatNum.toString()+"座")
-                    ImageLoader.with(baseAct)
+                    Glide.with(baseAct)
                         .load(event.img)
                         .apply(ImageOptions.DEFAULT)
                         .into(mBinding.ivCar)

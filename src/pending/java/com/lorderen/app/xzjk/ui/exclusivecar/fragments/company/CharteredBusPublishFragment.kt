@@ -23,7 +23,7 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
@@ -126,8 +126,8 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                 mBinding.selectCarSuccess.setVisibility(View.VISIBLE)
                 mBinding.ivCarTitle.setText(event.typeName)
                 mBinding.ivCarDesc.setText("${event.busSeatNum}座")
-                ImageLoader.with(getBaseAct())
-                    .load(image = event.img)
+                Glide.with(getBaseAct())
+                    .load(event.img)
                     .placeholder(ImageOptions.placeholderRes)
                     .into(mBinding.ivCar)
                 curSelectCarId = event.carId

@@ -20,8 +20,8 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.image.GlideUtils
-import com.lorderen.trackbase.image.ImageLoader
+import com.lorderen.trackbase.image.ImageOptions
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
@@ -245,7 +245,7 @@ class BusPersonalPublishFragment :
                         selectCarSuccess.visibility = View.VISIBLE
                         ivCarTitle.setText(msg.typeName)
                         ivCarDesc.setText(msg.busSeatNum.toString() + "座" )
-                        ImageLoader.with(baseAct).load(msg.img).apply(GlideUtils.commonImageOptions).into(ivCar)
+                        Glide.with(baseAct).load(msg.img).apply(ImageOptions.COMMON).into(ivCar)
                         curSelectCarId = msg.carId
                     }
                 }

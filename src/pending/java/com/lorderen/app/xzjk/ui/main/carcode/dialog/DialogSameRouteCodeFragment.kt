@@ -20,7 +20,7 @@ import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.trackbase.codec.ContentEncoder
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.qrcode.QrCodeCreator
 import com.lorderen.trackbase.util.ContentConverter
 import org.greenrobot.eventbus.Subscribe
@@ -203,7 +203,7 @@ class DialogSameRouteCodeFragment :
             val qrCodeBytes = QrCodeCreator.create(
                 ContentEncoder.encode(ContentConverter.convert(content)), 400, 400, null
             )
-            ImageLoader.with(context).load(qrCodeBytes).into(image)
+            Glide.with(context).load(qrCodeBytes).into(image)
         }
     }
 

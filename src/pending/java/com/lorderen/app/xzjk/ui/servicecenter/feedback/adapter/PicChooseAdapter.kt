@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -19,17 +19,17 @@ class PicChooseAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_
 
         // The "add" placeholder shows the add icon and has no delete button
         if (TextUtils.equals(item, "add")) {
-            ImageLoader.with(context)
-                .loadResource(R.mipmap.feedback_add)
-                .applyOptions(ImageOptions.DEFAULT)
+            Glide.with(context)
+                .load(R.mipmap.feedback_add)
+                .apply(ImageOptions.DEFAULT)
                 .into(itemIv)
             // Visibility is set in both branches because holders are reused, so a recycled cell
             // cannot keep the previous item's delete button.
             itemDeleteIv.visibility = View.GONE
         } else {
-            ImageLoader.with(context)
-                .loadUrl(item)
-                .applyOptions(ImageOptions.DEFAULT)
+            Glide.with(context)
+                .load(item)
+                .apply(ImageOptions.DEFAULT)
                 .into(itemIv)
             itemDeleteIv.visibility = View.VISIBLE
         }
