@@ -41,11 +41,11 @@ class OldBannerAdapter @JvmOverloads constructor(
             // density that is 1080 - 84 = 996px, and a ratio of 2.0 gives a height of 498px.
             val height = width / aspectRatio
             Glide.with(context).load(data?.thumbnail)
-                .resize(width.toInt(), height.toInt())
-                .apply(RequestOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
+                .override(width.toInt(), height.toInt())
+                .apply(RequestOptions().transform(RoundedCornerTransform(context, DensityUtils2.dpToPx(cornerRadius.toFloat()).toFloat()))).into(view!!)
         } else {
             Glide.with(context).load(data?.thumbnail)
-                .apply(RequestOptions().transform(RoundedCornerTransform(DensityUtils2.dpToPx(cornerRadius.toFloat())))).into(view!!)
+                .apply(RequestOptions().transform(RoundedCornerTransform(context, DensityUtils2.dpToPx(cornerRadius.toFloat()).toFloat()))).into(view!!)
         }
     }
 

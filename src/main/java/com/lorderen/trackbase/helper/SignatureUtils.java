@@ -1,14 +1,15 @@
 package com.lorderen.trackbase.helper;
 
-import com.lorderen.trackbase.co.l;
-import com.lorderen.trackbase.mr.c;
-import com.lorderen.trackbase.or.a;
-import com.lorderen.trackbase.or.f;
-import com.lorderen.trackbase.vo.b0;
-import com.lorderen.trackbase.vo.d1;
-import com.lorderen.trackbase.vo.f1;
-import com.lorderen.trackbase.vo.x;
-import com.lorderen.trackbase.zo.r;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.encoders.Base64;
+import org.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithID;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.crypto.signers.StandardDSAEncoding;
 
 import java.math.BigInteger;
 import java.security.NoSuchAlgorithmException;
@@ -25,13 +26,13 @@ public class SignatureUtils {
      */
     public static String generateSignedCode(String deviceId, String privateKey) {
         StringBuilder hexDeviceId = new StringBuilder();
-        hexDeviceId.append(f.h(a.c(deviceId)).toUpperCase());
+        hexDeviceId.append(Hex.toHexString(Base64.decode(deviceId)).toUpperCase());
         hexDeviceId.append(Long.toHexString(System.currentTimeMillis() / 1000).toUpperCase());
-        String privateKeyStr = f.h(a.c(privateKey));
+        String privateKeyStr = Hex.toHexString(Base64.decode(privateKey));
         try {
             String sign = sm2Sign(privateKeyStr, hexDeviceId.toString().toUpperCase());
             sign = sign.toUpperCase();
-            return a.i(f.b(hexDeviceId.append("15").append(sign).toString()));
+            return Base64.toBase64String(Hex.decode(hexDeviceId.append("15").append(sign).toString()));
         } catch (NoSuchAlgorithmException exception) {
             return "";
         }
@@ -44,7 +45,7 @@ public class SignatureUtils {
     public static void printSignatureDemo(String[] args) throws NoSuchAlgorithmException {
         String localDevice = "PRIVATE_KEY_BASE64_PLACEHOLDER";
 
-        String privateKey = f.h(a.c(localDevice));
+        String privateKey = Hex.toHexString(Base64.decode(localDevice));
 
         System.out.println("原始私钥：" + privateKey);
 
@@ -54,7 +55,7 @@ public class SignatureUtils {
         String sign = sm2Sign(privateKey, plainText).toUpperCase();
 
         System.out.println("私钥签名：" + sign);
-        String qrCode = a.i(f.b(plainText + "15" + sign));
+        String qrCode = Base64.toBase64String(Hex.decode(plainText + "15" + sign));
         System.out.println("二维码：" + qrCode);
         System.out.println("原始二维码：" + plainText + "15" + sign);
     }
@@ -81,36 +82,42 @@ public class SignatureUtils {
     public static String sm2Sign(String privateKey,
                                  String data) throws NoSuchAlgorithmException {
 
-        byte[] message = f.b(data);
+        byte[] message = Hex.decode(data);
         // Domain parameters come from the named curve sm2p256v1.
-        l x9ECParameters = com.lorderen.trackbase.ym.a.f("sm2p256v1");
+        X9ECParameters x9ECParameters = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
 
-        x ecDomainParameters
-                = new x(x9ECParameters.k(),
-                x9ECParameters.n(),
-                x9ECParameters.q());
+        ECDomainParameters ecDomainParameters
+                = new ECDomainParameters(x9ECParameters.getCurve(),
+                x9ECParameters.getG(),
+                x9ECParameters.getN());
         // privateKey must be hex text; a non-hex value throws NumberFormatException.
         BigInteger d = new BigInteger(privateKey, 16);
-        b0 ecPrivateKeyParameters = new b0(d, ecDomainParameters);
+        ECPrivateKeyParameters ecPrivateKeyParameters = new ECPrivateKeyParameters(d, ecDomainParameters);
 
         // 数字签名
-        r signer = new r();
+        SM2Signer signer = new SM2Signer();
 
         // 用户 ID 为 1234567812345678
-        d1 typeParameterWithId = new d1(
-                new f1(ecPrivateKeyParameters, SecureRandom.getInstance("SHA1PRNG")),
-                Strings.h("1234567812345678")
+        ParametersWithID typeParameterWithId = new ParametersWithID(
+                new ParametersWithRandom(ecPrivateKeyParameters, SecureRandom.getInstance("SHA1PRNG")),
+                Strings.toByteArray("1234567812345678")
         );
-        signer.a(true, typeParameterWithId);
+        signer.init(true, typeParameterWithId);
 
-        BigInteger[] rsValues = signer.b(message);
+        signer.update(message, 0, message.length);
+        BigInteger[] rsValues;
+        try {
+            rsValues = StandardDSAEncoding.INSTANCE.decode(ecDomainParameters.getN(), signer.generateSignature());
+        } catch (org.bouncycastle.crypto.CryptoException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         byte[] r = padTo32Bytes(rsValues[0].toByteArray());
         byte[] s = padTo32Bytes(rsValues[1].toByteArray());
 
         // Both values are padded to exactly 32 bytes before being combined, so neither width
         // varies with leading zeros.
-        byte[] signature = c.b(r, s);
-        String signatureStr = f.h(signature);
+        byte[] signature = Arrays.concatenate(r, s);
+        String signatureStr = Hex.toHexString(signature);
 
         return signatureStr;
     }

@@ -11,12 +11,12 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.lorderen.trackbase.aa.m;
-import com.lorderen.trackbase.c9.b;
-import com.lorderen.trackbase.c9.h;
-import com.lorderen.trackbase.f9.j;
-import com.lorderen.trackbase.g9.e;
-import com.lorderen.trackbase.n9.g;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -24,15 +24,15 @@ import java.security.MessageDigest;
 /**
  * 四个角可以独立配置是否圆角
  */
-public class RoundedCornerTransform implements h<Bitmap> {
+public class RoundedCornerTransform implements Transformation<Bitmap> {
     /**
      * The cache key written in b is these ID bytes plus the radius cut to an int, so a radius of
      * 12.7 writes 12.
      */
     public static final String ID = "com.juss.sports.app.util.CornerTransform";
-    public static final byte[] ID_BYTES = ID.getBytes(b.b_3);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
-    public e mBitmapPool;
+    public BitmapPool mBitmapPool;
     public float radius;
 
     //为 true 的角保持直角,不做圆角
@@ -42,12 +42,12 @@ public class RoundedCornerTransform implements h<Bitmap> {
     public boolean bottomRight;
 
     public RoundedCornerTransform(Context context, float radius) {
-        this.mBitmapPool = com.bumptech.glide.a.e(context).h();
+        this.mBitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public j<Bitmap> a(@NonNull Context context, j<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
 
         Bitmap source = resource.get();
 
@@ -90,7 +90,7 @@ public class RoundedCornerTransform implements h<Bitmap> {
         // The radius above is multiplied by crop height over outHeight, so for that 500-pixel crop
         // and outHeight 100 a radius of 10 becomes 50. If the pool call returns null, a new
         // ARGB_8888 bitmap of the crop size is created instead.
-        Bitmap bitmap = mBitmapPool.f(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -138,11 +138,11 @@ public class RoundedCornerTransform implements h<Bitmap> {
             canvas.drawRect(canvas.getWidth() - this.radius, canvas.getHeight() - this.radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return g.c(bitmap, mBitmapPool);
+        return BitmapResource.obtain(bitmap, mBitmapPool);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         messageDigest.update(ByteBuffer.allocate(4).putInt((int) radius).array());
     }
@@ -167,6 +167,6 @@ public class RoundedCornerTransform implements h<Bitmap> {
 
     @Override
     public int hashCode() {
-        return m.p(1373132561, m.m(radius));
+        return Util.hashCode(1373132561, Util.hashCode(radius));
     }
 }
