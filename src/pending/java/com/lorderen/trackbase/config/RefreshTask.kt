@@ -4,9 +4,9 @@ import android.content.Context
 
 import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.trackbase.refresh.RefreshFooter
-import com.lorderen.trackbase.refresh.RefreshHeader
-import com.lorderen.trackbase.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lorderen.trackbase.task.StartupTask
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
