@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.BankPayListResponse
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.AES
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,7 +41,7 @@ class BankPayAdapter() :
             .placeholder(R.mipmap.img_quick_pass)
             .into(holder.getView<ImageView>(R.id.iv_payment_channel))
         // Keep only the last four digits of the decrypted card number
-        var cardNo: String? = AES.decrypt(AppConstants.decodedValue, item.cardNo)
+        var cardNo: String? = CryptoUtils.decrypt(AppConstants.decodedValue, item.cardNo)
         cardNo?.let {
             // For example, a 16-digit number becomes its last 4 digits. A value of four characters
             // or fewer is shown whole.

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.BusPersonRequirementResponse
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.AES
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.StatusMapper
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ class BusPersonRequirementAdapter :
         // The order name arrives encrypted and is decrypted with the app key before display.
         holder.setText(
             R.id.tv_title,
-            AES.decrypt(AppConstants.decodedValue, item.orderName)
+            CryptoUtils.decrypt(AppConstants.decodedValue, item.orderName)
         )
         holder.setText(
             R.id.tv_car_position,

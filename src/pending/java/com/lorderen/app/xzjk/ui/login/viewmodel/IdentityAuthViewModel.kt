@@ -12,7 +12,7 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.config2.AppEnvironment
-import com.lorderen.trackbase.crypto.CryptoHelper
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.UserStatusHandler
@@ -27,7 +27,7 @@ class IdentityAuthViewModel : BaseViewModel() {
      * 登录（带 accessKey）
      */
     fun login(phone: String?, accessKey: String) {
-        val encryptedMobile = CryptoHelper.encrypt(AppConstants.decodedValue, phone)
+        val encryptedMobile = CryptoUtils.encrypt(AppConstants.decodedValue, phone)
 
         val loginRequest = LoginRequest().apply {
             this.mobile = encryptedMobile
@@ -59,8 +59,8 @@ class IdentityAuthViewModel : BaseViewModel() {
         // Both fields are encrypted with the same key before the request starts, so plaintext
         // never reaches the repository.
         val key = AppConstants.decodedValue
-        val decryptFullName = CryptoHelper.encrypt(key, fullName)
-        val decryptIdentityCard = CryptoHelper.encrypt(key, identityCard)
+        val decryptFullName = CryptoUtils.encrypt(key, fullName)
+        val decryptIdentityCard = CryptoUtils.encrypt(key, identityCard)
 
         rxHttpRequest(this) {
             onRequest {
@@ -77,7 +77,7 @@ class IdentityAuthViewModel : BaseViewModel() {
      * 发送短信（明文手机号 → 出口加密）
      */
     fun sendSms(phone: String?, smsType: String) {
-        val encryptPhone = CryptoHelper.encrypt(AppConstants.decodedValue, phone)
+        val encryptPhone = CryptoUtils.encrypt(AppConstants.decodedValue, phone)
 
         rxHttpRequest(this) {
             onRequest {

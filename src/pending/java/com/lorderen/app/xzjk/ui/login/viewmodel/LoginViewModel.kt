@@ -16,8 +16,8 @@ import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.InitPwdActivity
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.config2.AppEnvironment
-import com.lorderen.trackbase.config2.Common
-import com.lorderen.trackbase.crypto.Encryptor
+import com.lorderen.trackbase.config2.AppConstants
+import com.lorderen.trackbase.crypto.CryptoUtils
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
@@ -38,7 +38,7 @@ class LoginViewModel : BaseViewModel() {
         var isRegister = false
         // The phone is encrypted before the request is launched. Every phone and password in this
         // class uses the same key, while SMS and verify codes are sent as is.
-        val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
+        val encryptPhone = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         rxHttpRequest {
             doRequest {
                 val response = UserRepository.checkMobileRegister(encryptPhone).execute()
@@ -52,8 +52,8 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun forgetPassword(phone: String?, pwd: String, verifyCode: String) {
-        val mobileEncrypt = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
-        val passwordEncrypt = Encryptor.encrypt(Common.PASSWORD_KEY, pwd)
+        val mobileEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
+        val passwordEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         val request = LoginRequest()
         request.password = passwordEncrypt
         request.setMobile(mobileEncrypt)
@@ -82,7 +82,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun sendSms(phone: String?, smsType: String) {
-        val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
+        val encryptPhone = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         rxHttpRequest {
             doRequest {
                 val response = SmsRepository.sendSms(encryptPhone, smsType).execute()
@@ -171,7 +171,7 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginBySms(phone: String?, smsCode: String) {
-        val mobileEncrypt = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
+        val mobileEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         val request = LoginRequest()
         request.setMobile(mobileEncrypt)
         request.verifyCode = smsCode
@@ -192,8 +192,8 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun loginByPwd(phone: String?, pwd: String) {
-        val mobileEncrypt = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
-        val pwdEncrypt = Encryptor.encrypt(Common.PASSWORD_KEY, pwd)
+        val mobileEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
+        val pwdEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         val request = LoginRequest()
         request.password = pwdEncrypt
         request.setMobile(mobileEncrypt)
@@ -212,8 +212,8 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun register(phone: String?, smsCode: String, pwd: String) {
-        val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
-        val encryptPwd = Encryptor.encrypt(Common.PASSWORD_KEY, pwd)
+        val encryptPhone = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
+        val encryptPwd = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         rxHttpRequest {
             doRequest {
                 val registerResponse =

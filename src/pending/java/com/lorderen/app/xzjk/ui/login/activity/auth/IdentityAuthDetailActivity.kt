@@ -15,7 +15,7 @@ import com.lorderen.lib.mvvmhelper.ext.colorOf
 import com.lorderen.lib.mvvmhelper.ext.setOnThrottledClick
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.CryptoHelper
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.PhoneFormatter
 import com.lorderen.trackbase.helper.UserSession
@@ -149,8 +149,8 @@ class IdentityAuthDetailActivity :
                         0 -> {
                             val certifyUserReq = CertifyUserReq()
                                 certifyUserReq.scene = mScene
-                                certifyUserReq.mobile = CryptoHelper.encrypt(AppConstants.decodedValue, mPhone)
-                                certifyUserReq.password = CryptoHelper.encrypt(
+                                certifyUserReq.mobile = CryptoUtils.encrypt(AppConstants.decodedValue, mPhone)
+                                certifyUserReq.password = CryptoUtils.encrypt(
                                     AppConstants.decodedValue,
                                     mBinding.edtPwdAuth.text.toString().trim()
                                 )
@@ -161,7 +161,7 @@ class IdentityAuthDetailActivity :
                         1 -> {
                             val certifyUserReq = CertifyUserReq()
                                 certifyUserReq.scene = mScene
-                                certifyUserReq.mobile = CryptoHelper.encrypt(AppConstants.decodedValue, mPhone)
+                                certifyUserReq.mobile = CryptoUtils.encrypt(AppConstants.decodedValue, mPhone)
                                 certifyUserReq.verifyCode = mBinding.edtSms.text.toString().trim()
                                 certifyUserReq.type = "SMS"
 
@@ -170,13 +170,13 @@ class IdentityAuthDetailActivity :
                         2 -> {
                             val certifyUserReq = CertifyUserReq()
                                 certifyUserReq.scene = mScene
-                                certifyUserReq.mobile = CryptoHelper.encrypt(AppConstants.decodedValue, mPhone)
+                                certifyUserReq.mobile = CryptoUtils.encrypt(AppConstants.decodedValue, mPhone)
                                 certifyUserReq.type = "IC"
-                                certifyUserReq.fullName = CryptoHelper.encrypt(
+                                certifyUserReq.fullName = CryptoUtils.encrypt(
                                     AppConstants.decodedValue,
                                     mBinding.edtName.text.toString().trim()
                                 )
-                                certifyUserReq.identityCard = CryptoHelper.encrypt(
+                                certifyUserReq.identityCard = CryptoUtils.encrypt(
                                     AppConstants.decodedValue,
                                     mBinding.idCard.text.toString().trim()
                                 )

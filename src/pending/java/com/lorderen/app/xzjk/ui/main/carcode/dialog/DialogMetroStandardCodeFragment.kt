@@ -30,7 +30,7 @@ import com.lorderen.trackbase.bus.RxBus
 import com.lorderen.trackbase.common.ErrorMessageHelper
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.CipherHelper
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.SignatureUtils
@@ -366,7 +366,7 @@ class DialogMetroStandardCodeFragment
                                 // The decrypted text must be JSON with privateKey and qrCodeData.
                                 // An empty result or a parse error leaves the previous keys and
                                 // screen untouched.
-                                val string = CipherHelper.decrypt(
+                                val string = CryptoUtils.decrypt(
                                     AppConstants.decodedValue,
                                     offlineCode.offlineQrCodeEncryptJson
                                 )

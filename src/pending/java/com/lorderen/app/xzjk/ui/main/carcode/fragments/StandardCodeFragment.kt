@@ -32,7 +32,7 @@ import com.lorderen.trackbase.cache.LocationHelper
 import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.AES
+import com.lorderen.trackbase.crypto.CryptoUtils
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.BrightnessUtils
 import com.lorderen.trackbase.helper.CommonUtils
@@ -536,7 +536,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
                         // branch. The decrypted JSON must carry privateKey and qrCodeData. They
                         // are kept in fields so the refresh loop can re-sign offline.
                         if (offlineResponse.consult == "1") {
-                            val decryptedBodyStr: String? = AES.decrypt(
+                            val decryptedBodyStr: String? = CryptoUtils.decrypt(
                                 AppConstants.decodedValue,
                                 offlineResponse.offlineQrCodeEncryptJson
                             )

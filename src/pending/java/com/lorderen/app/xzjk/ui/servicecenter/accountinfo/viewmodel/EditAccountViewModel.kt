@@ -17,7 +17,7 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.config2.AppEnvironment
-import com.lorderen.trackbase.encrypt.EncryptHelper
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.UserStatusHelper
@@ -39,8 +39,8 @@ class EditAccountViewModel : BaseViewModel() {
     fun bindMobile(mobile: String, verifyCode: String, pwd: String, authToken: String) {
         // Mobile and password are encrypted with the same key before the request starts, so only
         // ciphertext is captured by the request block.
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
-        val p: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, pwd)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val p: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -59,7 +59,7 @@ class EditAccountViewModel : BaseViewModel() {
         mobile: String, verifyCode: String, authToken: String, thirdCode: String,
         bindType: String, coverMobile: Boolean,
     ) {
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -87,7 +87,7 @@ class EditAccountViewModel : BaseViewModel() {
     }
 
     fun changeMobile(accessKey: String, mobile: String, verifyCode: String) {
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -105,7 +105,7 @@ class EditAccountViewModel : BaseViewModel() {
         // The parameter is shadowed so the request block captures the encrypted password, never
         // the plain one.
         var password = password
-        password = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, password)
+        password = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, password)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -119,7 +119,7 @@ class EditAccountViewModel : BaseViewModel() {
 
     fun sendSms(phone: String?, smsType: String) {
         // A null phone is passed to the encryption as it is, with no check here.
-        val mobile: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, phone)
+        val mobile: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {

@@ -6,17 +6,17 @@ import com.lorderen.app.xzjk.model.repository.UserRepository
 import com.lorderen.app.xzjk.model.response.CommonResultResp
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.config2.Common
-import com.lorderen.trackbase.crypto.EncryptUtils
+import com.lorderen.trackbase.config2.AppConstants
+import com.lorderen.trackbase.crypto.CryptoUtils
 
 class InitPwdViewModel: BaseViewModel() {
     var initPwdResponse = MutableLiveData<CommonResultResp>()
     fun initPwd(userInfo: UserInfo?, password: String, token: String?){
         // phone number and password are both sent encrypted
-        val key = Common.PASSWORD_KEY
+        val key = AppConstants.PASSWORD_KEY
         // The phone and the password are encrypted with the same PASSWORD_KEY.
-        val encryptPhone: String = EncryptUtils.encrypt(key, userInfo?.fullMobile)
-        val encryptPassword: String = EncryptUtils.encrypt(key, password)
+        val encryptPhone: String = CryptoUtils.encrypt(key, userInfo?.fullMobile)
+        val encryptPassword: String = CryptoUtils.encrypt(key, password)
         rxHttpRequest {
             request {
                 val result = UserRepository.initPassword(
