@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lorderen.app.xzjk.event.EventMessage;
 import com.lorderen.lib.amap.bean.MapLocation;
 import com.lorderen.trackbase.config2.AppEnvironment;
-import com.lorderen.trackbase.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
@@ -55,7 +55,7 @@ public class LocationHelper {
                             AppEnvironment.INSTANCE.applyTestLocation(location);
                             // TextUtils.equals accepts null, so a missing cityCode gives false.
                             locating = TextUtils.equals("0516", location.cityCode);
-                            EventCenter.getDefault().post(new EventMessage.HomeUpdateService());
+                            EventBus.getDefault().post(new EventMessage.HomeUpdateService());
                             callback.mapLocation(location);
                         }else {
                             callback.mapLocation(null);

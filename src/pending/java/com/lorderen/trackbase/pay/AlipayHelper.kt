@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.alipay.sdk.app.PayTask
+import com.lorderen.app.payment.pay.alipay.PayResult
 
 class AlipayHelper {
 

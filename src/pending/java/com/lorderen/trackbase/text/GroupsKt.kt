@@ -1,8 +1,8 @@
 package com.lorderen.trackbase.text
 
-import com.lorderen.trackbase.regex.MatchGroup
-import com.lorderen.trackbase.regex.MatchGroupCollection
-import com.lorderen.trackbase.regex.MatchNamedGroupCollection
+import kotlin.text.MatchGroup
+import kotlin.text.MatchGroupCollection
+import kotlin.text.MatchNamedGroupCollection
 
 import kotlin.SinceKotlin
 

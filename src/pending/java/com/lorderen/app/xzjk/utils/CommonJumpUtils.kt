@@ -39,7 +39,7 @@ import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.app.xzjk.ui.travel.viewmodel.MapsActivityModel
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.trackbase.convert.BusRouteConverter
-import com.lorderen.trackbase.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.NfcUtils
 import com.lorderen.trackbase.helper.PermissionManager
 import com.lorderen.trackbase.helper.UserSession
@@ -372,7 +372,7 @@ object CommonJumpUtils {
             val bicycleOrderListMsg = EventMessage.BicycleOrderList(
                 it.cityCode, longitudeString, latitudeString
             )
-            EventDispatcher.getDefault().post(bicycleOrderListMsg)
+            EventBus.getDefault().post(bicycleOrderListMsg)
         }
     }
 
@@ -387,7 +387,7 @@ object CommonJumpUtils {
             val bicycleOrderListMsg = EventMessage.BicycleOrderDetail(
                 it.cityCode, longitudeString, latitudeString, ""
             )
-            EventDispatcher.getDefault().post(bicycleOrderListMsg)
+            EventBus.getDefault().post(bicycleOrderListMsg)
         }
     }
 
@@ -482,14 +482,14 @@ object CommonJumpUtils {
                 }
                 if (codeType == "common") {
                     // 普通通知
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         EventMessage.NotificationPage.RidingNotification(
                             "common"
                         )
                     )
                 } else if (codeType == "together") {
                     // 同乘通知
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         EventMessage.NotificationPage.RidingNotification(
                             "together"
                         )
@@ -507,7 +507,7 @@ object CommonJumpUtils {
      */
     private fun openLocationSearch(activity: Activity) {
         a.I0(ChooseLocationActivity::class.java)
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -535,8 +535,8 @@ object CommonJumpUtils {
             }
         } else {
             when (index) {
-                "0" -> EventDispatcher.getDefault().post(EventMessage.SwitchMainTab(0))
-                "1" -> EventDispatcher.getDefault().post(EventMessage.SwitchMainTab(1))
+                "0" -> EventBus.getDefault().post(EventMessage.SwitchMainTab(0))
+                "1" -> EventBus.getDefault().post(EventMessage.SwitchMainTab(1))
                 "2" -> {
                     // 判断codeType是否是骑行, 如果是, 则还需要把骑行的类型传递过去
                     if (!TextUtils.isEmpty(codeType)) {
@@ -544,7 +544,7 @@ object CommonJumpUtils {
                             "common" -> {
                                 val index = index!!.toInt()
                                 val tab = EventMessage.SwitchMainTab.SubTab(0)
-                                EventDispatcher.getDefault().post(
+                                EventBus.getDefault().post(
                                     EventMessage.SwitchMainTab(
                                         index,
                                         tab
@@ -555,7 +555,7 @@ object CommonJumpUtils {
                                 // 地铁骑行跳转
                                 val index = index!!.toInt()
                                 val tab = EventMessage.SwitchMainTab.SubTab(1)
-                                EventDispatcher.getDefault().post(
+                                EventBus.getDefault().post(
                                     EventMessage.SwitchMainTab(
                                         index,
                                         tab
@@ -566,7 +566,7 @@ object CommonJumpUtils {
                                 // 跳转到同乘服务
                                 val index = index!!.toInt()
                                 val tab = EventMessage.SwitchMainTab.SubTab(1)
-                                EventDispatcher.getDefault().post(
+                                EventBus.getDefault().post(
                                     EventMessage.SwitchMainTab(
                                         index,
                                         tab
@@ -575,10 +575,10 @@ object CommonJumpUtils {
                             }
                         }
                     } else {
-                        EventDispatcher.getDefault().post(EventMessage.SwitchMainTab(2))
+                        EventBus.getDefault().post(EventMessage.SwitchMainTab(2))
                     }
                 }
-                "3" -> EventDispatcher.getDefault().post(EventMessage.SwitchMainTab(3))
+                "3" -> EventBus.getDefault().post(EventMessage.SwitchMainTab(3))
             }
         }
         try {
@@ -758,7 +758,7 @@ object CommonJumpUtils {
         when (event) {
             is EventMessage.JsGetMapLocation -> {
                 JsBridgeBridgeExtension.INSTANCE.bd_addressComplete(event.location)
-                EventDispatcher.getDefault().unregister(this)
+                EventBus.getDefault().unregister(this)
             }
         }
     }

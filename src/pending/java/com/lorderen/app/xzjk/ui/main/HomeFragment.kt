@@ -40,7 +40,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.config.AppConfig
 import com.lorderen.trackbase.dialog.MainAdDialog
-import com.lorderen.trackbase.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.ext.visibleOrGone
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.PermissionManager
@@ -539,7 +539,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                     if(it != null){
                         // Weather is not fetched directly. The city goes through the event bus to
                         // onEvent, which calls getWeather.
-                        AppEventBus.getDefault().post(EventMessage.GetWeather(it.city))
+                        EventBus.getDefault().post(EventMessage.GetWeather(it.city))
                     }
                 }, -1)
         }

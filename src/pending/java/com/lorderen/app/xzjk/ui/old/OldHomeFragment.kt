@@ -19,7 +19,7 @@ import com.lorderen.app.xzjk.ui.setting.activity.SettingActivity
 import com.lorderen.app.xzjk.ui.travel.custom.HorizontalPageLayoutManager
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
-import com.lorderen.trackbase.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.model.TravelItem
 import com.gyf.immersionbar.ImmersionBar
@@ -202,7 +202,7 @@ class OldHomeFragment : BaseTitleBarFragment<OldViewModel, OldFragmentHomeBindin
                 // Leaving elder mode clears the flag, posts ShowMode(1) and then closes this
                 // screen.
                 UserSession.setOld(false)
-                EventDispatcher.getDefault().post(EventMessage.ShowMode(1))
+                EventBus.getDefault().post(EventMessage.ShowMode(1))
                 finish()
             }
         }

@@ -90,7 +90,7 @@ class SingletonPopup : AppCompatActivity() {
                 mConfirmBtn -> {//confirm button
                     // For invalid or kicked sessions, confirm posts Logout(true) before closing.
                     if (TextUtils.equals(mType, INTENT_KEY_LOGIN_INVALID) || TextUtils.equals(mType, INTENT_KEY_LOGIN_KICK)) {
-                        EventBus.getDefault().post(EventMessage.Logout(true))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.Logout(true))
                     } else if (TextUtils.equals(mType, INTENT_KEY_LOGIN_RISK)) {
                         // Opens identity auth in LOGIN mode from the top activity, using the phone
                         // saved under current_login_phone.

@@ -106,7 +106,7 @@ class IdentityAuthViewModel : BaseViewModel() {
                     }
                     // The login event is posted only after the user has been saved, so subscribers
                     // can read the stored user.
-                    EventBus.getDefault().post(EventMessage.Login())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.Login())
                 }
             }
             onError(1)

@@ -268,7 +268,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
         // Example: a bar bottom of 300 and a status bar height of 80 give a top padding of 460.
         val topPadding = mTravelRoutePlanEditBar!!.bottom + 2 * StatusBarUtils.getStatusBarHeight()
         val bottomPadding = (resources.getDimensionPixelSize(R.dimen.dp_200))
-        EventBus.getDefault().post(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             EventMessage.ZoomOverlay(
                 padding,
                 padding,
