@@ -75,8 +75,8 @@ class InitUtils : Task(CHANNEL_ID, true ) {
         // Only the production environment uses the production hosts; every other environment uses
         // the test hosts, on port 9080 for the base path.
         val config= PayConfig.Builder()
-            .setBasePath(if(AppEnvironment.isProductEnv())"https://app.transit.example" else "https://app-test.transit.example:9080")
-            .setAuthTokenBasePath(if(AppEnvironment.isProductEnv())"https://auth.gateway.example" else "https://auth-test.gateway.example")
+            .setBasePath(System.getProperty("xzjk.server") ?: if(AppEnvironment.isProductEnv())"https://app.transit.example" else "https://app-test.transit.example:9080")
+            .setAuthTokenBasePath(System.getProperty("xzjk.server") ?: if(AppEnvironment.isProductEnv())"https://auth.gateway.example" else "https://auth-test.gateway.example")
             .setAuthTokenParameterPath("authorize-center/auth/merchant/getToken?accessId=YOUR_ACCESS_ID")
             .setWxAppId(WeChatPayHelper.WX_APP_ID)// 设置 微信AppId
             .enableLog(false)
@@ -125,10 +125,10 @@ class InitUtils : Task(CHANNEL_ID, true ) {
         // 按渠道选择生产或测试环境的监控配置
         if (TextUtils.equals("bdProduct", "bdProduct")) {
             projectCode = "YOUR_PROD_PROJECT_CODE"
-            downLoadAddress = "https://app.transit.example/monitor"
+            downLoadAddress = System.getProperty("xzjk.server")?.plus("monitor") ?: "https://app.transit.example/monitor"
         } else {
             projectCode = "YOUR_TEST_PROJECT_CODE"
-            downLoadAddress = "https://app-test.transit.example:9080/monitor"
+            downLoadAddress = System.getProperty("xzjk.server")?.plus("monitor") ?: "https://app-test.transit.example:9080/monitor"
         }
         // Monitoring reports to the address and project code chosen in the branch above.
         Analytics.getInstance().init(appContext, downLoadAddress, projectCode, "Common", 255, true)

@@ -30,11 +30,11 @@ object AppEnvironment {
     }
 
     // 基础 API
-    const val baseUrl: String = "https://app.cityservice.example/"
-    const val fallbackUrl: String = "https://app.cityservice.example/"
+    @JvmField val baseUrl: String = System.getProperty("xzjk.server") ?: "https://app.cityservice.example/"
+    @JvmField val fallbackUrl: String = System.getProperty("xzjk.server") ?: "https://app.cityservice.example/"
     // OSS 数据
-    const val ossUrl: String = "https://app.cityservice.example/app-oss.cityservice.example/"
-    const val ossCdnUrl: String = "https://jiangsu-10.zos.ctyun.cn/app-oss.cityservice.example/"
+    @JvmField val ossUrl: String = System.getProperty("xzjk.server") ?: "https://app.cityservice.example/app-oss.cityservice.example/"
+    @JvmField val ossCdnUrl: String = System.getProperty("xzjk.server") ?: "https://jiangsu-10.zos.ctyun.cn/app-oss.cityservice.example/"
 
     // 包名
     val appPackage: String

@@ -12,7 +12,7 @@ object ApiPaths {
 
     @JvmField
     @DefaultDomain
-    val DEFAULT_DOMAIN = "https://api.transit.example/"
+    val DEFAULT_DOMAIN = System.getProperty("xzjk.server") ?: "https://api.transit.example/"
 
     /**
      * Base for requests that select the BaseUrlNfc domain. It is the same host as DEFAULT_DOMAIN,
@@ -20,7 +20,7 @@ object ApiPaths {
      */
     @JvmField
     @Domain(name = "BaseUrlNfc")
-    val NFC_DOMAIN_URL = "https://api.transit.example/"
+    val NFC_DOMAIN_URL = System.getProperty("xzjk.server") ?: "https://api.transit.example/"
 
     /**
      * ApiResponseParser compares against the literals "200" and "10000", not these constants, so

@@ -72,7 +72,7 @@ object TravelRepository {
      * 获取附近站点数据（参数未参与请求）
      */
     fun getNearByIcon(adcode: String, lat: Double, lon: Double, bikemodel: String, pbradius: String) =
-       RxHttp.get("https://map.esstation.com/xuzhou/stationapi")
+       RxHttp.get((System.getProperty("xzjk.server") ?: "https://map.esstation.com/") + "xuzhou/stationapi")
             .toAwaitString()
 
     //推荐线路大全
