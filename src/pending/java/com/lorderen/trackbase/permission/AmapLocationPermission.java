@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.base.BaseActivity;
 import com.lorderen.app.xzjk.ext.DialogXExtKt;
 import com.lorderen.lib.amap.bean.MapLocation;
 import com.lorderen.lib.amap.manager.MapLocationClientManager;
-import com.lorderen.trackbase.callback.LocationCallback;
+import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.config2.AppEnvironment;
 import com.lorderen.trackbase.location.DistanceUtils;
 import com.lorderen.trackbase.cache.LocationHelper;

@@ -228,7 +228,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                         @Override
                         public void mapLocation(MapLocation mapLocation) {
                             if (mapLocation != null) {
-                                EventBus.getDefault().post(new EventMessage.BicycleOrderDetail(mapLocation.k, ("" + mapLocation.d), ("" + mapLocation.c), result));
+                                EventBus.getDefault().post(new EventMessage.BicycleOrderDetail(mapLocation.adCode, ("" + mapLocation.longitude), ("" + mapLocation.latitude), result));
                             }
                         }
                     }), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -731,9 +731,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                             JSONObject returnValue = new JSONObject();
                             boolean isXuzhouRegion = LocationHelper.getInstance().isLocating();
                             returnValue.put("isAtXuzhou", isXuzhouRegion);
-                            returnValue.put("adCode", mapLocation.k);
-                            returnValue.put("latitude", mapLocation.c);
-                            returnValue.put("longitude", mapLocation.d);
+                            returnValue.put("adCode", mapLocation.adCode);
+                            returnValue.put("latitude", mapLocation.latitude);
+                            returnValue.put("longitude", mapLocation.longitude);
                             PluginUtils.sendSuccess(callback, returnValue);
                         } else {
                             JSONObject returnValue = new JSONObject();

@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.ui.travel.adapters.SearchResultAdapter
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.e7.LocationCallback
+import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.h7.DistanceUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.pa.j
@@ -174,9 +174,9 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
             override fun mapLocation(location: MapLocation?) {
                 // On a null location the previous values stay, which start at 0.0 and "".
                 if(location == null) return
-                mCurrentCity = location.h
-                mCurrentLat = location.c
-                mCurrentLon = location.d
+                mCurrentCity = location.city
+                mCurrentLat = location.latitude
+                mCurrentLon = location.longitude
             }
         }, -1)
     }
