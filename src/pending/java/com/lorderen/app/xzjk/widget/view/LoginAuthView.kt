@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.trackbase.alipay.AlipayAuthHelper
-import com.lorderen.trackbase.auth.OnAuthListener
+import com.lorderen.trackbase.auth.AuthListener
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 
 /**
@@ -60,8 +60,8 @@ class LoginAuthView @JvmOverloads constructor(
         // The set is cleared for each login attempt. Within an attempt it lets each auth code
         // reach the callback only once, even if the success callback fires repeatedly.
         set.clear()
-        WeChatPayHelper.getInstance().authorize(object : OnAuthListener {
-            override fun onAuthSuccess(authCode: String) {
+        WeChatPayHelper.getInstance().authorize(object : AuthListener {
+            override fun onSuccess(authCode: String) {
                 if (!set.contains(authCode)) {
                     set.add(authCode)
                     itemClickListener?.onAuthCode(authCode)
