@@ -25,7 +25,7 @@ import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.hl.n0
 import com.lorderen.trackbase.p7.h
 import com.lorderen.trackbase.pa.f
-import com.lorderen.trackbase.url.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.shape.layout.ShapeLinearLayout

@@ -19,7 +19,7 @@ import com.lorderen.app.xzjk.ui.login.activity.LoginActivity;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity;
 import com.lorderen.lib.amap.bean.MapLocation;
-import com.lorderen.trackbase.config.AgreementUrls;
+import com.lorderen.trackbase.agreement.AgreementUrls;
 import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.helper.PermissionManager;

@@ -22,7 +22,7 @@ import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.common.AppHolder
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.config.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.StringResUtils

@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.clickListener
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.trackbase.cache.InputWatcher
-import com.lorderen.trackbase.config.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.ext.showToast
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.util.ColorResolver

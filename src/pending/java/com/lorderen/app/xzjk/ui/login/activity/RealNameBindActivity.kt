@@ -12,7 +12,7 @@ import com.lorderen.lib.mvvmhelper.ext.clickListener
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.callback.BooleanCallback
-import com.lorderen.trackbase.config.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.ext.showToast
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession

@@ -13,7 +13,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.getResColor
 import com.lorderen.lib.mvvmhelper.ext.onClick
 import com.lorderen.trackbase.cache.InputWatcher
-import com.lorderen.trackbase.config.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.ext.parseHtml
 import com.lorderen.trackbase.helper.CommonUtils

@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.ui.servicecenter.faq.viewmodel.HelpCenterModel
 import com.lorderen.app.xzjk.ui.servicecenter.feedback.FeedBackActivity
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.config.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.xpopup.XPopup
 

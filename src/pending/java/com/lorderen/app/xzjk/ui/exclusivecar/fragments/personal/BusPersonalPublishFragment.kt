@@ -27,7 +27,7 @@ import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.web.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
