@@ -22,7 +22,7 @@ public class EventTracker {
             if (!AppEnvironment.isProductEnv()) {
                 params.put("immediate", true);
             }
-            Analytics.getInstance().onEvent(eventId, com.blankj.utilcode.util.a.P(), params);
+            Analytics.getInstance().onEvent(eventId, com.blankj.utilcode.util.ActivityUtils.getTopActivity(), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class EventTracker {
             if (!AppEnvironment.isProductEnv()) {
                 jsonObject.put("immediate", true);
             }
-            Analytics.getInstance().onEvent(eventId, com.blankj.utilcode.util.a.P(), jsonObject);
+            Analytics.getInstance().onEvent(eventId, com.blankj.utilcode.util.ActivityUtils.getTopActivity(), jsonObject);
         } catch (JSONException e) {
             // Unlike the other methods, a JSONException here is rethrown unchecked instead of
             // printed or ignored.

@@ -92,10 +92,10 @@ public class UserSession {
         // saved by logout skips both.
         if (!TextUtils.isEmpty(user.uid)) {
             String alias = user.uid;
-            PushAgent.getInstance(com.blankj.utilcode.util.a.P()).setAlias(alias, "uid", new UPushAliasCallback() {
+            PushAgent.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setAlias(alias, "uid", new UPushAliasCallback() {
                 @Override
                 public void onMessage(boolean b, String s) {
-                    LogUtils.F("push", "setAlias " + b + " msg:" + s);
+                    LogUtils.iTag("push", "setAlias " + b + " msg:" + s);
                 }
             });
             //关联统计用户 uid
@@ -319,7 +319,7 @@ public class UserSession {
         // The alias must be removed before saveUser below replaces the stored user, because the
         // uid is read from it. The charging ID is not cleared by logout.
         if(loadUser() != null){
-            PushAgent.getInstance(com.blankj.utilcode.util.a.P()).deleteAlias(loadUser().uid, "uid", new UPushAliasCallback() {
+            PushAgent.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).deleteAlias(loadUser().uid, "uid", new UPushAliasCallback() {
                 @Override
                 public void onMessage(boolean success, String message) {
 
@@ -385,7 +385,7 @@ public class UserSession {
                         }
                     }).setMaskColor(ColorResolver.getColor(R.color.dialog_mask))
                     .setCancelable(false);
-            currentDialog.show(com.blankj.utilcode.util.a.P());
+            currentDialog.show(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         }
     }
     //</editor-fold>

@@ -128,9 +128,9 @@ public class CommonUtils {
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         // Only ActivityNotFoundException is caught and logged; other exceptions propagate.
         try {
-            com.blankj.utilcode.util.a.O0(goToMarket);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            LogUtils.o("Utils", "goMarket err:" + e.getMessage());
+            LogUtils.eTag("Utils", "goMarket err:" + e.getMessage());
         }
     }
 
@@ -160,7 +160,7 @@ public class CommonUtils {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(uri));
-        com.blankj.utilcode.util.a.O0(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**

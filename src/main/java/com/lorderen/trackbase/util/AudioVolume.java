@@ -10,7 +10,7 @@ public class AudioVolume {
      * @return 設備音量最大設置值
      */
     public static int getMaxVolume(int streamType) {
-        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.h.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         return audioManager.getStreamMaxVolume(streamType);
     }
 
@@ -18,7 +18,7 @@ public class AudioVolume {
      * @return 設備音量最小設置值
      */
     public static int getMinVolume(int streamType) {
-        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.h.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 28) {
             return audioManager.getStreamMinVolume(streamType);
         } else {
@@ -32,7 +32,7 @@ public class AudioVolume {
      * @return the volume index for the streamType
      */
     public static int getVolume(int streamType) {
-        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.h.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         return audioManager.getStreamVolume(streamType);
     }
 
@@ -40,7 +40,7 @@ public class AudioVolume {
      * Sets the volume index for a particular stream.
      */
     public static void setVolume( int streamType, int index,int flags) {
-        AudioManager audioManager  = (AudioManager) com.blankj.utilcode.util.h.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager  = (AudioManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         try {
             audioManager.setStreamVolume(streamType, index,flags);
         }catch(SecurityException e ){
