@@ -16,7 +16,7 @@ public abstract class AbstractComponentModule implements ComponentModule {
    */
   @Override
   public void registerComponents(
-      @NonNull Context context, @NonNull com.bumptech.glide.a glide, @NonNull Registry registry) {
+      @NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
     // Default empty impl.
   }
 }

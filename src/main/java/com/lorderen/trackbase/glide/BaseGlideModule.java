@@ -14,7 +14,7 @@ public abstract class BaseGlideModule
    * Empty by default, so a subclass overrides only the hook it needs.
    */
   @Override
-  public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.b builder) {
+  public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
     // Default empty impl.
   }
 

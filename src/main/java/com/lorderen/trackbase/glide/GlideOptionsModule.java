@@ -12,5 +12,5 @@ public interface GlideOptionsModule {
   /**
    * Implementations set options on the given builder; both arguments are non-null.
    */
-  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.b builder);
+  void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder);
 }

@@ -14,5 +14,5 @@ public interface ComponentModule {
   /**
    * Implementations add components to the registry; all three arguments are non-null.
    */
-  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.a glide, @NonNull Registry registry);
+  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry);
 }
