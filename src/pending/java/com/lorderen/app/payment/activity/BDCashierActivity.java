@@ -54,9 +54,9 @@ import com.lorderen.trackbase.ch.z;
 import com.lorderen.trackbase.gh.b;
 import com.lorderen.trackbase.jh.g;
 import org.greenrobot.eventbus.EventBus;
-import com.lorderen.trackbase.util.q;
-import com.lorderen.trackbase.util.r;
-import com.lorderen.trackbase.util.s0;
+import com.lorderen.trackbase.util.ColorResolver;
+import com.lorderen.trackbase.util.DensityUtils2;
+import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.a;
 
@@ -218,7 +218,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 startMiniApp(payType, DataConstant.orderSign);
             } else {
-                if (s0.a(payType, "DIGICCY") && !isInstallDigiccy()) {
+                if (StringResUtils.isEqual(payType, "DIGICCY") && !isInstallDigiccy()) {
                     return;
                 }
                 PayRequest request = createPayRequest();
@@ -701,8 +701,8 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
      * usable coupons is shown, or a grey "no discount" text when there are none.
      */
     private void updateCouponData() {
-        int horizontal = r.w(10.0F);
-        int vertical = r.w(2.0F);
+        int horizontal = DensityUtils2.dp2px(10.0F);
+        int vertical = DensityUtils2.dp2px(2.0F);
         if (mSelCoupon != null) {
             mTvOrderCoupon.setText("-" + TextUtil.formatPrice(mSelCoupon.getAmount(), false));
             mTvOrderCoupon.setTextColor(Color.parseColor("#E84D4D"));
@@ -737,14 +737,14 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
     private void updateTotal() {
         countRealCost();
         SpanUtils.c0(mTvSubtotal)
-                .a("小计").E(12, true).G(q.a(R.color.BDPayTextColor99))
-                .a("￥").E(13, true).G(q.a(R.color.BDPayBlack)).t()
-                .a(TextUtil.formatPriceNoSymbol(realCost)).E(16, true).G(q.a(R.color.BDPayBlack)).t()
+                .a("小计").E(12, true).G(ColorResolver.getColor(R.color.BDPayTextColor99))
+                .a("￥").E(13, true).G(ColorResolver.getColor(R.color.BDPayBlack)).t()
+                .a(TextUtil.formatPriceNoSymbol(realCost)).E(16, true).G(ColorResolver.getColor(R.color.BDPayBlack)).t()
                 .p();
         SpanUtils.c0(mTvSubtotalTop)
-                .a("￥").E(14, true).G(q.a(R.color.BDPayBlack)).t()
+                .a("￥").E(14, true).G(ColorResolver.getColor(R.color.BDPayBlack)).t()
                 .a(TextUtil.formatPriceNoSymbol(realCost))
-                .E(30, true).G(q.a(R.color.BDPayBlack)).t()
+                .E(30, true).G(ColorResolver.getColor(R.color.BDPayBlack)).t()
                 .p();
         // The struck-through original price is shown only while a coupon is chosen.
         mTvOrderCost.setVisibility(mSelCoupon != null ? View.VISIBLE : View.GONE);

@@ -22,7 +22,7 @@ import com.lorderen.trackbase.hi.m;
 import com.lorderen.trackbase.ii.c;
 import com.lorderen.trackbase.li.a;
 import com.lorderen.trackbase.li.g;
-import com.lorderen.trackbase.util.q;
+import com.lorderen.trackbase.util.ColorResolver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +123,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         // While counting, the label reads 60 minus the tick in grey and is not
                         // clickable. For example, tick 15 gives "45S可重发".
                         mTvSend.setText(String.format("%dS", (60 - time)) + "可重发");
-                        mTvSend.setTextColor(q.a(R.color.BDPayTextColor66));
+                        mTvSend.setTextColor(ColorResolver.getColor(R.color.BDPayTextColor66));
                         mTvSend.setClickable(false);
                     }
                 })
@@ -133,7 +133,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         // When the countdown finishes, the label returns to red "重新发送" and
                         // clicking is allowed again.
                         mTvSend.setText("重新发送");
-                        mTvSend.setTextColor(q.a(R.color.BDPayTextColorRed));
+                        mTvSend.setTextColor(ColorResolver.getColor(R.color.BDPayTextColorRed));
                         mTvSend.setClickable(true);
                     }
                 })

@@ -15,7 +15,7 @@ import com.alipay.mobile.nebula.view.AbsTitleView;
 import com.alipay.mobile.nebula.view.H5TitleBarFrameLayout;
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.event.EventMessage;
-import com.lorderen.trackbase.v3.a;
+import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class TinyNavigationBar extends AbsTitleView {
         if (menuList.size() > 0) {
             this.optionsContainer.setVisibility(0);
             // load the first menu entry's icon into the option button
-            a.j(this.context).q(menuList.get(0).getIcon()).o1(this.optionMenuIcon);
+            Glide.with(this.context).load(menuList.get(0).getIcon()).into(this.optionMenuIcon);
         }
     }
 

@@ -12,7 +12,7 @@ import com.lorderen.app.xzjk.model.data.HomeCustomModel
 import com.lorderen.app.xzjk.model.data.HomeMultiItemData
 import com.lorderen.app.xzjk.ui.main.viewmodel.HomeViewModel
 import com.lorderen.trackbase.util.c
-import com.lorderen.trackbase.util.q
+import com.lorderen.trackbase.util.ColorResolver
 
 //首页-发现
 class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() {
@@ -47,7 +47,7 @@ class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() 
 
         c.H(
             mBinding.fakeStatusBar,
-            q.a(R.color.colorWhite)
+            ColorResolver.getColor(R.color.colorWhite)
         )
         mBinding.also {
             // Pull-to-refresh only, since the template list comes in one request with no paging.

@@ -132,7 +132,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
 
         if (leftList.size() > 0) {
             leftOneLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(leftList.get(0).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(leftOneIv);
+            com.bumptech.glide.Glide.with(getContext()).load(leftList.get(0).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(leftOneIv);
             // Each listener captures this call's list, so every setData call replaces the handlers
             // with ones bound to the new items.
             leftOneIv.setOnClickListener(new OnClickListener() {
@@ -149,7 +149,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
         }
         if (rightList.size() > 0) {
             rightOneLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(rightList.get(0).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(rightOneIv);
+            com.bumptech.glide.Glide.with(getContext()).load(rightList.get(0).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(rightOneIv);
             String itemTitle =  rightList.get(0).getTitle();
             rightOneTv.setText(itemTitle);
             rightOneTv.setVisibility(TextUtils.isEmpty(itemTitle)?GONE:VISIBLE);
@@ -163,7 +163,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
         }
         if (rightList.size() > 1) {
             rightTwoLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(rightList.get(1).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(rightTwoIv);
+            com.bumptech.glide.Glide.with(getContext()).load(rightList.get(1).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(rightTwoIv);
             String itemTitle =  rightList.get(1).getTitle();
             rightTwoTv.setText(itemTitle);
             rightTwoTv.setVisibility(TextUtils.isEmpty(itemTitle)?GONE:VISIBLE);

@@ -139,7 +139,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
             // labels use getTitle().
             titleTv2.setText(topList.get(0).title);
             topOneLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(topList.get(0).thumbnail).d(com.lorderen.trackbase.a4.a.b).y(R.mipmap.no_login_img).o1(topOneIv);
+            com.bumptech.glide.Glide.with(getContext()).load(topList.get(0).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).error(R.mipmap.no_login_img).into(topOneIv);
             topOneIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,7 +151,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
         final List<ContentTemplateRspDataResources> finalList = bottomList;
         if (bottomList.size() > 0) {
             bottomOneLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(bottomList.get(0).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(bottomOneIv);
+            com.bumptech.glide.Glide.with(getContext()).load(bottomList.get(0).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(bottomOneIv);
             // Bottom labels are set even when the title is empty, and their visibility is not
             // changed here.
             bottomOneTitleTv.setText(bottomList.get(0).getTitle());
@@ -165,7 +165,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
         }
         if (bottomList.size() > 1) {
             bottomTwoLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(bottomList.get(1).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(bottomTwoIv);
+            com.bumptech.glide.Glide.with(getContext()).load(bottomList.get(1).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(bottomTwoIv);
             bottomTwoTitleTv.setText(bottomList.get(1).getTitle());
             bottomTwoIv.setOnClickListener(new OnClickListener() {
                 @Override
@@ -177,7 +177,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
         }
         if (bottomList.size() > 2) {
             bottomThreeLayout.setVisibility(View.VISIBLE);
-            com.lorderen.trackbase.v3.a.j(getContext()).q(bottomList.get(2).thumbnail).d(com.lorderen.trackbase.a4.a.b).x0(R.mipmap.no_img).y(R.mipmap.no_login_img).o1(bottomThreeIv);
+            com.bumptech.glide.Glide.with(getContext()).load(bottomList.get(2).thumbnail).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.no_img).error(R.mipmap.no_login_img).into(bottomThreeIv);
             bottomThreeTitleTv.setText(bottomList.get(2).getTitle());
             bottomThreeIv.setOnClickListener(new OnClickListener() {
                 @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView
 
 import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
-import com.lorderen.trackbase.f9.c
-import com.lorderen.trackbase.v3.a
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 
 class LoadingStateCallback : Callback() {
 
@@ -21,10 +21,10 @@ class LoadingStateCallback : Callback() {
     override fun onViewCreate(context: Context?, view: View) {
         // With a null context this is skipped, and anim_view keeps what the layout sets.
         if (context != null) {
-            a.j(context).x()
-                .p(R.mipmap.multi_state_loading_ic)
-                .s(c.a)
-                .o1(view.findViewById<ImageView>(R.id.anim_view))
+            Glide.with(context).asGif()
+                .load(R.mipmap.multi_state_loading_ic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(view.findViewById<ImageView>(R.id.anim_view))
         }
     }
 

@@ -17,7 +17,7 @@ import com.lorderen.lib.mvvmhelper.ext.k
 import com.lorderen.trackbase.helper.a1
 import com.lorderen.trackbase.util.c
 import com.lorderen.trackbase.util.n0
-import com.lorderen.trackbase.util.s0
+import com.lorderen.trackbase.util.StringResUtils
 import com.blankj.utilcode.util.ActivityUtils
 
 import kotlin.jvm.JvmStatic
@@ -53,7 +53,7 @@ class SingletonPopup : AppCompatActivity() {
          * each call. The type picks what the confirm and cancel buttons do.
          */
         @JvmStatic
-        fun start(context: Context, type: String? = INTENT_KEY_LOGIN_INVALID, message: String? = s0.d(R.string.login_invalid)) {
+        fun start(context: Context, type: String? = INTENT_KEY_LOGIN_INVALID, message: String? = StringResUtils.getString(R.string.login_invalid)) {
             val intent = Intent(context, SingletonPopup::class.java).putExtra(INTENT_KEY_TYPE, type).putExtra(INTENT_KEY_MESSAGE, message)
             context.startActivity(intent)
         }

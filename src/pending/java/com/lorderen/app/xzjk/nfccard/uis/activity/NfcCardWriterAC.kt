@@ -29,9 +29,9 @@ import com.lorderen.trackbase.bh.b
 import com.lorderen.trackbase.bh.d
 import com.lorderen.trackbase.nfc.NfcCardParser
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.util.p
-import com.lorderen.trackbase.util.q
-import com.lorderen.trackbase.util.r0
+import com.lorderen.trackbase.util.ListUtils2
+import com.lorderen.trackbase.util.ColorResolver
+import com.lorderen.trackbase.util.DensityUtils2
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.zhpan.bannerview.BannerViewPager
@@ -105,14 +105,14 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
         bannerPager.setAdapter(HomeBannerAdapter())
         bannerPager.setIndicatorStyle(0)
         bannerPager.setIndicatorSlideMode(4)
-        bannerPager.setIndicatorSliderGap(r0.b(7f))
+        bannerPager.setIndicatorSliderGap(DensityUtils2.dp2px(7f))
         bannerPager.setIndicatorSliderRadius(
-            r0.b(3f),
-            r0.b(4f)
+            DensityUtils2.dp2px(3f),
+            DensityUtils2.dp2px(4f)
         )
         bannerPager.setIndicatorSliderColor(
-            q.a(R.color.white),
-            q.a(R.color.white)
+            ColorResolver.getColor(R.color.white),
+            ColorResolver.getColor(R.color.white)
         )
         //支持生命周期感知
         bannerPager.registerLifecycleObserver(lifecycle)
@@ -451,7 +451,7 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
 
         mViewModel.boothResourcesData.observe(this) {
             // The banner is shown only when p.t accepts the data, and is hidden otherwise.
-            if (p.t(it)) {
+            if (ListUtils2.isNotEmpty(it)) {
                 bannerPager.refreshData(it)
                 bannerPager.visibility = View.VISIBLE
             } else {

@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.model.response.CharterBusRequirementResponse
 import com.lorderen.app.xzjk.model.response.CustomPageResponse
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.util.p
+import com.lorderen.trackbase.util.ListUtils2
 
 class ExclusiveCarViewModel : BaseViewModel() {
     /**

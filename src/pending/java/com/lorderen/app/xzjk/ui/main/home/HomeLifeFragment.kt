@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.ui.main.home.life.CommonLifeFragment
 import com.lorderen.app.xzjk.ui.main.home.viewmodel.CommonLifeViewModel
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
 import com.lorderen.trackbase.indicator.TabTitleNavigatorAdapter
-import com.lorderen.trackbase.util.p
+import com.lorderen.trackbase.util.ListUtils2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -39,7 +39,7 @@ class HomeLifeFragment : BaseFragment<CommonLifeViewModel, FragmentHomeLifeBindi
         // The tabs and the pages are both built from the same categoryList value, so their counts
         // and order match.
         mViewModel.categoryList.observe(this) {
-            if (p.t(it)) {
+            if (ListUtils2.isNotEmpty(it)) {
                 initTabIndicator()
                 initVp()
             }else{

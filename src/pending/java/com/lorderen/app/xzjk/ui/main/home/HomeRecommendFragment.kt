@@ -23,9 +23,9 @@ import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.LocationPermissionCallback
 import com.lorderen.trackbase.util.ViewUtils
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.util.p
-import com.lorderen.trackbase.util.q
-import com.lorderen.trackbase.util.r0
+import com.lorderen.trackbase.util.ListUtils2
+import com.lorderen.trackbase.util.ColorResolver
+import com.lorderen.trackbase.util.DensityUtils2
 import com.hjq.permissions.XXPermissions
 import com.zhpan.bannerview.BannerViewPager
 
@@ -44,11 +44,11 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
             adapter = HomeBannerAdapter()
             setIndicatorStyle(0)
             setIndicatorSlideMode(4)
-            setIndicatorSliderGap(r0.b(7f))
-            setIndicatorSliderRadius(r0.b(3f), r0.b(4f))
+            setIndicatorSliderGap(DensityUtils2.dp2px(7f))
+            setIndicatorSliderRadius(DensityUtils2.dp2px(3f), DensityUtils2.dp2px(4f))
             setIndicatorSliderColor(
-                q.a(R.color.white),
-                q.a(R.color.white)
+                ColorResolver.getColor(R.color.white),
+                ColorResolver.getColor(R.color.white)
             )
             registerLifecycleObserver(lifecycle)
             setOnPageClickListener { _, position ->
@@ -113,7 +113,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
 
     override fun onRequestSuccess() {
         mViewModel.bannerData.observe(this) {
-            if(p.t(it)){
+            if(ListUtils2.isNotEmpty(it)){
                 bannerPager.refreshData(it)
                 bannerPager.visibility = View.VISIBLE
             }else{
@@ -121,7 +121,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
             }
         }
         mViewModel.functionData.observe(this) {
-            if (p.t(it)) {
+            if (ListUtils2.isNotEmpty(it)) {
                 homeRecommendFunctionAdapter.setNewInstance(it)
                 mBinding.functionRv.visibility = View.VISIBLE
             }else{

@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.model.repository.HomeRepository
 import com.lorderen.app.xzjk.model.response.EcologyRspData
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.util.p
+import com.lorderen.trackbase.util.ListUtils2
 import kotlin.math.min
 
 class OldViewModel : BaseViewModel() {
@@ -32,7 +32,7 @@ class OldViewModel : BaseViewModel() {
                                 boothResourceRspData.boothCode
                             )
                         ) {
-                            if (p.t(boothResourceRspData.boothResources)) {
+                            if (ListUtils2.isNotEmpty(boothResourceRspData.boothResources)) {
                                 //有数据
                                 val listBanner: MutableList<BoothResourceRspDataBoothResources?> =
                                     ArrayList()

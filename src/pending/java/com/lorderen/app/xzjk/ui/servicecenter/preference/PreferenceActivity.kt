@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.model.request.AddPreferenceReq
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq.AddPreferenceBean
 import com.lorderen.lib.mvvmhelper.ext.clickNoRepeat
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.util.p
+import com.lorderen.trackbase.util.ListUtils2
 import java.util.ArrayList
 
 class PreferenceActivity : BaseActivity<PreferenceViewModel, ActivityGetPreferenceBinding>() {
@@ -141,7 +141,7 @@ class PreferenceActivity : BaseActivity<PreferenceViewModel, ActivityGetPreferen
                 bean.key = it.typeId
                 bean.isMulti = true
                 bean.children = ArrayList()
-                if (p.t(it.preferenceList)) {
+                if (ListUtils2.isNotEmpty(it.preferenceList)) {
                     val children: MutableList<SelectBean> = ArrayList()
                     it.preferenceList!!.forEach {it2->
                         val child = SelectBean()

@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.j
 import com.lorderen.lib.mvvmhelper.ext.l
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.c
-import com.lorderen.trackbase.util.r
+import com.lorderen.trackbase.util.DensityUtils2
 
 /**
  * Shows the signed-in user's bus rental requests as a refreshable list. Tapping a row opens that
@@ -56,7 +56,7 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
 
             }
             layoutManager = LinearLayoutManager(baseAct, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(SpaceItemDecoration(0, r.w(10f), false))
+            addItemDecoration(SpaceItemDecoration(0, DensityUtils2.dp2px(10f), false))
         }
     }
     override fun initView(savedInstanceState: Bundle?) {

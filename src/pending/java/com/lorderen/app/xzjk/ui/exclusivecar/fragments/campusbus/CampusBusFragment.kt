@@ -9,10 +9,10 @@ import com.lorderen.app.xzjk.databinding.FragmentCampusBusBinding
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.trackbase.helper.x0
-import com.lorderen.trackbase.util.p
-import com.lorderen.trackbase.util.q
-import com.lorderen.trackbase.util.r0
+import com.lorderen.trackbase.helper.EventTracker
+import com.lorderen.trackbase.util.ListUtils2
+import com.lorderen.trackbase.util.ColorResolver
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.y
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONObject
@@ -87,11 +87,11 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
         bannerPager.setAdapter(CarBannerAdapter())
         bannerPager.setIndicatorStyle(0)
         bannerPager.setIndicatorSlideMode(4)
-        bannerPager.setIndicatorSliderGap(r0.b(7f))
-        bannerPager.setIndicatorSliderRadius(r0.b(3f), r0.b(4f))
+        bannerPager.setIndicatorSliderGap(DensityUtils2.dp2px(7f))
+        bannerPager.setIndicatorSliderRadius(DensityUtils2.dp2px(3f), DensityUtils2.dp2px(4f))
         bannerPager.setIndicatorSliderColor(
-            q.a(R.color.white),
-            q.a(R.color.white)
+            ColorResolver.getColor(R.color.white),
+            ColorResolver.getColor(R.color.white)
         )
         // Ties the banner's internal work to this fragment's lifecycle.
         bannerPager.registerLifecycleObserver(lifecycle)
@@ -100,7 +100,7 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
             CommonJumpUtils.jumpBoothResource(baseAct, item)
             val json = JSONObject()
             json.put("name", "校园公交")
-            x0.a("c_exclusive_vehicle_banner", json)
+            EventTracker.trackEventWithParams("c_exclusive_vehicle_banner", json)
         }
 
         // The banner settings above take effect on create(), so they must be set before it.
@@ -110,7 +110,7 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
     private fun getBannerData() {
         val data = mViewModel.getBannerData("school_bus_banner")
         // Without data accepted by p.t, the banner is hidden instead of showing stale pages.
-        if (p.t(data)) {
+        if (ListUtils2.isNotEmpty(data)) {
             bannerPager.refreshData(data)
             bannerPager.visibility = View.VISIBLE
         } else {
@@ -140,10 +140,10 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
     override fun onResume() {
         super.onResume()
         // Page-view events are sent on every resume, including a return from the detail pages.
-        x0.b("pv_transit")
+        EventTracker.trackEvent("pv_transit")
         val json = JSONObject()
         json.put("name", "校园公交")
-        x0.a("pv_exclusive_vehicle", json)
+        EventTracker.trackEventWithParams("pv_exclusive_vehicle", json)
     }
 
     override fun onBindViewClick() {

@@ -20,7 +20,7 @@ import com.lorderen.lib.mvvmhelper.ext.l
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.QrCodeUtils
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.v3.a
+import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -58,9 +58,9 @@ class MetroSameRouteCodeFragment
         }
 
         fun loadQrCode(context: Context, content: String, image: ImageView) {
-            a.j(context)
-                    .m(QrCodeUtils.createQrCode(content, 400))
-                    .o1(image)
+            Glide.with(context)
+                    .load(QrCodeUtils.createQrCode(content, 400))
+                    .into(image)
         }
     }
 

@@ -23,7 +23,7 @@ import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.ListUtils
-import com.lorderen.trackbase.v3.a
+import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,12 +50,12 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
                 ) {
                     val headImg = holder.getView<ImageView>(R.id.itemAvatarIv)
 
-                    a.j(this@NewsCommentActivity.context)
-                        .q(item.avatar)
-                        .L0(RoundedCornerTransform(this@NewsCommentActivity.context,
-                            DensityUtils2.dp2px(50f)))
-                        .y(R.mipmap.no_login_img)
-                        .o1(headImg)
+                    Glide.with(this@NewsCommentActivity.context)
+                        .load(item.avatar)
+                        .transform(RoundedCornerTransform(this@NewsCommentActivity.context,
+                            DensityUtils2.dp(50f)))
+                        .error(R.mipmap.no_login_img)
+                        .into(headImg)
 
                     // The nickname is shown when present. If it is null or empty, the mobile
                     // number is shown instead.

@@ -7,7 +7,7 @@ import com.lorderen.app.xzjk.model.repository.CommonRepository
 import com.lorderen.app.xzjk.model.response.BoothResourceRspData
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.util.p
+import com.lorderen.trackbase.util.ListUtils2
 
 class ShopViewModel:BaseViewModel() {
     var bannerList = MutableLiveData<MutableList<BoothResourceRspDataBoothResources>>()
@@ -35,7 +35,7 @@ class ShopViewModel:BaseViewModel() {
                 // the later entry's post is the one kept.
                 for (d in dataArr) {
                     if (TextUtils.equals("shop_home_banner", d.boothCode)) {
-                        if (p.t(d.boothResources)) {
+                        if (ListUtils2.isNotEmpty(d.boothResources)) {
                             // Copied into a new ArrayList so observers get a mutable list of their
                             // own, not the response's list.
                             val temp = ArrayList<BoothResourceRspDataBoothResources>()
@@ -49,7 +49,7 @@ class ShopViewModel:BaseViewModel() {
                             d.boothCode
                         )
                     ) {
-                        if (p.t(d.boothResources)) {
+                        if (ListUtils2.isNotEmpty(d.boothResources)) {
                             val temp = ArrayList<BoothResourceRspDataBoothResources>()
                             d.boothResources?.let { temp.addAll(it) }
                             iconList.postValue(temp)
@@ -61,7 +61,7 @@ class ShopViewModel:BaseViewModel() {
                             d.boothCode
                         )
                     ) {
-                        if (p.t(d.boothResources)) {
+                        if (ListUtils2.isNotEmpty(d.boothResources)) {
                             val temp = ArrayList<BoothResourceRspDataBoothResources>()
                             d.boothResources?.let { temp.addAll(it) }
                             recommendList.postValue(temp)

@@ -31,9 +31,9 @@ class EnterprisePayChannelListAdapter :
     ) {
         // An empty or null icon skips loading, so the image view keeps whatever it last showed.
         if (!TextUtils.isEmpty(icon)) {
-            com.lorderen.trackbase.v3.a.j(context).q(icon).d(com.lorderen.trackbase.v3.b.g_3).x0(R.mipmap.ic_enterprises)
-                .y(R.mipmap.ic_enterprises)
-                .o1(holder.getView<ImageView>(R.id.iv_payment_channel))
+            com.bumptech.glide.Glide.with(context).load(icon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.ic_enterprises)
+                .error(R.mipmap.ic_enterprises)
+                .into(holder.getView<ImageView>(R.id.iv_payment_channel))
         }
         item.enterpriseName?.let { holder.setText(R.id.company_name, it) }
 

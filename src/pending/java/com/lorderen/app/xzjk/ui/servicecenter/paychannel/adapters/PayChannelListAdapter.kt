@@ -115,10 +115,10 @@ class PayChannelListAdapter() :
         }
 
         holder.setText(R.id.tv_payment_channel_name, item.payChannelName ?: "")
-        com.lorderen.trackbase.v3.a.j(context)
-            .q(item.payChannelIcon)
-            .d(com.lorderen.trackbase.v3.b.g_3)
-            .o1(holder.getView<ImageView>(R.id.iv_payment_channel))
+        com.bumptech.glide.Glide.with(context)
+            .load(item.payChannelIcon)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+            .into(holder.getView<ImageView>(R.id.iv_payment_channel))
 
     }
 
