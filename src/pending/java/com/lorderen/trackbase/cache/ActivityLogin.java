@@ -31,7 +31,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.app.xzjk.widget.view.LoginAuthView;
 import com.lorderen.trackbase.agreement.AgreementUrls;
 import com.lorderen.trackbase.errors.LoadingDialog2;
-import com.lorderen.trackbase.listener.BooleanCallback;
+import com.lorderen.trackbase.callback.BooleanCallback;
 import com.lorderen.trackbase.util.AppContext;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.lorderen.trackbase.util.DensityUtils2;

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.widget.EditText
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -16,7 +16,7 @@ class CharteredBusLocationAdapter :
      * itemType selects one of the three layouts registered in init. text holds the typed value so
      * it survives view recycling.
      */
-    class LocationItem(override val itemType: Int) : ItemTypeEntity {
+    class LocationItem(override val itemType: Int) : MultiItemEntity {
         var text: String? = null
     }
 

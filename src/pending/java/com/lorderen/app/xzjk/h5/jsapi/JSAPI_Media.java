@@ -19,7 +19,7 @@ import com.lorderen.trackbase.callback2.Observer2;
 import com.lorderen.trackbase.share2.ShareCallbacks;
 import com.lorderen.trackbase.logging.Logger;
 import com.lorderen.trackbase.picker.PictureHelper;
-import com.lorderen.trackbase.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorderen.trackbase.pay.ShareHelper2;
 import com.lorderen.trackbase.share.ShareInfo;
 import com.lorderen.trackbase.share.ShareTarget;
@@ -123,7 +123,7 @@ public class JSAPI_Media {
                         baseViewHolder.setText(R.id.tv_share_text, shareTarget.getShareName());
                     }
                 };
-                shareAdapter.setOnItemClickListener(new ItemClickListener() {
+                shareAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         ShareTarget shareInfo = shareAdapter.getItem(position);

@@ -1,11 +1,11 @@
 package com.lorderen.app.xzjk.model.response
 
-import com.lorderen.trackbase.adapter.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 支付通道
  */
-class PayChannelResponse:MultiItem {
+class PayChannelResponse:MultiItemEntity {
     var payChannel:String?=null //支付通道
     var payChannelName:String?=null //支付通道名称
     var payChannelDesc:String?=null //说明

@@ -20,7 +20,7 @@ import com.lorderen.app.xzjk.model.data.HomeCustomModel;
 import com.lorderen.app.xzjk.ui.travel.custom.GridDividerItemDecoration;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.trackbase.helper.EventTracker;
-import com.lorderen.trackbase.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

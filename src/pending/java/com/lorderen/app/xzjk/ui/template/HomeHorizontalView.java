@@ -22,7 +22,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.app.xzjk.utils.RvUtils;
 import com.lorderen.app.xzjk.widget.MySpaceItemDecoration;
 import com.lorderen.trackbase.helper.EventTracker;
-import com.lorderen.trackbase.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -33,7 +33,7 @@ import com.lorderen.trackbase.navigator.CommonNavigatorAdapter;
 import com.lorderen.trackbase.navigator.IPagerIndicator;
 import com.lorderen.trackbase.navigator.IPagerTitleView;
 import com.lorderen.trackbase.helper.EventTracker;
-import com.lorderen.trackbase.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.lorderen.trackbase.util.DensityUtils2;
 import com.lorderen.trackbase.util.DensityUtils2;

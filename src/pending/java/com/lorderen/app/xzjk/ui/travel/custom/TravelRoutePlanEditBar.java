@@ -25,7 +25,7 @@ import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
-import com.lorderen.trackbase.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorderen.trackbase.bean.PreferOption;
 import com.lorderen.trackbase.util.ListUtils2;
 import com.lorderen.trackbase.util.DensityUtils2;
@@ -193,7 +193,7 @@ public class TravelRoutePlanEditBar extends LinearLayout implements View.OnClick
         preferAdapter = new TravelRouterPreferAdapter(strategies);
         filterList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(5.0F), 0, false));
         filterList.setAdapter(preferAdapter);
-        preferAdapter.setOnItemClickListener(new ItemClickListener() {
+        preferAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The stored type is the option's type code, not its list position.

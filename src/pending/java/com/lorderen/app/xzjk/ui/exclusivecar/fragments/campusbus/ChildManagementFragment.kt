@@ -21,7 +21,7 @@ import com.lorderen.trackbase.codec.TextCodec
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.DensityUtils2
@@ -91,7 +91,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
         campusBusChildAdapter.addChildClickViewIds(
             R.id.tv_edit,
         )
-        campusBusChildAdapter.setOnItemChildClickListener(object : ItemChildClickListener {
+        campusBusChildAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
