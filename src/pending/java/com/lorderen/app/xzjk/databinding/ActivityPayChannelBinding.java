@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorderen.app.xzjk.R;
-import com.lorderen.app.xzjk.widget.view.DrawableTextView;
+import com.lorderen.lib.widget.view.DrawableTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorderen.app.xzjk.R;
-import com.lorderen.app.xzjk.widget.view.DrawableTextView;
+import com.lorderen.lib.widget.view.DrawableTextView;
 
 /**
  * Binding for item_enterprise_pay_channel. It holds the root and the four children that bind
