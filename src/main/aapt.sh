@@ -16,6 +16,8 @@ for a in "$T"/aar/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
+# SmartRefreshLayout's classes name the old support library; Jetify points them at AndroidX.
+[ -d "$T/classes/com/scwang" ] && find "$T/classes/com/scwang" -name '*.class' -exec java src/main/Jetify.java {} +
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "${pkgs#:}"
