@@ -1,6 +1,6 @@
 package com.lorderen.trackbase.config
 
-import com.lorderen.trackbase.http.HttpPlugins
+import rxhttp.RxHttpPlugins
 import com.lorderen.trackbase.network.HttpClientFactory
 import com.lorderen.trackbase.task.StartupTask
 
@@ -17,10 +17,10 @@ class AnalyticsTask : StartupTask(taskName, true) {
     }
 
     /**
-     * Builds one HTTP client and hands it to HttpPlugins with debug output turned off.
+     * Builds one HTTP client and hands it to RxHttpPlugins with debug output turned off.
      */
     override fun execute(name: String) {
-        HttpPlugins
+        RxHttpPlugins
             .init(HttpClientFactory.createClientBuilder().build())
             .setDebug(false)
     }

@@ -23,9 +23,9 @@ class DownloadUriFactory @JvmOverloads constructor(
      * Reuses an existing MediaStore entry with the same name and path, so downloading again
      * overwrites it instead of adding a duplicate.
      */
-    override fun d(response: Response): Uri {
+    override fun insert(response: Response): Uri {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val uri = MediaStoreUtils.queryUri(getContentUri(), c(), filename, relativePath)
+            val uri = MediaStoreUtils.queryUri(getContentUri(), context, filename, relativePath)
             uri?.let { return uri }
 
             val values = ContentValues().apply {
@@ -38,7 +38,7 @@ class DownloadUriFactory @JvmOverloads constructor(
             // A failed insert throws NullPointerException with this message instead of returning
             // null.
             return Objects.requireNonNull(
-                c().contentResolver.insert(getContentUri(), values),
+                context.contentResolver.insert(getContentUri(), values),
                 "Uri insert failed. Try changing filename"
             )
         } else {
@@ -54,9 +54,9 @@ class DownloadUriFactory @JvmOverloads constructor(
      * On Q and above this returns null when no entry exists; below Q it returns a file Uri whether
      * or not the file exists.
      */
-    override fun e(): Uri? {
+    override fun query(): Uri? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return MediaStoreUtils.queryUri(getContentUri(), c(), filename, relativePath)
+            return MediaStoreUtils.queryUri(getContentUri(), context, filename, relativePath)
         } else {
             val filePath = "${Environment.getExternalStorageDirectory()}/$relativePath/$filename"
             return Uri.fromFile(File(filePath))

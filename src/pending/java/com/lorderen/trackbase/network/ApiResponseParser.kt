@@ -8,10 +8,10 @@ import com.lorderen.app.xzjk.model.response.ApiPagerResponse
 import com.lorderen.app.xzjk.model.response.ApiResponse
 import com.lorderen.app.xzjk.widget.dialog.SingletonPopup
 import com.lorderen.lib.mvvmhelper.net.exception.CustomCodeException
-import com.lorderen.trackbase.at.b
+import rxhttp.wrapper.utils.convertTo
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.xs.d
+import rxhttp.wrapper.parse.TypeParser
 import com.blankj.utilcode.util.ActivityUtils
 import java.io.IOException
 import java.lang.reflect.Type
@@ -24,19 +24,19 @@ import rxhttp.wrapper.exception.ParseException
  * data or throws for a failure code, showing a login popup for session errors.
  */
 @Parser(name = "Response")
-open class ApiResponseParser<T> : d<T> {
+open class ApiResponseParser<T> : TypeParser<T> {
     constructor() : super() {}
 
     constructor(type: Type) : super(type) {}
 
     @Throws(IOException::class)
-    override fun a(response: Response): T {
-        val resp: ApiResponse<T> = response.b(ApiResponse::class, *a)
+    override fun onParse(response: Response): T {
+        val resp: ApiResponse<T> = response.convertTo(ApiResponse::class, *types)
         var data: T? = resp.data
 
         // 一种情况 Response<String> 说明不需要data以及泛型，只需要code,使用Object接收即可
-        if (data == null && a[0] == String::class.java
-                || data == null && a.get(0) == Any::class.java) {
+        if (data == null && types[0] == String::class.java
+                || data == null && types.get(0) == Any::class.java) {
             // When the caller asked for String or Any, null data becomes an empty string, so
             // callers that need only the code still get a non-null result.
             data = "" as T

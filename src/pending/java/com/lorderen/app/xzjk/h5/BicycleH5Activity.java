@@ -25,7 +25,7 @@ import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.model.data.BeanA;
 import com.lorderen.app.xzjk.model.response.ApiResponse;
 import com.lorderen.trackbase.helper.AppManager2;
-import com.lorderen.trackbase.http.HttpClient;
+import com.lorderen.trackbase.http.RxHttp;
 import com.lorderen.trackbase.schedulers.AndroidSchedulers;
 import com.lorderen.trackbase.util.StatusBarUtils;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -154,9 +154,9 @@ public class BicycleH5Activity extends AppCompatActivity {
             public void handler(String data, CallBackFunction function) {
                 try {
 
-                    HttpClient.request("xuzhou-biz-server/api/bicycle/rsa")
-                            .addParam("signData", data)
-                            .parseAs(ApiResponse.class)
+                    RxHttp.postJson("xuzhou-biz-server/api/bicycle/rsa")
+                            .add("signData", data)
+                            .toObservable(ApiResponse.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> sendSignResult(data, function, response));
                 } catch (Exception e) {

@@ -8,75 +8,75 @@ import com.lorderen.app.xzjk.model.response.QueryListColumnResp
 import com.lorderen.app.xzjk.model.response.TravelNotifyResp
 import com.lorderen.trackbase.async.SuspendAction
 import com.lorderen.trackbase.json.GsonUtil
-import com.lorderen.trackbase.http.ApiRequest
-import com.lorderen.trackbase.request.toAction
-import com.lorderen.trackbase.request.toActionRaw
+import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.toAwaitResponse
+import com.lorderen.trackbase.http.toAwaitString
 
 /**
- * Every call here except getTravelInfoList unwraps its reply through wrapParser into the typed
+ * Every call here except getTravelInfoList unwraps its reply through the Response parser into the typed
  * result. cancelFavor serialises CancelFavorReq to JSON and merges it with setAll, so the
  * request's field names become the body keys.
  */
 object HomeRepository {
 
     // 获取首页服务建
-    fun getHomeService() = ApiRequest.get("xuzhou-base-server/index-service/list")
-        .toAction<GetSceneBeanResp>(wrapParser())
+    fun getHomeService() = RxHttp.get("xuzhou-base-server/index-service/list")
+        .toAwaitResponse<GetSceneBeanResp>()
 
     // 获取首页行程信息
     fun getTravelInfoList(): SuspendAction<String> {
-        // Page 1 with size 1 fetches only the first trip record. toActionRaw skips wrapParser, so
+        // Page 1 with size 1 fetches only the first trip record. toAwaitString skips the Response parser, so
         // callers get the raw body string and must parse it themselves.
-        return ApiRequest.postJson("xuzhou-biz-server/api/travel/getTravelInfoList")
+        return RxHttp.postJson("xuzhou-biz-server/api/travel/getTravelInfoList")
             .add("pageNum", 1)
             .add("pageSize", 1)
-            .toActionRaw()
+            .toAwaitString()
     }
 
-    fun queryAllUnreadMessage() = ApiRequest.postJson("xuzhou-base-server/message-center/query-all-un-read-message")
-        .toAction<String>(wrapParser())
+    fun queryAllUnreadMessage() = RxHttp.postJson("xuzhou-base-server/message-center/query-all-un-read-message")
+        .toAwaitResponse<String>()
 
     // 资讯点赞
-    fun likeInfo(informationId: String?, like: Boolean)=ApiRequest.postJson("xuzhou-base-server/information/likeInfo")
+    fun likeInfo(informationId: String?, like: Boolean)=RxHttp.postJson("xuzhou-base-server/information/likeInfo")
         .add("infoId",informationId)
         .add("like",like)
-        .toAction<CommonFavorResultResp>(wrapParser())
+        .toAwaitResponse<CommonFavorResultResp>()
 
     // 收藏资讯
-    fun addLifeInfoFavor(infoId: String?)= ApiRequest
+    fun addLifeInfoFavor(infoId: String?)= RxHttp
         .postJson("xuzhou-biz-server/api/user/favorites/addInformation")
         .add("informationId",infoId)
-        .toAction<CommonFavorResultResp>(wrapParser())
+        .toAwaitResponse<CommonFavorResultResp>()
 
     // 生活详情-取消收藏-收藏项目
-    fun cancelFavor(req: CancelFavorReq?) =ApiRequest.postJson("xuzhou-biz-server/api/user/favorites/cancel")
-        .setAll(GsonUtil.toJson(req))
-        .toAction<CommonFavorResultResp>(wrapParser())
+    fun cancelFavor(req: CancelFavorReq?) =RxHttp.postJson("xuzhou-biz-server/api/user/favorites/cancel")
+        .addAll(GsonUtil.toJson(req))
+        .toAwaitResponse<CommonFavorResultResp>()
     /**
      * 查询文章栏目集合
      */
-    fun queryListColumn(pageCode:String) = ApiRequest.postJson("xuzhou-base-server/information/query-list-column")
+    fun queryListColumn(pageCode:String) = RxHttp.postJson("xuzhou-base-server/information/query-list-column")
         .add("pageCode",pageCode)
-        .toAction<List<QueryListColumnResp>>(wrapParser())
+        .toAwaitResponse<List<QueryListColumnResp>>()
 
     /**
      * 查询文章栏目分类集合
      */
-    fun queryListColumnCategory(columnCode:String,pageCode:String) = ApiRequest.postJson("xuzhou-base-server/information/query-list-column-category")
+    fun queryListColumnCategory(columnCode:String,pageCode:String) = RxHttp.postJson("xuzhou-base-server/information/query-list-column-category")
         .add("columnCode",columnCode)
         .add("pageCode",pageCode)
-        .toAction<List<QueryListColumnResp>>(wrapParser())
+        .toAwaitResponse<List<QueryListColumnResp>>()
 
     /**
-     * Takes no parameters and yields the TravelNotifyResp list unwrapped by wrapParser.
+     * Takes no parameters and yields the TravelNotifyResp list unwrapped by the Response parser.
      */
-    fun travelNotify() = ApiRequest.get("xuzhou-biz-server/api/travel/notify")
-        .toAction<List<TravelNotifyResp>>(wrapParser())
+    fun travelNotify() = RxHttp.get("xuzhou-biz-server/api/travel/notify")
+        .toAwaitResponse<List<TravelNotifyResp>>()
 
     // 查询智惠生态数据
-    fun queryListEcology() = ApiRequest.postJson("xuzhou-base-server/ecology/query-list-ecology")
+    fun queryListEcology() = RxHttp.postJson("xuzhou-base-server/ecology/query-list-ecology")
         .add("pageCode", "home")
-        .toAction<List<EcologyRspData>>(wrapParser())
+        .toAwaitResponse<List<EcologyRspData>>()
 
 
 

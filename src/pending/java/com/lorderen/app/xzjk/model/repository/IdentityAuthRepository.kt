@@ -5,8 +5,8 @@ import com.lorderen.app.xzjk.model.response.CertifyUserResp
 import com.lorderen.app.xzjk.model.response.CommonResultResp
 import com.lorderen.app.xzjk.model.response.GetSceneTypesResp
 import com.lorderen.trackbase.util.GsonUtils
-import com.lorderen.trackbase.http.ApiRequest
-import com.lorderen.trackbase.request.toAction
+import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.toAwaitResponse
 
 /**
  * certifyUser serialises the whole CertifyUserReq with GsonUtils and merges it via setAll, so its
@@ -14,22 +14,22 @@ import com.lorderen.trackbase.request.toAction
  */
 object IdentityAuthRepository {
     // 提交实名
-    fun certifyUser(req: CertifyUserReq) = ApiRequest
+    fun certifyUser(req: CertifyUserReq) = RxHttp
         .postJson("xuzhou-base-server/certify/certifyUser")
-        .setAll(GsonUtils.toJson(req))
-        .toAction<CertifyUserResp>(wrapParser())
+        .addAll(GsonUtils.toJson(req))
+        .toAwaitResponse<CertifyUserResp>()
 
     // 获取可用实名
-    fun getSceneTypes(mobile : String,scene: String?) = ApiRequest
+    fun getSceneTypes(mobile : String,scene: String?) = RxHttp
         .postJson("xuzhou-base-server/certify/getSceneTypes")
         .add("mobile",mobile)
         .add("scene",scene)
-        .toAction<GetSceneTypesResp>(wrapParser())
+        .toAwaitResponse<GetSceneTypesResp>()
 
     // 实名认证上传
-    fun realNameIdentityAuth(fullName: String, identityCard: String) =ApiRequest
+    fun realNameIdentityAuth(fullName: String, identityCard: String) =RxHttp
         .postJson("xuzhou-base-server/user/realName")
         .add("fullName",fullName)
         .add("identityCard",identityCard)
-        .toAction<CommonResultResp>(wrapParser())
+        .toAwaitResponse<CommonResultResp>()
 }

@@ -1,8 +1,8 @@
 package com.lorderen.app.xzjk.model.repository
 
 import com.lorderen.app.xzjk.model.response.TravelDetailResponse
-import com.lorderen.trackbase.http.ApiRequest
-import com.lorderen.trackbase.request.toAction
+import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.toAwaitResponse
 
 object MapsRepository {
     /**
@@ -10,7 +10,7 @@ object MapsRepository {
      * exactly.
      */
     fun getTravelDetail(id: String) =
-        ApiRequest.get("xuzhou-biz-server/api/travel/getTravelPlanInfo/?travelId={travelId}")
+        RxHttp.get("xuzhou-biz-server/api/travel/getTravelPlanInfo/?travelId={travelId}")
             .addPath("travelId", id)
-            .toAction<TravelDetailResponse>(wrapParser())
+            .toAwaitResponse<TravelDetailResponse>()
 }

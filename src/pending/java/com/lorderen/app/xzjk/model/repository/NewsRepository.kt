@@ -4,10 +4,10 @@ package com.lorderen.app.xzjk.model.repository
 
 import com.lorderen.app.xzjk.model.response.InformationContentCommentRspData
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.coroutine.toSuspendAction
-import com.lorderen.trackbase.http.Http
+import com.lorderen.trackbase.http.toAwait
+import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.wrapResponseParser
-import com.lorderen.trackbase.parser.Parser
+import rxhttp.wrapper.parse.Parser
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -19,7 +19,7 @@ object NewsRepository {
    */
   fun queryCommentList(contentId: String): SuspendAction<MutableList<InformationContentCommentRspData>> {
     // contentId is added as a field of the JSON body.
-    val request = Http
+    val request = RxHttp
         .postJson(
             "xuzhou-base-server/information/query-list-column-category-content-comment"
         ).add("contentId", contentId)
@@ -30,14 +30,14 @@ object NewsRepository {
         wrapResponseParser<MutableList<InformationContentCommentRspData>>(
             typeOf<MutableList<InformationContentCommentRspData>>().javaType
         )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
   /**
    * 提交评论
    */
   fun submitComment(contentId: String, commentContent: String): SuspendAction<String> {
-    val request = Http
+    val request = RxHttp
         .postJson(
             "xuzhou-base-server/information/submit-column-category-content-comment"
         )
@@ -47,7 +47,7 @@ object NewsRepository {
     val converter: Parser<String> = wrapResponseParser<String>(
         typeOf<String>().javaType
     )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
 }

@@ -9,10 +9,10 @@ import com.lorderen.app.xzjk.nfccard.models.api.NfcTransaction
 import com.lorderen.app.xzjk.nfccard.models.api.NfcTransactionRefund
 import com.lorderen.app.xzjk.nfccard.models.api.NfcTransactionsResult
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.coroutine.toSuspendAction
-import com.lorderen.trackbase.http.Http
+import com.lorderen.trackbase.http.toAwait
+import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.wrapResponseParser
-import com.lorderen.trackbase.parser.Parser
+import rxhttp.wrapper.parse.Parser
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -34,11 +34,11 @@ object NfcRepository {
         pageNum: String,
         pageSize: String
     ): SuspendAction<NfcTransactionsResult> {
-        // Every NFC call is a form POST under xzNFC that calls prepare() before adding fields,
+        // Every NFC call is a form POST under xzNFC that picks the BaseUrlNfc domain before adding fields,
         // unlike the JSON and GET calls of the other repositories.
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/getRechargeList")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("uid", uid)
             .add("cardNo", cardNo)
             .add("yearMonth", yearMonth ?: "")
@@ -48,7 +48,7 @@ object NfcRepository {
         val converter: Parser<NfcTransactionsResult> = wrapResponseParser<NfcTransactionsResult>(
             typeOf<NfcTransactionsResult>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -57,15 +57,15 @@ object NfcRepository {
     fun nfcTransactionDetail(
         rechargeNo: String
     ): SuspendAction<NfcTransaction> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/getRechargeDetail")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("rechargeNo", rechargeNo)
 
         val converter: Parser<NfcTransaction> = wrapResponseParser<NfcTransaction>(
             typeOf<NfcTransaction>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -76,15 +76,15 @@ object NfcRepository {
     ): SuspendAction<NfcTransactionRefund> {
         // The refund goes through the xzUnifiedPay path rather than nfcRecharge, as does order
         // creation in nfcCardRechargeOrder.
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/xzUnifiedPay/appRefund")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("rechargeNo", rechargeNo)
 
         val converter: Parser<NfcTransactionRefund> = wrapResponseParser<NfcTransactionRefund>(
             typeOf<NfcTransactionRefund>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -94,9 +94,9 @@ object NfcRepository {
         uid: String,
         cardNo: String
     ): SuspendAction<NfcTransaction> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/getUnRechargeRecord")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("uid", uid)
             .add("cardNo", cardNo)
 
@@ -105,7 +105,7 @@ object NfcRepository {
         val converter: Parser<NfcTransaction> = wrapResponseParser<NfcTransaction>(
             typeOf<NfcTransaction>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -118,9 +118,9 @@ object NfcRepository {
         cardKind: String,
         cardType: String
     ): SuspendAction<CommonResultResp> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/cardValid")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("tokenApp", token)
             .add("uid", uid)
             .add("cardNo", cardNo)
@@ -130,7 +130,7 @@ object NfcRepository {
         val converter: Parser<CommonResultResp> = wrapResponseParser<CommonResultResp>(
             typeOf<CommonResultResp>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -151,9 +151,9 @@ object NfcRepository {
         // cardBalance as cardOldBal, purchaseMac1 as mac1, purchaseSeqNo as cardSupplyNo and
         // purchaseRandom as rndNumber. All nine arguments are Strings, so the compiler cannot
         // catch arguments passed in the wrong order.
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/getNfcMac2")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("cardNo", cardNo)
             .add("cardKind", cardKind)
             .add("cardType", cardType)
@@ -167,7 +167,7 @@ object NfcRepository {
         val converter: Parser<NfcPurchaseInfoResult> = wrapResponseParser<NfcPurchaseInfoResult>(
             typeOf<NfcPurchaseInfoResult>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -176,15 +176,15 @@ object NfcRepository {
     fun nfcPayOrderState(
         rechargeNo: String
     ): SuspendAction<CommonResultResp> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/payOrder")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("rechargeNo", rechargeNo)
 
         val converter: Parser<CommonResultResp> = wrapResponseParser<CommonResultResp>(
             typeOf<CommonResultResp>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -195,9 +195,9 @@ object NfcRepository {
         errCode: String,
         cardNewBal: Int
     ): SuspendAction<CommonResultResp> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/rechargeFail")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("rechargeNo", rechargeNo)
             .add("errorCode", errCode)
             .add("cardNewBal", cardNewBal)
@@ -205,7 +205,7 @@ object NfcRepository {
         val converter: Parser<CommonResultResp> = wrapResponseParser<CommonResultResp>(
             typeOf<CommonResultResp>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -223,9 +223,9 @@ object NfcRepository {
     ): SuspendAction<CommonResultResp> {
         // rechargeAmount is sent as tradeMoney and carNewBalance as carNewBal. That key differs
         // from the cardNewBal key used by nfcRechargeFail.
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/nfcRecharge/rechargeSure")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("cardNo", cardNo)
             .add("cardKind", cardKind)
             .add("rechargeNo", rechargeNo)
@@ -238,7 +238,7 @@ object NfcRepository {
         val converter: Parser<CommonResultResp> = wrapResponseParser<CommonResultResp>(
             typeOf<CommonResultResp>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     /**
@@ -249,9 +249,9 @@ object NfcRepository {
         cardNo: String,
         amount: String
     ): SuspendAction<NfcCardRechargeOrderInfo> {
-        val request = Http
+        val request = RxHttp
             .postForm("xzNFC/xzUnifiedPay/appPay")
-            .prepare()
+            .setDomainToBaseUrlNfcIfAbsent()
             .add("uid", uid)
             .add("cardNo", cardNo)
             .add("orderAmount", amount)
@@ -259,7 +259,7 @@ object NfcRepository {
         val converter: Parser<NfcCardRechargeOrderInfo> = wrapResponseParser<NfcCardRechargeOrderInfo>(
             typeOf<NfcCardRechargeOrderInfo>().javaType
         )
-        return toSuspendAction(request, converter)
+        return request.toAwait(converter)
     }
 
     // NFC卡充值 end

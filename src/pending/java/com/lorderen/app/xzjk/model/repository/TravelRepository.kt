@@ -15,8 +15,8 @@ import com.lorderen.app.xzjk.model.response.OpenRemindResponse
 import com.lorderen.app.xzjk.model.response.TravelNearbyResp
 import com.lorderen.trackbase.http.toAwait
 import com.lorderen.trackbase.http.toAwaitString
-import com.lorderen.trackbase.param.RxHttp
-import com.lorderen.trackbase.param.wrapResponseParser
+import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.wrapResponseParser
 import com.lorderen.trackbase.util.GsonUtil
 
 import kotlin.reflect.javaType

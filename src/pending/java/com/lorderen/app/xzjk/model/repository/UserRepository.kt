@@ -17,6 +17,7 @@ import com.lorderen.trackbase.async.SuspendAction
 import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.toAwaitResponse
 import com.lorderen.trackbase.util.GsonUtils
 
 /**
@@ -27,7 +28,7 @@ object UserRepository {
 
     fun login(request: LoginRequest): SuspendAction<LoginResp> {
         return RxHttp.postJson("xuzhou-base-server/user/loginApp")
-            .addAll(GsonUtils.toJson(request)).asType<LoginResp>()
+            .addAll(GsonUtils.toJson(request)).toAwaitResponse<LoginResp>()
     }
 
     /**
@@ -36,7 +37,7 @@ object UserRepository {
     fun loginByAccessKey(accessKey: String, request: LoginRequest): SuspendAction<LoginResp> {
         return RxHttp.postJson("xuzhou-base-server/user/loginApp")
             .addHeader("accessKey", accessKey)
-            .addAll(GsonUtils.toJson(request)).asType<LoginResp>()
+            .addAll(GsonUtils.toJson(request)).toAwaitResponse<LoginResp>()
     }
 
     /**
@@ -44,12 +45,12 @@ object UserRepository {
      */
     fun logout(): SuspendAction<CommonResultResp> {
         return RxHttp.postJson("xuzhou-base-server/user/logout")
-            .addAll(GsonUtils.toJson(Any())).asType<CommonResultResp>()
+            .addAll(GsonUtils.toJson(Any())).toAwaitResponse<CommonResultResp>()
     }
 
     fun getUserInfo(token: String): SuspendAction<UserInfo> {
         return RxHttp.postJson("xuzhou-base-server/user/getUserInfo")
-            .addHeader("authorization", token).asType()
+            .addHeader("authorization", token).toAwaitResponse()
     }
 
     /**
@@ -65,13 +66,13 @@ object UserRepository {
         req.osType = "android"
         req.deviceId = AppEnvironment.getUtdid2()
         return RxHttp.postJson("xuzhou-base-server/user/register")
-            .addAll(GsonUtils.toJson(req)).asType<RegisterResp>()
+            .addAll(GsonUtils.toJson(req)).toAwaitResponse<RegisterResp>()
     }
 
 
     fun forgetPassword(request: LoginRequest): SuspendAction<CommonResultResp> {
         return RxHttp.postJson("xuzhou-base-server/user/forgetPassword")
-            .addAll(GsonUtils.toJson(request)).asType<CommonResultResp>()
+            .addAll(GsonUtils.toJson(request)).toAwaitResponse<CommonResultResp>()
     }
 
     /**
@@ -81,7 +82,7 @@ object UserRepository {
         return RxHttp.postJson("xuzhou-base-server/user/initPassword")
             .add("mobile", mobile)
             .add("password", password)
-            .addHeader("authorization", authorizaton).asType()
+            .addHeader("authorization", authorizaton).toAwaitResponse()
     }
 
     /**
@@ -93,12 +94,12 @@ object UserRepository {
             .add("password", password)
             .add("mobile", UserSession.loadUser().fullMobile)
             .add("verifyCode", verifyCode)
-            .addHeader("accessKey", accessKey).asType<CommonResultResp>()
+            .addHeader("accessKey", accessKey).toAwaitResponse<CommonResultResp>()
     }
 
     fun updateUserInfo(req: UpdateUserInfoReq): SuspendAction<CommonResultResp> {
         return RxHttp.postJson("xuzhou-base-server/user/updateUserInfo")
-            .addAll(GsonUtils.toJson(req)).asType<CommonResultResp>()
+            .addAll(GsonUtils.toJson(req)).toAwaitResponse<CommonResultResp>()
     }
 
     fun bindThirdAccount(operation: String?, thirdCode: String?, type: String?): SuspendAction<CommonResultResp> {
@@ -107,13 +108,13 @@ object UserRepository {
             .add("operation", operation)
             .add("thirdCode", thirdCode)
             .add("type", type)
-            .asType<CommonResultResp>()
+            .toAwaitResponse<CommonResultResp>()
     }
 
     fun applyCancel(accessKey: String?): SuspendAction<CancelAccountResponse> {
         return RxHttp.postJson("xuzhou-base-server/user/applyCancel")
             .addHeader("accessKey", accessKey)
-            .asType<CancelAccountResponse>()
+            .toAwaitResponse<CancelAccountResponse>()
     }
 
     /**
@@ -123,13 +124,13 @@ object UserRepository {
     fun getParkingToken(): SuspendAction<ParkingTokenResp> {
         return RxHttp.postBody("xuzhou-base-server/parking/getToken")
             .setBody(Any())
-            .asType<ParkingTokenResp>()
+            .toAwaitResponse<ParkingTokenResp>()
     }
 
     fun revokeApplyCancel(token: String?): SuspendAction<CancelAccountResponse> {
         return RxHttp.postJson("xuzhou-base-server/user/revokeApplyCancel")
             .addHeader("authorization", token)
-            .asType<CancelAccountResponse>()
+            .toAwaitResponse<CancelAccountResponse>()
     }
 
     fun bindMobile(
@@ -140,7 +141,7 @@ object UserRepository {
             .add("verifyCode", verifyCode)
             .add("password", pwd)
             .addHeader("authorization", authToken)
-            .asType<CommonResultResp>()
+            .toAwaitResponse<CommonResultResp>()
     }
 
     fun bindMobileForThird(
@@ -162,7 +163,7 @@ object UserRepository {
             .add("bindType", bindType)
             .add("coverMobile", coverMobile)
             .add("deviceId", deviceId)
-            .asType<String>()
+            .toAwaitResponse<String>()
     }
 
     fun changeMobile(
@@ -174,13 +175,13 @@ object UserRepository {
             .add("mobile", mobile)
             .add("verifyCode", verifyCode)
             .addHeader("accessKey", accessKey)
-            .asType<CommonResultResp>()
+            .toAwaitResponse<CommonResultResp>()
     }
 
     fun checkMobileRegister(phone: String): SuspendAction<CheckMobileRegisterResp> {
         return RxHttp.postJson("xuzhou-base-server/user/checkMobileRegister")
             .add("mobile", phone)
-            .asType()
+            .toAwaitResponse()
     }
 
     /**
@@ -189,7 +190,7 @@ object UserRepository {
      */
     fun getTokenConvert(): SuspendAction<TokenConvertResp> {
         return RxHttp.get("xuzhou-shop/bizLogin/tokenConvert")
-            .asType<TokenConvertResp>()
+            .toAwaitResponse<TokenConvertResp>()
     }
 
 
@@ -201,7 +202,7 @@ object UserRepository {
     fun getList(page: Int): SuspendAction<ApiPagerResponse<AriticleResponse>> {
         val url = "xuzhou-base-server/article/list/%1\$d/json"
         return RxHttp.get(url, page)
-            .asType<ApiPagerResponse<AriticleResponse>>()
+            .toAwaitResponse<ApiPagerResponse<AriticleResponse>>()
     }
 
 

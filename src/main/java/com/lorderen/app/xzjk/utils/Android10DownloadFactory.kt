@@ -22,12 +22,12 @@ class Android10DownloadFactory @JvmOverloads constructor(
     val relativePath: String = Environment.DIRECTORY_DOWNLOADS
 ) : UriFactory(context) {
 
-    override fun d(response: Response): Uri {
+    override fun insert(response: Response): Uri {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android10  使用MediaStore保存
-            UriUtil.e(
+            UriUtil.query(
                 getDownloadsUri(),
-                c(),
+                context,
                 filename,
                 relativePath
             ) //通过 MediaStore 查询，如果存在则返回已经存在的Uri
@@ -38,9 +38,9 @@ class Android10DownloadFactory @JvmOverloads constructor(
                     contentValues.put(MediaStore.Downloads.RELATIVE_PATH, relativePath)
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, response.body?.contentType().toString())
-                    // A null result from insert falls through to the throw below, so d never
+                    // A null result from insert falls through to the throw below, so insert never
                     // returns null.
-                    c().contentResolver.insert(getDownloadsUri(), contentValues)  //insert
+                    context.contentResolver.insert(getDownloadsUri(), contentValues)  //insert
                 } ?: throw NullPointerException("Uri insert failed. Try changing filename")
         } else {
             //拼接文件完整路径
@@ -53,12 +53,12 @@ class Android10DownloadFactory @JvmOverloads constructor(
     }
 
     /**
-     * Same lookup as d but with no insert: on Q and above this can return null; below Q it always
+     * Same lookup as insert() but without inserting: on Q and above this can return null; below Q it always
      * returns a file URI, whether or not the file exists.
      */
-    override fun e(): Uri? =
+    override fun query(): Uri? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            UriUtil.e(getDownloadsUri(), c(), filename, relativePath)
+            UriUtil.query(getDownloadsUri(), context, filename, relativePath)
         } else {
             //拼接文件完整路径
             val filePath = Environment.getExternalStorageDirectory().toString() + "/" + relativePath + "/" + filename

@@ -7,10 +7,10 @@ import com.lorderen.app.xzjk.model.response.NumberPersonalMedalsResponse
 import com.lorderen.app.xzjk.model.response.PrizeCountResponse
 import com.lorderen.app.xzjk.model.response.UserPointsResponse
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.coroutine.toSuspendAction
-import com.lorderen.trackbase.http.Http
+import com.lorderen.trackbase.http.toAwait
+import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.wrapResponseParser
-import com.lorderen.trackbase.parser.Parser
+import rxhttp.wrapper.parse.Parser
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -26,7 +26,7 @@ object MemberRepository {
    * 查询会员权益
    */
   fun getMemberRights(): SuspendAction<MemberRightsResponse> {
-    val request = Http
+    val request = RxHttp
         .get(
             "xuzhou-biz-server/api/person/center/count"
         )
@@ -36,7 +36,7 @@ object MemberRepository {
     val converter: Parser<MemberRightsResponse> = wrapResponseParser<MemberRightsResponse>(
         typeOf<MemberRightsResponse>().javaType
     )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
   /**
@@ -44,7 +44,7 @@ object MemberRepository {
    */
   fun getNumberPersonalMedals(): SuspendAction<NumberPersonalMedalsResponse> {
     // Unlike the other count queries here, this one is a JSON POST with no body fields.
-    val request = Http
+    val request = RxHttp
         .postJson(
             "xuzhou-biz-server/api/user/achieve/count"
         )
@@ -52,14 +52,14 @@ object MemberRepository {
     val converter: Parser<NumberPersonalMedalsResponse> = wrapResponseParser<NumberPersonalMedalsResponse>(
         typeOf<NumberPersonalMedalsResponse>().javaType
     )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
   /**
    * 获取要领劵/礼品券数量
    */
   fun getPrizeCount(): SuspendAction<PrizeCountResponse> {
-    val request = Http
+    val request = RxHttp
         .get(
             "xuzhou-biz-server/api/prize/queryCount"
         )
@@ -67,14 +67,14 @@ object MemberRepository {
     val converter: Parser<PrizeCountResponse> = wrapResponseParser<PrizeCountResponse>(
         typeOf<PrizeCountResponse>().javaType
     )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
   /**
    * 查询积分
    */
   fun queryUserPoints(): SuspendAction<UserPointsResponse?> {
-    val request = Http
+    val request = RxHttp
         .get(
             "xuzhou-biz-server/api/points/queryUserPoints"
         )
@@ -84,7 +84,7 @@ object MemberRepository {
     val converter: Parser<UserPointsResponse?> = wrapResponseParser<UserPointsResponse?>(
         typeOf<UserPointsResponse?>().javaType
     )
-    return toSuspendAction(request, converter)
+    return request.toAwait(converter)
   }
 
 }
