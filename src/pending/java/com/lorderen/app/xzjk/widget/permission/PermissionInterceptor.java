@@ -117,7 +117,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             if (deniedPermissions.size() == 1 && Manifest.permission.ACCESS_MEDIA_LOCATION.equals(deniedPermissions.get(0))) {
                 // A permanent denial of only ACCESS_MEDIA_LOCATION gets a toast instead of the
                 // settings dialog.
-                Toaster.A(R.string.common_permission_media_location_hint_fail);
+                Toaster.show(R.string.common_permission_media_location_hint_fail);
                 return;
             }
             // 显示手动授权提示对话框
@@ -139,11 +139,11 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                 }
                 if (Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(permission)) {
                     // 提示用户如何开启后台定位权限
-                    Toaster.C(activity.getString(R.string.common_permission_background_location_fail_hint, permissionLabel));
+                    Toaster.show(activity.getString(R.string.common_permission_background_location_fail_hint, permissionLabel));
                     return;
                 } else if (Manifest.permission.BODY_SENSORS_BACKGROUND.equals(permission)) {
                     // 提示用户如何开启后台传感器权限
-                    Toaster.C(activity.getString(R.string.common_permission_background_sensors_fail_hint, permissionLabel));
+                    Toaster.show(activity.getString(R.string.common_permission_background_sensors_fail_hint, permissionLabel));
                     return;
                 }
             }
@@ -159,7 +159,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                 // 提示用户点击权限
                 message = activity.getString(R.string.common_permission_fail_hint);
             }
-            Toaster.C(message);
+            Toaster.show(message);
         }
     }
 

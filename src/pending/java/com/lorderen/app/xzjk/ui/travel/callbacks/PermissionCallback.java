@@ -246,9 +246,9 @@ public abstract class PermissionCallback implements OnPermissionCallback {
             // A denial of background location alone gets its own message. Any other set gets the
             // general one.
             if (permissions.size() == 1 && Permission.ACCESS_BACKGROUND_LOCATION.equals(permissions.get(0))) {
-                Toaster.A(R.string.common_permission_fail_4);
+                Toaster.show(R.string.common_permission_fail_4);
             } else {
-                Toaster.A(R.string.common_permission_fail_1);
+                Toaster.show(R.string.common_permission_fail_1);
             }
         }
     }
