@@ -52,9 +52,9 @@ public class PermissionManager {
     // 在顶部显示权限用途说明弹窗
     public void showHintPopup(Context context, String hint){
         (hintPopup = new XPopup.Builder(context)
-                .Z(true)
-                .o0(PopupAnimation.TranslateFromTop)
-                .r(new PermissionHintPopup(context, hint)))
+                .isDestroyOnDismiss(true)
+                .popupAnimation(PopupAnimation.TranslateFromTop)
+                .asCustom(new PermissionHintPopup(context, hint)))
                 .show();
     }
 

@@ -13,16 +13,16 @@ class WeatherPopupHelper {
                 // The first matching keyword wins, so text containing both "雨" and "雪" shows type
                 // 0. Weather with none of the three keywords shows no popup.
                 if (weather.contains("雨")) {
-                    XPopup.Builder(context).N(false)
-                        .r(WeatherPopup(context, 0, weather, temp))
+                    XPopup.Builder(context).dismissOnTouchOutside(false)
+                        .asCustom(WeatherPopup(context, 0, weather, temp))
                         .show()
                 } else if (weather.contains("雪")) {
-                    XPopup.Builder(context).N(false)
-                        .r(WeatherPopup(context, 1, weather, temp))
+                    XPopup.Builder(context).dismissOnTouchOutside(false)
+                        .asCustom(WeatherPopup(context, 1, weather, temp))
                         .show()
                 } else if (weather.contains("雾")) {
-                    XPopup.Builder(context).N(false)
-                        .r(WeatherPopup(context, 2, weather, temp))
+                    XPopup.Builder(context).dismissOnTouchOutside(false)
+                        .asCustom(WeatherPopup(context, 2, weather, temp))
                         .show()
                 }
             }

@@ -105,7 +105,7 @@ class CampusBusRequirementAdapter :
         ivQr.setOnClickListener {
             if (!item.isExpired && item.qrStatus == "1") {
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(QrCodePopup(context, item.qrcode))
                     .show()
                 EventTracker.trackEvent("c_transit_query")

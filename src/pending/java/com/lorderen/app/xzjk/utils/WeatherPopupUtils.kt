@@ -24,14 +24,14 @@ class WeatherPopupUtils {
             // for example "雨夹雪" passes 0.
             if (weather.contains("雨")) {
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
                         WeatherPopup(context, 0, weather, temperature)
                     )
                     .show()
             } else if (weather.contains("雪")) {
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
                         WeatherPopup(
                             context,
@@ -41,7 +41,7 @@ class WeatherPopupUtils {
                     .show()
             } else if (weather.contains("雾")) {
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
                         WeatherPopup(
                             context,

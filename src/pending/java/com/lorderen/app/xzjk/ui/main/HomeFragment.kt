@@ -159,12 +159,12 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             when (it) {
                 mBinding.flMore -> {
                     XPopup.Builder(context)
-                        .S(true)
-                        .e0(false)
-                        .Z(false)
-                        .F(mBinding.flMore)
-                        .b0(true)
-                        .r(
+                        .hasShadowBg(true)
+                        .isTouchThrough(false)
+                        .isDestroyOnDismiss(false)
+                        .atView(mBinding.flMore)
+                        .isLightStatusBar(true)
+                        .asCustom(
                             HomeMoreFuncPopup(
                                 baseAct
                             )

@@ -29,7 +29,7 @@ import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.util.ColorResolver;
 import com.lorderen.trackbase.util.JsonUtils2;
 import com.lorderen.trackbase.vr.c;
-import com.lorderen.trackbase.zd.d;
+import com.lxj.xpopup.animator.ScaleAlphaAnimator;
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.mpaas.mriver.api.debug.MriverDebug;
@@ -144,7 +144,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
     }
 
     @Override
-    public com.lorderen.trackbase.zd.c getPopupAnimator() {
-        return new d(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromRightTop);
+    public com.lxj.xpopup.animator.PopupAnimator getPopupAnimator() {
+        return new ScaleAlphaAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScaleAlphaFromRightTop);
     }
 }

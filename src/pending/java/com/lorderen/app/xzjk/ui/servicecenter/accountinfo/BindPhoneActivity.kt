@@ -183,7 +183,7 @@ class BindPhoneActivity :
         mViewModel.bindMobileUsed.observe(this) {
             if(it){
                 XPopup.Builder(context)
-                    .i0((AppContext.screenWidth() * 0.8).toInt())
+                    .maxWidth((AppContext.screenWidth() * 0.8).toInt())
                     .asConfirm(null,"该手机号已绑定其他${if("wechat"==getString(BIND_TYPE))"微信" else "支付宝"}账号，是否切换绑定？",null,null,{
                         val phone = mBinding.edtPhone.text.toString().trim()
                         // Phone and code are read from the fields again on confirm, so edits made

@@ -126,7 +126,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
                 } else if (view.id == R.id.tv_delete) {
 
                     XPopup.Builder(context)
-                        .i0((AppContext.getScreenWidth() * 0.8).toInt())
+                        .maxWidth((AppContext.getScreenWidth() * 0.8).toInt())
                         .asConfirm(
                             null,
                             "确定删除这条子女数据吗？",

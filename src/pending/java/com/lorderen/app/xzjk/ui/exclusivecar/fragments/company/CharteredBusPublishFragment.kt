@@ -296,7 +296,7 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
             // input in place for a retry.
             if (it) {
                 XPopup.Builder(getContext())
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(ShowSuccessPopup(getBaseAct(), "操作成功～", "业务人员将在第一时间与您联系~"))
                     .show()
                 clear()

@@ -132,7 +132,7 @@ class BusPersonalPublishFragment :
             // typed.
             if(it){
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
                         ShowSuccessPopup(
                             baseAct,
