@@ -60,8 +60,8 @@ class CampusBusRequirementAdapter :
             ivQr.setImageResource(R.mipmap.img_campus_qr_other)
             ivCar.setImageResource(R.mipmap.img_campus_car_other)
             tvCarNumber.setTextColor(colorGray)
-            tvCarNumber.shapeDrawableBuilder.A0(colorGray).P()
-            tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+            tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorGray).intoBackground()
+            tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
         } else {
             holder.setText(R.id.tv_status, StatusMapper.getStatusText(item.qrStatus))
            // Only "1" gets the success QR and the green badge. "0" keeps the success car and blue
@@ -72,22 +72,22 @@ class CampusBusRequirementAdapter :
                     ivQr.setImageResource(R.mipmap.img_campus_qr_success)
                     ivCar.setImageResource(R.mipmap.img_campus_car_success)
                     tvCarNumber.setTextColor(colorBlue)
-                    tvCarNumber.shapeDrawableBuilder.A0(colorBlue).P()
-                    tvStatus.shapeDrawableBuilder.r0(colorGreen).P()
+                    tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorBlue).intoBackground()
+                    tvStatus.shapeDrawableBuilder.setSolidColor(colorGreen).intoBackground()
                 }
                "0"-> {
                     ivQr.setImageResource(R.mipmap.img_campus_qr_other)
                     ivCar.setImageResource(R.mipmap.img_campus_car_success)
                     tvCarNumber.setTextColor(colorBlue)
-                    tvCarNumber.shapeDrawableBuilder.A0(colorBlue).P()
-                    tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+                    tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorBlue).intoBackground()
+                    tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
                 }
                else -> {
                    ivQr.setImageResource(R.mipmap.img_campus_qr_other)
                    ivCar.setImageResource(R.mipmap.img_campus_car_other)
                    tvCarNumber.setTextColor(colorGray)
-                   tvCarNumber.shapeDrawableBuilder.A0(colorGray).P()
-                   tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+                   tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorGray).intoBackground()
+                   tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
                }
             }
         }

@@ -30,9 +30,9 @@ class CharteredBusRequirementAdapter :
         holder.setText(R.id.tv_time, stringBuilder)
         val shapeTextView = holder.getView<ShapeTextView>(R.id.tv_status)
         //设置背景颜色
-        shapeTextView.shapeDrawableBuilder.r0(
+        shapeTextView.shapeDrawableBuilder.setSolidColor(
             StatusMapper.getStatusColor(item.status)
-        ).P()
+        ).intoBackground()
         //设置文字
         holder.setText(R.id.tv_status, StatusMapper.getCheckStatusText(item.status))
 

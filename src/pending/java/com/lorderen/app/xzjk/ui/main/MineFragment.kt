@@ -132,17 +132,17 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
                 // verified chip is theme-coloured with white text and the unverified one is
                 // transparent with theme-coloured text.
                 mBinding.authenticationText.shapeDrawableBuilder
-                    .h0(DensityUtils2.dp2px(10f))
-                    .r0(ColorResolver.getColor(R.color.theme_color))
-                    .P()
+                    .setRadius(DensityUtils2.dp2px(10f).toFloat())
+                    .setSolidColor(ColorResolver.getColor(R.color.theme_color))
+                    .intoBackground()
                 mBinding.authenticationText.setTextColor(ColorResolver.getColor(R.color.white))
             } else {
                 mBinding.authenticationText.shapeDrawableBuilder
-                    .h0(DensityUtils2.dp2px(10f))
-                    .r0(ColorResolver.getColor(R.color.transparent))
-                    .A0(ColorResolver.getColor(R.color.theme_color))
-                    .I0(DensityUtils2.dp2px(1f))
-                    .P()
+                    .setRadius(DensityUtils2.dp2px(10f).toFloat())
+                    .setSolidColor(ColorResolver.getColor(R.color.transparent))
+                    .setStrokeColor(ColorResolver.getColor(R.color.theme_color))
+                    .setStrokeWidth(DensityUtils2.dp2px(1f))
+                    .intoBackground()
                 mBinding.authenticationText.setTextColor(ColorResolver.getColor(R.color.theme_color))
             }
         }

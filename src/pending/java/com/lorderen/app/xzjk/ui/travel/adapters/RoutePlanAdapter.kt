@@ -72,16 +72,16 @@ class RoutePlanAdapter(private val mAct: MapsActivity) :
         // selected row and white marks the rest.
         if (selectSet.containsKey(pos)) {
             llItem.shapeDrawableBuilder
-                .I0(DensityUtils2.dpToPx(2f))
-                .h0(DensityUtils2.dpToPx(12f))
-                .A0(ColorResolver.getColor(R.color.theme_color))
-                .P()
+                .setStrokeWidth(DensityUtils2.dpToPx(2f))
+                .setRadius(DensityUtils2.dpToPx(12f).toFloat())
+                .setStrokeColor(ColorResolver.getColor(R.color.theme_color))
+                .intoBackground()
         } else {
             llItem.shapeDrawableBuilder
-                .I0(DensityUtils2.dpToPx(2f))
-                .h0(DensityUtils2.dpToPx(12f))
-                .A0(ColorResolver.getColor(R.color.white))
-                .P()
+                .setStrokeWidth(DensityUtils2.dpToPx(2f))
+                .setRadius(DensityUtils2.dpToPx(12f).toFloat())
+                .setStrokeColor(ColorResolver.getColor(R.color.white))
+                .intoBackground()
         }
 
         //设置时间、步行距离、换乘站数量...

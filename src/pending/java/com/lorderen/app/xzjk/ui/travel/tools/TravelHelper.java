@@ -400,30 +400,30 @@ public class TravelHelper {
         lineTag.setText(title);
         if (TextUtils.equals(title, "地铁1号线")) {
             lineTag.getShapeDrawableBuilder()
-                    .h0(DensityUtils2.dpToPx(9f))
-                    .r0(ColorResolver.getColor(R.color.travel_line_subway_num_one_color))
-                    .P();
+                    .setRadius(DensityUtils2.dpToPx(9f))
+                    .setSolidColor(ColorResolver.getColor(R.color.travel_line_subway_num_one_color))
+                    .intoBackground();
         } else if (TextUtils.equals(title, "地铁2号线")) {
             lineTag.getShapeDrawableBuilder()
-                    .h0(DensityUtils2.dpToPx(9f))
-                    .r0(ColorResolver.getColor(R.color.travel_line_subway_num_two_color))
-                    .P();
+                    .setRadius(DensityUtils2.dpToPx(9f))
+                    .setSolidColor(ColorResolver.getColor(R.color.travel_line_subway_num_two_color))
+                    .intoBackground();
         } else if (TextUtils.equals(title, "地铁3号线")) {
             lineTag.getShapeDrawableBuilder()
-                    .h0(DensityUtils2.dpToPx(9f))
-                    .r0(ColorResolver.getColor(R.color.travel_line_subway_num_three_color))
-                    .P();
+                    .setRadius(DensityUtils2.dpToPx(9f))
+                    .setSolidColor(ColorResolver.getColor(R.color.travel_line_subway_num_three_color))
+                    .intoBackground();
         } else if (!TextUtils.isEmpty(title) && title.contains("地铁")) {
             lineTag.getShapeDrawableBuilder()
-                    .h0(DensityUtils2.dpToPx(9f))
-                    .r0(ColorResolver.getColor(R.color.travel_line_subway_num_three_color))
-                    .P();
+                    .setRadius(DensityUtils2.dpToPx(9f))
+                    .setSolidColor(ColorResolver.getColor(R.color.travel_line_subway_num_three_color))
+                    .intoBackground();
         } else {
             lineTag.setTextColor(ColorResolver.getColor(R.color.travel_line_bus_color));
             lineTag.getShapeDrawableBuilder()
-                    .h0(DensityUtils2.dpToPx(9f))
-                    .r0(ColorResolver.getColor(R.color.travel_line_line_bg_color))
-                    .P();
+                    .setRadius(DensityUtils2.dpToPx(9f))
+                    .setSolidColor(ColorResolver.getColor(R.color.travel_line_line_bg_color))
+                    .intoBackground();
         }
     }
 

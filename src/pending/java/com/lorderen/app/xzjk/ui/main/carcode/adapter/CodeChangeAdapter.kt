@@ -22,20 +22,20 @@ class CodeChangeAdapter : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_
         val codeText: ShapeTextView = holder.getView(R.id.code_text)
         if (selectPos == holder.layoutPosition) { // 选中状态
             codeText.shapeDrawableBuilder
-                .r0(getColorExt(R.color.theme_color))
-                .m0(6)
-                .P()
+                .setSolidColor(getColorExt(R.color.theme_color))
+                .setShadowSize(6)
+                .intoBackground()
             codeText.textColorBuilder
-                .r(getColorExt(R.color.white))
-                .n()
+                .setTextColor(getColorExt(R.color.white))
+                .intoTextColor()
         }else{
             codeText.shapeDrawableBuilder
-                .r0(getColorExt(R.color.light_blue))
-                .m0(6)
-                .P()
+                .setSolidColor(getColorExt(R.color.light_blue))
+                .setShadowSize(6)
+                .intoBackground()
             codeText.textColorBuilder
-                .r(getColorExt(R.color.theme_color))
-                .n()
+                .setTextColor(getColorExt(R.color.theme_color))
+                .intoTextColor()
         }
         // The label comes from the position, not the item string, and is 1-based: position 0 shows
         // 副码1.

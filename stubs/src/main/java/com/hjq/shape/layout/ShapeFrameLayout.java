@@ -1,0 +1,31 @@
+// Stand-in for ShapeView's ShapeFrameLayout (com.hjq.shape.layout): a FrameLayout whose background
+// ShapeDrawableBuilder draws from the shape_* attributes.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import android.widget.FrameLayout;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.lorderen.app.xzjk.R;
+
+public class ShapeFrameLayout extends FrameLayout {
+    private final ShapeDrawableBuilder shapeDrawableBuilder;
+
+    public ShapeFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, array);
+        if (array.getIndexCount() > 0) shapeDrawableBuilder.intoBackground();
+        array.recycle();
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}
