@@ -5,9 +5,9 @@ import android.view.View
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.widget.indicator.CustomLinePagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ScaleTransitionPagerTitleView
-import com.lorderen.trackbase.indicator.CommonNavigatorAdapter
-import com.lorderen.trackbase.indicator.IPagerIndicator
-import com.lorderen.trackbase.indicator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.lorderen.trackbase.util.DensityUtils
 
 //Tab标题

@@ -19,12 +19,12 @@ import com.lorderen.app.xzjk.ui.main.carcode.adapter.NearStationAdapter
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.MetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.viewmodel.RidingViewModel
-import com.lorderen.app.xzjk.widget.indicator.CommonPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
 import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
-import com.lorderen.trackbase.navigator.CommonNavigatorAdapter
-import com.lorderen.trackbase.navigator.IPagerIndicator
-import com.lorderen.trackbase.navigator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.permission.AmapLocationPermission
@@ -317,7 +317,7 @@ class RidingFragment : BaseTitleBarFragment<RidingViewModel, FragmentRidingBindi
                 }
                 // Only the first (bus) title is replaced; the metro title is never touched here.
                 tabTitles!![0] = identityName
-                commonNavigator?.adapter?.e()
+                commonNavigator?.adapter?.notifyDataSetChanged()
             }
             event is EventMessage.SwitchMainTab.SubTab -> {
                 // Indices at or beyond the page count are ignored, so neither the mode nor the

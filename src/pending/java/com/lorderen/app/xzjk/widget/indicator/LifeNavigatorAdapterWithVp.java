@@ -34,7 +34,7 @@ public class LifeNavigatorAdapterWithVp extends CommonNavigatorAdapter {
      * Null titles count as zero tabs.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
 
@@ -44,10 +44,10 @@ public class LifeNavigatorAdapterWithVp extends CommonNavigatorAdapter {
      * and a radius of 12.
      */
     @Override
-    public IPagerIndicator b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         float indicatorHeight = context.getResources().getDimension(R.dimen.common_navigator_height);
-        float yOffset = UIUtil.a(context, 1);
+        float yOffset = UIUtil.dip2px(context, 1);
         indicator.setLineHeight(indicatorHeight - (yOffset * 2));
         indicator.setRoundRadius((indicatorHeight - (yOffset * 2)) / 2);
         indicator.setYOffset(yOffset);
@@ -60,7 +60,7 @@ public class LifeNavigatorAdapterWithVp extends CommonNavigatorAdapter {
      * white clip color keeps text readable over the theme-colored indicator.
      */
     @Override
-    public IPagerTitleView c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
         titleView.setText(titles.get(index));
         titleView.setTextSize(SizeUtils.b(14));

@@ -57,11 +57,11 @@ public class LineNavigatorAdapterWithVp2 extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
     @Override
-    public IPagerIndicator b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY uses the set line width as a fixed width instead of following the title
         // width.
@@ -74,7 +74,7 @@ public class LineNavigatorAdapterWithVp2 extends CommonNavigatorAdapter {
         return indicator;
     }
     @Override
-    public IPagerTitleView c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         titleView.setText(titles.get(index));
         // The size 18 is passed as is. A min scale of 0.875 works out to 15.75.

@@ -11,11 +11,11 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogStandardCodeFragment
-import com.lorderen.app.xzjk.widget.indicator.CommonPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.trackbase.navigator.CommonNavigatorAdapter
-import com.lorderen.trackbase.navigator.IPagerIndicator
-import com.lorderen.trackbase.navigator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.lorderen.trackbase.drawable.DrawableBuilder
 import com.lorderen.trackbase.toast.ToastUtil
 import com.lorderen.trackbase.util.ColorResolver
