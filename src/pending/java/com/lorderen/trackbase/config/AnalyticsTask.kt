@@ -17,7 +17,7 @@ class AnalyticsTask : StartupTask(taskName, true) {
     }
 
     /**
-     * Builds one HTTP client and hands it to HttpPlugins with debug output turned off.
+     * Builds one HTTP client and hands it to RxHttpPlugins with debug output turned off.
      */
     override fun execute(name: String) {
         RxHttpPlugins
