@@ -15,8 +15,8 @@ import com.lorderen.app.xzjk.model.response.OpenRemindResponse
 import com.lorderen.app.xzjk.model.response.TravelNearbyResp
 import com.lorderen.trackbase.http.toAwait
 import com.lorderen.trackbase.http.toAwaitString
-import com.lorderen.trackbase.param.RxHttp
-import com.lorderen.trackbase.param.wrapResponseParser
+import com.lorderen.trackbase.http.RxHttp
+import com.lorderen.trackbase.http.wrapResponseParser
 import com.lorderen.trackbase.util.GsonUtil
 
 import kotlin.reflect.javaType
@@ -72,7 +72,7 @@ object TravelRepository {
      * 获取附近站点数据（参数未参与请求）
      */
     fun getNearByIcon(adcode: String, lat: Double, lon: Double, bikemodel: String, pbradius: String) =
-       RxHttp.get("https://map.esstation.com/xuzhou/stationapi")
+       RxHttp.get((System.getProperty("xzjk.server") ?: "https://map.esstation.com/") + "xuzhou/stationapi")
             .toAwaitString()
 
     //推荐线路大全
