@@ -1,6 +1,8 @@
 package com.amap.api.services.route;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,6 +69,11 @@ public class BusStep implements Serializable {
     /** The first of the lines that can be ridden, or null. */
     public RouteBusLineItem getBusLine() {
         return busLines == null || busLines.isEmpty() ? null : busLines.get(0);
+    }
+
+    /** Makes that line the only one that can be ridden. */
+    public void setBusLine(RouteBusLineItem busLine) {
+        this.busLines = busLine == null ? null : new ArrayList<>(Collections.singletonList(busLine));
     }
 
 }
