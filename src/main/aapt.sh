@@ -12,6 +12,9 @@ for a in "$T"/aar/*.aar; do
   if [ -d "$d/res" ]; then
     # aapt (API 29) refuses a forward reference written as @id/; @+id/ declares the same id.
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    # Folders for API 30 and above name framework attributes that API 29's aapt lacks
+    # (core-splashscreen's values-v31); they are left out.
+    find "$d/res" -maxdepth 1 -type d -name '*-v3[0-9]*' -exec rm -rf {} +
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi

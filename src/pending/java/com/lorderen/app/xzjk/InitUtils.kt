@@ -25,8 +25,9 @@ import com.lorderen.trackbase.task.StartupTask
 import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.hjq.bar.TitleBar
 import com.hjq.bar.style.LightBarStyle
 import com.kongzue.dialogx.DialogX
@@ -115,7 +116,7 @@ class InitUtils : StartupTask(CHANNEL_ID, true ) {
                     onVerifyResult(code, result)
                 }
             }
-        JVerificationInterface.setDebugMode(com.blankj.utilcode.util.b.N());
+        JVerificationInterface.setDebugMode(AppUtils.isAppDebug());
 
     }
 
@@ -140,14 +141,14 @@ class InitUtils : StartupTask(CHANNEL_ID, true ) {
     }
 
     fun initLogger() {
-        val debug = com.blankj.utilcode.util.b.N()
-        h.b(appContext)
-        LogUtils.y().P(debug)
-        LogUtils.y().F(debug)
-        LogUtils.y().M("applog")
-        LogUtils.y().O(true)
-        LogUtils.y().D(true)
-        LogUtils.y().T(true)
+        val debug = AppUtils.isAppDebug()
+        Utils.init(appContext)
+        LogUtils.getConfig().setLogSwitch(debug)
+        LogUtils.getConfig().setConsoleSwitch(debug)
+        LogUtils.getConfig().setGlobalTag("applog")
+        LogUtils.getConfig().setLogHeadSwitch(true)
+        LogUtils.getConfig().setBorderSwitch(true)
+        LogUtils.getConfig().setSingleTagSwitch(true)
     }
 
     class BackButtonBarStyle : LightBarStyle() {
@@ -164,7 +165,7 @@ class InitUtils : StartupTask(CHANNEL_ID, true ) {
             get() = "APP调试页"
 
         override fun onClick(): Boolean {
-            a.I0(TestMainActivity::class.java)
+            ActivityUtils.startActivity(TestMainActivity::class.java)
             return false
         }
 
@@ -177,7 +178,7 @@ class InitUtils : StartupTask(CHANNEL_ID, true ) {
         const val CHANNEL_ID = "3"
 
         private fun onVerifyResult(code: Int, result: String?) {
-            LogUtils.G("jv_app", "code" + code + ", result=" + result)
+            LogUtils.iTag("jv_app", "code" + code + ", result=" + result)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 
 class SchemeActivity : AppCompatActivity() {
 
@@ -13,7 +13,7 @@ class SchemeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Stored before MainActivity may be started, and cleared again once schemeJump has run.
         App.schemeData = intent.data
-        if (!a.V(MainActivity::class.java)) {
+        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             // 首页未打开
             MainActivity.startFragment(this)
         }
@@ -24,7 +24,7 @@ class SchemeActivity : AppCompatActivity() {
 
     private fun schemeJump() {
         if (App.schemeData != null) {
-            CommonJumpUtils.jump(this, App.schemeData!!.toString())
+            CommonJumpUtils.jumpToUrl(this, App.schemeData!!.toString())
         }
         // Cleared even when it was null, so each deep link is jumped to at most once.
         App.schemeData = null

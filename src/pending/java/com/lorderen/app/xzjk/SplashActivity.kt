@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import com.lorderen.app.xzjk.databinding.ActivitySplashBinding
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 
 class SplashActivity : AppCompatActivity() {
     private var mSplashFragment: SplashFragment? = null
@@ -28,15 +28,15 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         // Must run before super.onCreate, as androidx SplashScreen requires.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         mBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        d.r3(this)
-            .X0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            .U2(true)
-            .H2(R.color.white)
-            .b1();
+        ImmersionBar.with(this)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .init();
         showSplash()
     }
 

@@ -16,6 +16,7 @@ import com.lorderen.app.xzjk.widget.BaseBottomDialog
 import com.lorderen.app.xzjk.widget.PrivacyDialog
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.lifecycle.LifecycleBinder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -23,7 +24,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import com.lorderen.trackbase.util.SpUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.google.gson.Gson
-import com.gyf.immersionbar.d
+import com.gyf.immersionbar.ImmersionBar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -107,11 +108,11 @@ class SplashFragment : Fragment() {
             // GIF thumbnails are loaded as animated GIFs; every other type loads as a still image.
             if (ImageUtils.getImageType(boothResourceRspDataBoothResources.thumbnail) == ImageUtils.ImageType.TYPE_GIF) {
                 Glide.with(this).asGif().load(boothResourceRspDataBoothResources.thumbnail)
-                    .applyDefaults()
+                    .apply(ImageOptions.DEFAULT)
                     .into(binding.ivAdvert)
             } else {
                 Glide.with(this).load(boothResourceRspDataBoothResources.thumbnail)
-                    .applyDefaults()
+                    .apply(ImageOptions.DEFAULT)
                     .into(binding.ivAdvert)
             }
             startCountDown()
@@ -222,7 +223,7 @@ class SplashFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        d.C2(this, binding.tvJump)
+        ImmersionBar.setTitleBarMarginTop(this, binding.tvJump)
         showUserPolicy()
         initListener()
     }
@@ -239,10 +240,10 @@ class SplashFragment : Fragment() {
                 PrivacyDialog.PrivacyDialogListener {
                 override fun onConfirm() {
                     bottomPopupView!!.dismiss()
-                    // The agreement flag is stored before App.initAfterPrivacyAgreed() and the
+                    // The agreement flag is stored before App.initAfterPrivacy() and the
                     // advert run.
                     SpUtils.getInstance().putBoolean("PrivacyIsAgree", true)
-                    App.initAfterPrivacyAgreed()
+                    App.initAfterPrivacy()
                     showOpenAdvert()
                     // The accepted version is stored, so a later launch asks again only for a
                     // higher version.
@@ -250,7 +251,7 @@ class SplashFragment : Fragment() {
                 }
 
                 override fun onDismiss() {
-                    com.blankj.utilcode.util.a.i()
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 }
             })
         bottomPopupView!!.show()
