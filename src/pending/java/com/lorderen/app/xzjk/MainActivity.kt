@@ -93,7 +93,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
      */
     private fun showMain() {
         navigationBar = mBinding.navigationBar
-        if (UserSession.isOldMode()) {
+        if (UserSession.isOld()) {
             initOldMode()
         } else {
             initStandardMode()
@@ -101,11 +101,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         onNewIntent(intent)
         registerJsApi()
 
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             mViewModel.getUserPolicy()
             mViewModel.getOpenAdvert()
         }
-        UpgradeManager.checkUpgrade(this)
+        UpgradeManager.launch(this)
     }
 
     /**
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         //主页面tab需要的时候 用这几个字段
         TransportMode.setPrimaryModeByIndex(0)
         val adapter = CommonFragmentStateAdapter<BaseFragment<*,*>>(this, lifecycle)
-        adapter.addFragment(HomeFragment.newInstance())
+        adapter.addFragment(HomeFragment.create())
         adapter.addFragment(TravelFragment.newInstance())
         adapter.addFragment(RidingFragment.newInstance(true))
         adapter.addFragment(FindFragment.newInstance())
@@ -139,7 +139,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         mBinding.vpHomePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                GlobalState.setCount(position)
+                GlobalState.count = position
             }
         })
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     private fun initOldMode() {
         val adapter = CommonFragmentStateAdapter<BaseFragment<*,*>>(this, lifecycle)
-        adapter.addFragment(OldHomeFragment.newInstance())
+        adapter.addFragment(OldHomeFragment.create())
         mBinding.vpHomePager.adapter = adapter
         pagerAdapter = adapter
 
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             }
         } else if (`object` is Logout) {
             UserSession.logout()
-            ActivityUtils.o(MainActivity::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity::class.java)
             if (`object`.goLogin) {
                 LoginActivity.start(this)
             }
@@ -363,11 +363,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        if (!UserSession.isOldMode()) {
+        if (!UserSession.isOld()) {
             val adapter = pagerAdapter
             if (adapter != null) {
                 //切换菜单
-                val fragmentClass = getSerializable("fragmentClass") as Class<*>?
+                val fragmentClass = getSerializable("fragmentClass") as Class<out BaseFragment<*, *>>?
                 val index = adapter.getFragmentIndex(fragmentClass)
                 switchFragment(index)
             }
@@ -381,11 +381,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
         mViewModel.callBackStandardCodeInfo.observe(this) { data ->
             UserSession.saveRideInfo(JsonUtils2.toJson(data))
-            if (data != null && !TextUtils.isEmpty(data.getRideStatus())) {
-                if (data.getRideStatus() == "OPENED") {
-                    if (!TextUtils.isEmpty(data.getStandardCodeId())) {
+            if (data != null && !TextUtils.isEmpty(data.rideStatus)) {
+                if (data.rideStatus == "OPENED") {
+                    if (!TextUtils.isEmpty(data.standardCodeId)) {
                         if (StringResUtils.isEqual("BUS", TransportMode.getPrimaryMode())) {
-                            mViewModel.getOfflineCode(data.getStandardCodeId()!!, true)
+                            mViewModel.getOfflineCode(data.standardCodeId, true)
                         }
                     }
                 }
@@ -394,7 +394,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
         mViewModel.callBackOfflineCode.observe(this) { data ->
             if (data != null) {
-                val isCityCode = data.isCityCode() ?: true
+                val isCityCode = data.isCityCode ?: true
                 UserSession.saveOfflineCode(
                     JsonUtils2.toJson(data),
                     isCityCode
@@ -431,8 +431,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils.L() && isLogin()) {
-            if (!UserSession.isOldMode() && UserSession.isLoggedIn()){
+        if (NetworkUtils.isConnected() && isLogin()) {
+            if (!UserSession.isOld() && UserSession.isLoggedIn()){
                 mViewModel.sendAchievementCollect("09")
                 mViewModel.sendTaskCollect("09")
             }
@@ -440,16 +440,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             mViewModel.getParkingToken()
             mViewModel.getStandardCodeInfo()
         }
-        if (NetworkUtils.L() && !isLogin() && !ActivityLogin.getInstance(this).isPreLoginSuccess){
+        if (NetworkUtils.isConnected() && !isLogin() && !ActivityLogin.getInstance(this).isPreLoginSuccess){
             ActivityLogin.getInstance(this).preLogin();
-            LogUtils.G("jv_demo","preLogin");
+            LogUtils.iTag("jv_demo","preLogin");
         }
 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (!UserSession.isOldMode()) {
+        if (!UserSession.isOld()) {
             outState.putInt("fragmentIndex", mBinding.vpHomePager.currentItem)
         }
     }
@@ -457,7 +457,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         try {
-            if (!UserSession.isOldMode()) {
+            if (!UserSession.isOld()) {
                 val index = savedInstanceState.getInt("fragmentIndex")
                 switchFragment(index)
             }

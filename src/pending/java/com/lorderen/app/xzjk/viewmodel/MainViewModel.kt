@@ -20,7 +20,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.SpUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ class MainViewModel : BaseViewModel() {
     fun logout(needLogin: Boolean) {
         rxHttpRequest {
             onRequest = {
-                UserRepository.logout().f()
+                UserRepository.logout().execute()
             }
             loadingType = 0
         }
@@ -55,7 +55,7 @@ class MainViewModel : BaseViewModel() {
                 val responseList = CommonRepository.getBoothResource(
                     "open_advert_page",
                     arrayOf("open_advert")
-                ).f()
+                ).execute()
                 // A null or empty response clears the cached "open_advert" entry, so a stale
                 // advert is not shown.
                 if (responseList.isNullOrEmpty()) {
@@ -91,7 +91,7 @@ class MainViewModel : BaseViewModel() {
     fun getUserPolicy() {
         rxHttpRequest {
             onRequest = {
-                val policy = CommonRepository.queryServiceAgreement().f()
+                val policy = CommonRepository.queryServiceAgreement().execute()
                 SpUtils.getInstance().put("cur_user_policy", Gson().toJson(policy))
             }
             loadingType = 0
@@ -104,7 +104,7 @@ class MainViewModel : BaseViewModel() {
     fun getTokenConvert() {
         rxHttpRequest {
             onRequest = {
-                val userInfo = UserRepository.getTokenConvert().f()
+                val userInfo = UserRepository.getTokenConvert().execute()
                 UserSession.saveConvertToken(userInfo.cereToken)
             }
             // Failures are swallowed, and the previously saved convert token is kept.
@@ -119,7 +119,7 @@ class MainViewModel : BaseViewModel() {
     fun getParkingToken() {
         rxHttpRequest {
             onRequest = {
-                val userInfo = UserRepository.getParkingToken().f()
+                val userInfo = UserRepository.getParkingToken().execute()
                 UserSession.saveParkingToken(userInfo.data)
             }
             onError = {
@@ -135,7 +135,7 @@ class MainViewModel : BaseViewModel() {
     fun getStandardCodeInfo() {
         rxHttpRequest {
             onRequest = {
-                val standardCode = StandardCodeRepository.standardCodeInfo().f()
+                val standardCode = StandardCodeRepository.standardCodeInfo().execute()
                 callBackStandardCodeInfo.postValue(standardCode)
             }
             loadingType = 0
@@ -156,7 +156,7 @@ class MainViewModel : BaseViewModel() {
             // The caller's isCityCode is written onto the response before posting, so observers
             // can tell the two code kinds apart.
             onRequest = {
-                val standardCode = StandardCodeRepository.getOfflineCode(qrCodeId, "BUS").f()
+                val standardCode = StandardCodeRepository.getOfflineCode(qrCodeId, "BUS").execute()
                 standardCode.cityCode = isCityCode
                 callBackOfflineCode.postValue(standardCode)
             }
@@ -170,7 +170,7 @@ class MainViewModel : BaseViewModel() {
     fun sendTaskCollect(taskType: String) {
         rxHttpRequest {
             onRequest = {
-                CommonRepository.sendTaskCollect(taskType).f()
+                CommonRepository.sendTaskCollect(taskType).execute()
             }
             loadingType = 0
         }
@@ -182,7 +182,7 @@ class MainViewModel : BaseViewModel() {
     fun sendAchievementCollect(targetCode: String) {
         rxHttpRequest {
             onRequest = {
-                CommonRepository.sendAchievementCollect(targetCode).f()
+                CommonRepository.sendAchievementCollect(targetCode).execute()
             }
             loadingType = 0
         }
@@ -197,7 +197,7 @@ class MainViewModel : BaseViewModel() {
             // directConfirm is posted only when the confirm call returns without throwing. On
             // failure nothing is posted.
             onRequest = {
-                CommonRepository.directConfirm(code).f()
+                CommonRepository.directConfirm(code).execute()
                 directConfirm.postValue(true)
             }
             loadingType = 0
@@ -210,7 +210,7 @@ class MainViewModel : BaseViewModel() {
     fun getPreferenceSelected() {
         rxHttpRequest {
             onRequest = {
-                val list = CommonRepository.getPreferenceSelected().f()
+                val list = CommonRepository.getPreferenceSelected().execute()
                 selectedList.postValue(list)
             }
             loadingType = 0
@@ -235,7 +235,7 @@ class MainViewModel : BaseViewModel() {
             // drops the response.
             onRequest = {
                 val bicyclePayParams =
-                    BicycleRepository.bicycleAes(adcode, rentLat, rentLong, qrCode, page).f()
+                    BicycleRepository.bicycleAes(adcode, rentLat, rentLong, qrCode, page).execute()
                 dismissLoading()
                 when (page) {
                     "order" -> {
@@ -269,7 +269,7 @@ class MainViewModel : BaseViewModel() {
     fun bicycleRsa(qrCode: String) {
         rxHttpRequest {
             onRequest = {
-                val rsaParams = BicycleRepository.bicycleRsa(qrCode).f()
+                val rsaParams = BicycleRepository.bicycleRsa(qrCode).execute()
                 bicycleRsaParams.postValue(rsaParams)
             }
             loadingType = 1
@@ -282,11 +282,11 @@ class MainViewModel : BaseViewModel() {
      */
     private fun showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = Dialog(a.P(), R.style.LoadingDialogTheme)
+            loadingDialog = Dialog(ActivityUtils.getTopActivity(), R.style.LoadingDialogTheme)
             loadingDialog?.setCancelable(true)
             loadingDialog?.setCanceledOnTouchOutside(false)
             loadingDialog?.setContentView(
-                LayoutInflater.from(a.P())
+                LayoutInflater.from(ActivityUtils.getTopActivity())
                     .inflate(R.layout.layout_loading_view, null)
             )
         }
