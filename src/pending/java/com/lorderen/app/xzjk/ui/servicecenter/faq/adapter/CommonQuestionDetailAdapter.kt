@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.ui.servicecenter.faq.adapter
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.AriticleResponse
-import com.lorderen.trackbase.html.HtmlImageGetter
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.sufficientlysecure.htmltextview.HtmlTextView
@@ -22,9 +22,9 @@ class CommonQuestionDetailAdapter : BaseQuickAdapter<AriticleResponse, BaseViewH
         // or the content is hidden with a down arrow.
         if(item.collect){
             holder.setGone(R.id.item_content_tv, false)
-            // Passing the view to HtmlImageGetter lets images in the HTML load into this same text
+            // Passing the view to HtmlHttpImageGetter lets images in the HTML load into this same text
             // view.
-            itemContent.setHtml(item.link, HtmlImageGetter(itemContent))
+            itemContent.setHtml(item.link, HtmlHttpImageGetter(itemContent))
             itemArrow.setImageResource(R.mipmap.black_arrow_up)
         }else{
             holder.setGone(R.id.item_content_tv, true)
