@@ -4,10 +4,10 @@ import android.widget.ImageView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.BusPersonRequirementResponse
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.AES
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.image.CacheStrategy
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
@@ -22,7 +22,7 @@ class BusPersonRequirementAdapter :
         // The order name arrives encrypted and is decrypted with the app key before display.
         holder.setText(
             R.id.tv_title,
-            AES.decrypt(AppConstants.decodedValue, item.orderName)
+            CryptoUtils.decrypt(AppConstants.decodedValue, item.orderName)
         )
         holder.setText(
             R.id.tv_car_position,
@@ -62,11 +62,11 @@ class BusPersonRequirementAdapter :
 
 
         // The car placeholder is shown while loading and when loading fails.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.carPicUrl)
             .placeholder(R.mipmap.img_car_placeholder)
             .error(R.mipmap.img_car_placeholder)
-            .cacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(holder.getView<ImageView>(R.id.iv_car))
     }
 

@@ -40,21 +40,21 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.config.AppConfig
 import com.lorderen.trackbase.dialog.MainAdDialog
-import com.lorderen.trackbase.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.ext.visibleOrGone
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.PermissionManager
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.WeatherPopupHelper
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.util.StatusBarUtils
@@ -466,7 +466,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             // With an image the header starts fully transparent and is faded in by the scroll
             // listener.
             mBinding.llTop.alpha = 0f
-            ImageLoader.with(baseAct).load(bg).placeholder(R.mipmap.no_img).error(R.mipmap.no_img).into(mBinding.ivBanner)
+            Glide.with(baseAct).load(bg).placeholder(R.mipmap.no_img).error(R.mipmap.no_img).into(mBinding.ivBanner)
         } else {
             val param = mBinding.ivBanner.layoutParams
             // Without an image the banner is shorter. For example, a width of 1080 gives 1080 *
@@ -475,7 +475,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             mBinding.ivBanner.setLayoutParams(param)
 
             mBinding.llTop.alpha = 1f
-            ImageLoader.with(baseAct).clear(mBinding.ivBanner)
+            Glide.with(baseAct).clear(mBinding.ivBanner)
 
             mBinding.llTop.shapeDrawableBuilder.setGradientColor(
                 ColorResolver.getColor(R.color.home_top_default_start_color),
@@ -539,7 +539,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                     if(it != null){
                         // Weather is not fetched directly. The city goes through the event bus to
                         // onEvent, which calls getWeather.
-                        AppEventBus.getDefault().post(EventMessage.GetWeather(it.city))
+                        EventBus.getDefault().post(EventMessage.GetWeather(it.city))
                     }
                 }, -1)
         }
@@ -898,11 +898,11 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             resources?.apply {
                 val thumbnail = getThumbnail()
                 if (!TextUtils.isEmpty(thumbnail)) {
-                    ImageLoader.with(host.baseAct).load(thumbnail).centerCrop()
+                    Glide.with(host.baseAct).load(thumbnail).centerCrop()
                         .transform(
                             RoundedCornerTransform(
                                 host.baseAct,
-                                DensityUtils.dp2px(10F)
+                                DensityUtils2.dp2px(10F)
                             )
                         )
                         .into(adIv)

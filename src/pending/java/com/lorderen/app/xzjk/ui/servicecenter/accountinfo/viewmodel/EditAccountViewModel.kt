@@ -17,11 +17,11 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.config2.AppEnvironment
-import com.lorderen.trackbase.encrypt.EncryptHelper
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.helper.UserStatusHelper
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 
 /**
@@ -39,8 +39,8 @@ class EditAccountViewModel : BaseViewModel() {
     fun bindMobile(mobile: String, verifyCode: String, pwd: String, authToken: String) {
         // Mobile and password are encrypted with the same key before the request starts, so only
         // ciphertext is captured by the request block.
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
-        val p: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, pwd)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val p: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -59,7 +59,7 @@ class EditAccountViewModel : BaseViewModel() {
         mobile: String, verifyCode: String, authToken: String, thirdCode: String,
         bindType: String, coverMobile: Boolean,
     ) {
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -87,7 +87,7 @@ class EditAccountViewModel : BaseViewModel() {
     }
 
     fun changeMobile(accessKey: String, mobile: String, verifyCode: String) {
-        val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
+        val m: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -105,7 +105,7 @@ class EditAccountViewModel : BaseViewModel() {
         // The parameter is shadowed so the request block captures the encrypted password, never
         // the plain one.
         var password = password
-        password = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, password)
+        password = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, password)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -119,7 +119,7 @@ class EditAccountViewModel : BaseViewModel() {
 
     fun sendSms(phone: String?, smsType: String) {
         // A null phone is passed to the encryption as it is, with no check here.
-        val mobile: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, phone)
+        val mobile: String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         rxHttpRequest(this) {
             onRequest = {
                 kotlin.run {
@@ -159,7 +159,7 @@ class EditAccountViewModel : BaseViewModel() {
                             ActivityUtils.f(LoginPwdActivity::class.java)
                             ActivityUtils.f(BindPhoneActivity::class.java)
                         }
-                        c.f().q(EventMessage.Login())
+                        EventBus.getDefault().post(EventMessage.Login())
                     } else {
                         // The top activity is read before the login-flow activity calls below run.
                         InitPwdActivity.launch(ActivityUtils.getTopActivity(), result, token)
