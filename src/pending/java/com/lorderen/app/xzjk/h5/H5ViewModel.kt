@@ -11,7 +11,7 @@ class H5ViewModel : BaseViewModel() {
     fun addPoint(bizType: String) {
         // Points are only recorded for a logged-in user; otherwise no request is made.
         if (UserSession.isLogin()) {
-            rxHttpRequest(this) {
+            rxHttpRequest {
                 onRequest = { DataPointRepository.addPoint(bizType).await() }
                 // Failures are ignored here.
                 onError = { }
@@ -24,7 +24,7 @@ class H5ViewModel : BaseViewModel() {
      * Unlike addPoint, this is sent whether or not the user is logged in.
      */
     fun sendTaskCollect(taskType: String) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 CommonRepository.sendTaskCollect(taskType).await()
             }

@@ -28,7 +28,7 @@ class ListViewModel : BaseViewModel() {
             pageIndex = 0
         }
         rxHttpRequest {
-            m {
+            onRequest = {
                 listData.value = UserRepository.getList(pageIndex).execute()
                 // Advanced only after execute() returns, so a request that throws leaves pageIndex
                 // unchanged and the next call asks for the same page again.
@@ -36,10 +36,10 @@ class ListViewModel : BaseViewModel() {
             }
 
             // 2: 显示加载框, 0: 不显示
-            k(if (isShowDialog) 2 else 0)
-            j("加载中...")
-            o("xuzhou-base-server/article/list/%1\$d/json")
-            n(isRefresh)
+            loadingType = if (isShowDialog) 2 else 0
+            loadingMessage = "加载中..."
+            requestCode = "xuzhou-base-server/article/list/%1\$d/json"
+            isRefreshRequest = isRefresh
         }
     }
 }

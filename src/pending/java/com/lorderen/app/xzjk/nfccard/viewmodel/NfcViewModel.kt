@@ -56,15 +56,15 @@ class NfcViewModel : BaseViewModel() {
         // Points are sent only for a logged-in user; otherwise the call does nothing.
         if (UserSession.isLoggedIn()) {
             rxHttpRequest {
-                onRequest {
+                onRequest = {
                     DataPointRepository.addPoint(bizType)
                 }
                 // The empty handler drops errors so that a failed point report has no effect on
                 // the user.
-                onError {
+                onError = {
 
                 }
-                setLoadingType(0)
+                loadingType = 0
 
             }
 
@@ -73,7 +73,7 @@ class NfcViewModel : BaseViewModel() {
 
     fun getBanner() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val resp = CommonRepository.getBoothResource(
                     "nfc",
                     listOf("nfc").toTypedArray()
@@ -108,10 +108,10 @@ class NfcViewModel : BaseViewModel() {
             }
             // A failed request also posts an empty list, which an observer cannot tell apart from
             // "no banners configured".
-            onError {
+            onError = {
                 boothResourcesData.postValue(ArrayList())
             }
-            setLoadingType(0)
+            loadingType = 0
         }
     }
 
@@ -123,14 +123,14 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcCardRechargeOrder(uid: String, cardNo: String, amount: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcCardRechargeOrder(uid, cardNo, amount)
                 // A null order posts nothing, so observers get no update for that request.
                 if (null != data) {
                     nfcCardRechargeOrderResult.postValue(data)
                 }
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -150,13 +150,13 @@ class NfcViewModel : BaseViewModel() {
         cardType: String,
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data =
                     NfcRepository.nfcCardValidInfo(token, uid, cardNo, cardKind, cardType)
                 // True is posted whenever the call returns normally, whatever data holds.
                 nfcCardValidInfoResult.postValue(true)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -167,16 +167,16 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcUnPurchaseTransaction(uid: String, cardNo: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcUnPurchaseTransaction(uid, cardNo)
                 nfcUnPurchaseTransactionResult.postValue(data)
             }
-            onError {
+            onError = {
                 // A failure posts null, the same value a successful call posts when it returns
                 // null. Observers cannot tell an error from a null result.
                 nfcUnPurchaseTransactionResult.postValue(null)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -185,10 +185,10 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcPayOrderState(rechargeNo: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcPayOrderState(rechargeNo)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -207,7 +207,7 @@ class NfcViewModel : BaseViewModel() {
         purchaseRandom: String,//卡伪随机数
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcRechargeInfo(
                     cardNo,
                     cardKind,
@@ -221,12 +221,12 @@ class NfcViewModel : BaseViewModel() {
                 )
                 nfcPurchaseInfoResult.postValue(data)
             }
-            onError {
+            onError = {
                 // On error null is posted, so an observer waiting for the purchase info always
                 // gets a value and can stop waiting.
                 nfcPurchaseInfoResult.postValue(null)
             }
-            setLoadingType(0)
+            loadingType = 0
         }
     }
 
@@ -235,13 +235,13 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcPurchaseFail(rechargeNo: String, errCode: String, cardNewBal: Int) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 NfcRepository.nfcRechargeFail(rechargeNo, errCode, cardNewBal)
                 // True is posted only after the failure report to NfcRepository has returned
                 // normally.
                 nfcPurchaseFailResult.postValue(true)
             }
-            setLoadingType(0)
+            loadingType = 0
         }
     }
 
@@ -259,7 +259,7 @@ class NfcViewModel : BaseViewModel() {
         carNewBalance: Int,//卡新余额
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 NfcRepository.nfcRechargeResult(
                     cardNo,
                     cardKind,
@@ -275,12 +275,12 @@ class NfcViewModel : BaseViewModel() {
                 nfcPurchaseResult.postValue(true)
 
             }
-            onError {
+            onError = {
                 // A failed result report posts false, so observers get exactly one outcome per
                 // call.
                 nfcPurchaseResult.postValue(false)
             }
-            setLoadingType(0)
+            loadingType = 0
         }
     }
 
@@ -295,14 +295,14 @@ class NfcViewModel : BaseViewModel() {
         pageSize: String//每页展示条数
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data =
                     NfcRepository.nfcTransactions(uid, cardNo, yearMonth, pageNum, pageSize)
                 // Posted as returned, null included, unlike the detail and refund calls.
                 nfcTransactionsResult.postValue(data)
 
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -312,14 +312,14 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcTransactionDetail(rechargeNo: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcTransactionDetail(rechargeNo)
                 // A null detail posts nothing, and the previous detail stays in the LiveData.
                 if (null != data) {
                     nfcTransactionDetailResult.postValue(data)
                 }
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -329,7 +329,7 @@ class NfcViewModel : BaseViewModel() {
      */
     fun nfcTransactionRefund(rechargeNo: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val data = NfcRepository.nfcTransactionRefund(rechargeNo)
                 // A null refund posts nothing, and the previous refund result stays in the
                 // LiveData.
@@ -337,7 +337,7 @@ class NfcViewModel : BaseViewModel() {
                     nfcTransactionRefundResult.postValue(data)
                 }
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 

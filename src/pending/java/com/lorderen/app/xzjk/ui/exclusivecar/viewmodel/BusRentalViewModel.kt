@@ -19,7 +19,7 @@ class BusRentalViewModel : BaseViewModel() {
     // A refresh always restarts at page 1, and pages hold 10 rows.
     if (isRefresh) pageIndex = 1
     rxHttpRequest {
-      request {
+      onRequest = {
         val req = BusRentalReq().apply {
           this.pageNum = this@BusRentalViewModel.pageIndex
           this.pageSize = 10
@@ -30,8 +30,7 @@ class BusRentalViewModel : BaseViewModel() {
         // the same page.
         pageIndex++
       }
-      url("xuzhou-biz-server/api/lease/list") // 请求的地址
-      method(0) // 请求的方式
+      requestCode = "xuzhou-biz-server/api/lease/list" // 请求的地址
       if (isRefresh) {
         refresh(true)
       }

@@ -39,17 +39,17 @@ class CampusBusViewModel : BaseViewModel() {
             pageNum = 1
         }
         rxHttpRequest {
-            m {
+            onRequest = {
                 val response = ExclusiveCarRepository.getCampusBusRequirementList(pageNum).f()
                 campusBusRequirementResponse.postValue(response)
                 // Advanced only after the page is posted, so the next non-refresh call asks for
                 // the following page.
                 pageNum++
             }
-            o("xuzhou-biz-server/api/school-custom-bus/list")
-            k(0)
+            requestCode = "xuzhou-biz-server/api/school-custom-bus/list"
+            loadingType = 0
             if (isRefresh) {
-                n(true)
+                isRefreshRequest = true
             }
         }
     }
@@ -62,15 +62,15 @@ class CampusBusViewModel : BaseViewModel() {
             pageNum = 1
         }
         rxHttpRequest {
-            m {
+            onRequest = {
                 val response = ExclusiveCarRepository.getCampusChildList(pageNum).f()
                 campusChildListResponse.postValue(response)
                 pageNum++
             }
-            o("xuzhou-biz-server/api/school-custom-bus/student")
-            k(0)
+            requestCode = "xuzhou-biz-server/api/school-custom-bus/student"
+            loadingType = 0
             if (isRefresh) {
-                n(true)
+                isRefreshRequest = true
             }
         }
     }
@@ -81,12 +81,12 @@ class CampusBusViewModel : BaseViewModel() {
      */
     fun deleteCampusBusChild(id: String) {
         rxHttpRequest {
-            m {
+            onRequest = {
                 val response = ExclusiveCarRepository.deleteCampusBusChild(id).f()
                 deleteCampusBusChild.postValue(true)
             }
-            o("xuzhou-biz-server/api/school-custom-bus/studentRemove")
-            k(0)
+            requestCode = "xuzhou-biz-server/api/school-custom-bus/studentRemove"
+            loadingType = 0
         }
     }
 
@@ -95,7 +95,7 @@ class CampusBusViewModel : BaseViewModel() {
      */
     fun verifyValidSchool(schoolName: String, params: String) {
         rxHttpRequest {
-            m {
+            onRequest = {
                 val response = ExclusiveCarRepository.verifyValidSchool(schoolName).f()
                 // A null success counts as failure.
                 if (response.success == true) {
@@ -107,8 +107,8 @@ class CampusBusViewModel : BaseViewModel() {
                     verifyValidSchoolJumpFail.postValue("" + response.failureMessage)
                 }
             }
-            o("xuzhou-biz-server/api/school-custom-bus/verifyValidSchool")
-            k(0)
+            requestCode = "xuzhou-biz-server/api/school-custom-bus/verifyValidSchool"
+            loadingType = 0
         }
 
     }

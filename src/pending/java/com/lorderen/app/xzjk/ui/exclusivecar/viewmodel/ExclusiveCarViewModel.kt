@@ -91,7 +91,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         }
 
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 val response =
                     ExclusiveCarRepository.getBusPersonRequirementList(pageNum).f()
                 busPersonRequirementResponse.postValue(response)
@@ -99,11 +99,11 @@ class ExclusiveCarViewModel : BaseViewModel() {
                 // number unchanged and the next call asks for the same page.
                 pageNum++
             }
-            url("xuzhou-biz-server/api/scatteredBus/list")
-            loadingType(0)
+            requestCode = "xuzhou-biz-server/api/scatteredBus/list"
+            loadingType = 0
             // Only a refresh asks for isLoading(true); loading further pages runs without it.
             if (isRefresh) {
-                isLoading(true)
+                isRefreshRequest = true
             }
         }
     }
@@ -117,16 +117,16 @@ class ExclusiveCarViewModel : BaseViewModel() {
         }
 
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 val response =
                     ExclusiveCarRepository.getCharteredBusRequirementList(pageNum).f()
                 charterBusRequirementResponse.postValue(response)
                 pageNum++
             }
-            url("xuzhou-biz-server/api/companyBus/list")
-            loadingType(0)
+            requestCode = "xuzhou-biz-server/api/companyBus/list"
+            loadingType = 0
             if (isRefresh) {
-                isLoading(true)
+                isRefreshRequest = true
             }
         }
     }
@@ -136,14 +136,14 @@ class ExclusiveCarViewModel : BaseViewModel() {
      */
     fun addCompBus(req: AddCompBusReq) {
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 // 发起请求 对返回值不关心
                 val response = ExclusiveCarRepository.addCompBus(req).f()
                 // Posted only after the call returns; a failed request never posts false, so
                 // observers see success only.
                 addCompBusResult.postValue(true)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
@@ -152,18 +152,18 @@ class ExclusiveCarViewModel : BaseViewModel() {
      */
     fun addScatteredBus(req: AddScatteredBusReq) {
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 // 发起请求 对返回值不关心
                 val response = ExclusiveCarRepository.addScatteredBus(req).f()
                 addScatteredBusResult.postValue(true)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun getBanner() {
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
 
                 // One call fetches all four booth codes; getBannerData later picks one of them out
                 // by code.
@@ -184,7 +184,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
                     boothResourcesData.postValue(arrayListOf())
                 }
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
@@ -193,7 +193,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
      */
     fun getExclusive() {
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 val response = ExclusiveCarRepository.getExclusive().f()
                 val exclusiveList = ArrayList<String>()
                 // Reads only the first entry, so the response must hold at least one; null
@@ -205,7 +205,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
                 }
                 exclusiveResult.postValue(exclusiveList)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
@@ -214,12 +214,12 @@ class ExclusiveCarViewModel : BaseViewModel() {
      */
     fun leaseSubmit(req: AddRentalReq) {
         rxHttpRequest {
-            requestNoCheck {
+            onRequest = {
                 // 发起请求 对返回值不关心
                 val response = ExclusiveCarRepository.leaseSubmit(req).f()
                 leaseSubmitResult.postValue(true)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 }

@@ -36,8 +36,8 @@ class IdentityAuthViewModel : BaseViewModel() {
             osType = "android"
         }
 
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val response = UserRepository.loginByAccessKey(accessKey, loginRequest).execute()
                 // The token must be saved before getUserInfo(), because getUserInfo() reads it
                 // back from UserSession rather than taking it as a parameter. If execute() fails,
@@ -48,7 +48,7 @@ class IdentityAuthViewModel : BaseViewModel() {
                 UserSession.setFullMobile(phone)
                 getUserInfo()
             }
-            onError(1)
+            loadingType = 1
         }
     }
 
@@ -62,14 +62,14 @@ class IdentityAuthViewModel : BaseViewModel() {
         val decryptFullName = CryptoHelper.encrypt(key, fullName)
         val decryptIdentityCard = CryptoHelper.encrypt(key, identityCard)
 
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val response =
                     IdentityAuthRepository.realNameIdentityAuth(decryptFullName, decryptIdentityCard).execute()
                 // postValue is used because it can be called from any thread.
                 realNameSuccess.postValue(response.success)
             }
-            onError(1)
+            loadingType = 1
         }
     }
 
@@ -79,19 +79,19 @@ class IdentityAuthViewModel : BaseViewModel() {
     fun sendSms(phone: String?, smsType: String) {
         val encryptPhone = CryptoHelper.encrypt(AppConstants.decodedValue, phone)
 
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val response = SmsRepository.sendSms(encryptPhone, smsType).execute()
                 sendSmsResult.postValue(response.success)
             }
-            onError(1)
+            loadingType = 1
         }
     }
 
     // 校验用户信息
     private fun getUserInfo() {
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val token = UserSession.getAuthToken()
                 val user = UserRepository.getUserInfo(token).execute()
                 // Users with status "I" are passed to the handler only. They are never saved to
@@ -109,27 +109,27 @@ class IdentityAuthViewModel : BaseViewModel() {
                     com.lorderen.trackbase.vr.c.f().q(EventMessage.Login())
                 }
             }
-            onError(1)
+            loadingType = 1
         }
     }
 
     fun certifyUser(req: CertifyUserReq) {
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val response = IdentityAuthRepository.certifyUser(req).execute()
                 accessKey.postValue(response.accessKey)
             }
-            onError(1)
+            loadingType = 1
         }
     }
 
     fun getSceneTypes(phone: String, scene: String?) {
-        rxHttpRequest(this) {
-            onRequest {
+        rxHttpRequest {
+            onRequest = {
                 val response = IdentityAuthRepository.getSceneTypes(phone, scene).execute()
                 types.postValue(response.types)
             }
-            onError(1)
+            loadingType = 1
         }
     }
 }

@@ -40,14 +40,14 @@ class LoginViewModel : BaseViewModel() {
         // class uses the same key, while SMS and verify codes are sent as is.
         val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val response = UserRepository.checkMobileRegister(encryptPhone).execute()
                 isRegister = response.registered
                 // Posts the inverse of registered, so true means the phone still needs
                 // registering. postValue is used because this block may run off the main thread.
                 needRegister.postValue(!isRegister)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -59,36 +59,36 @@ class LoginViewModel : BaseViewModel() {
         request.setMobile(mobileEncrypt)
         request.verifyCode = verifyCode
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val response = UserRepository.forgetPassword(request).execute()
                 // Posts the server's success flag. A failed request posts nothing here.
                 forgetPwd.postValue(response.success)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
     private fun getTokenConvert() {
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val response = UserRepository.getTokenConvert().execute()
                 UserSession.saveConvertToken(response.cereToken)
             }
-            onError {
+            onError = {
                 // failures are ignored
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
     fun sendSms(phone: String?, smsType: String) {
         val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val response = SmsRepository.sendSms(encryptPhone, smsType).execute()
                 sendSmsResult.postValue(response.success)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
         request.deviceId = AppEnvironment.getUtdid2()
         request.osType = "wechat"
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val loginResponse = UserRepository.login(request).execute()
                 // A hasMobile of false sends the user to bind a phone, carrying the third-party
                 // token and thirdId. The last argument names the channel.
@@ -115,7 +115,7 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -126,7 +126,7 @@ class LoginViewModel : BaseViewModel() {
         request.deviceId = AppEnvironment.getUtdid2()
         request.osType = "alipay"
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val loginResponse = UserRepository.login(request).execute()
                 if (loginResponse.hasMobile) {
                     // Saving first and reading back means getUserInfo gets the stored token, not
@@ -142,7 +142,7 @@ class LoginViewModel : BaseViewModel() {
                     )
                 }
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -153,7 +153,7 @@ class LoginViewModel : BaseViewModel() {
         request.deviceId = AppEnvironment.getUtdid2()
         request.osType = "android"
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val loginResponse = UserRepository.login(request).execute()
                 if (loginResponse.hasMobile) {
                     getUserInfo(loginResponse.authToken)
@@ -166,7 +166,7 @@ class LoginViewModel : BaseViewModel() {
                     )
                 }
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -179,7 +179,7 @@ class LoginViewModel : BaseViewModel() {
         request.deviceId = AppEnvironment.getUtdid2()
         request.osType = "android"
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val loginResponse = UserRepository.login(request).execute()
                 // The plain, unencrypted phone is kept as the full mobile, while the request
                 // itself carries only the encrypted form.
@@ -187,7 +187,7 @@ class LoginViewModel : BaseViewModel() {
                 UserSession.setFullMobile(phone)
                 getUserInfo(UserSession.getAuthToken())
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -201,13 +201,13 @@ class LoginViewModel : BaseViewModel() {
         request.deviceId = AppEnvironment.getUtdid2()
         request.osType = "android"
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val loginResponse = UserRepository.login(request).execute()
                 UserSession.saveAuthToken(loginResponse.authToken)
                 UserSession.setFullMobile(phone)
                 getUserInfo(UserSession.getAuthToken())
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -215,7 +215,7 @@ class LoginViewModel : BaseViewModel() {
         val encryptPhone = Encryptor.encrypt(Common.PASSWORD_KEY, phone)
         val encryptPwd = Encryptor.encrypt(Common.PASSWORD_KEY, pwd)
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val registerResponse =
                     UserRepository.register(encryptPhone, encryptPwd, smsCode).execute()
                 UserSession.saveAuthToken(registerResponse.authToken)
@@ -232,7 +232,7 @@ class LoginViewModel : BaseViewModel() {
                 targetJson.put("name", "android")
                 com.lorderen.trackbase.helper.EventTracker.trackEventWithParams("event_register_channel", targetJson)
             }
-            onError {
+            onError = {
                 // Hides the type-1 loading indicator set by setLoadingType(1), because this
                 // handler replaces the default error handling.
                 loadingChange.showLoading.setValue(LoadingEntity(1, isShow = false))
@@ -243,7 +243,7 @@ class LoginViewModel : BaseViewModel() {
                 obj.put("result", "fail")
                 com.lorderen.trackbase.helper.EventTracker.trackEventWithParams("event_result_register", obj)
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 
@@ -253,7 +253,7 @@ class LoginViewModel : BaseViewModel() {
      */
     private fun getUserInfo(token: String) {
         rxHttpRequest {
-            doRequest {
+            onRequest = {
                 val response = UserRepository.getUserInfo(token).execute()
 
                 // Status "I" is passed entirely to UserStatusHelper. Neither the token nor the
@@ -301,7 +301,7 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             }
-            setLoadingType(1)
+            loadingType = 1
         }
     }
 

@@ -27,13 +27,13 @@ class MineViewModel : BaseViewModel() {
      */
     fun requestNumberPersonalMedals() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 MemberRepository.getNumberPersonalMedals().execute().apply {
                     // postValue delivers the result to observers on the main thread.
                     numberPersonalMedals.postValue(this)
                 }
             }
-            setRetryTimes(0)
+            loadingType = 0
         }
     }
 
@@ -42,7 +42,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun getBanner() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 val response = CommonRepository.getBoothResource(
                     "person_center",
                     arrayOf(
@@ -77,7 +77,7 @@ class MineViewModel : BaseViewModel() {
                     }
                 }
             }
-            setRetryTimes(0)
+            loadingType = 0
         }
     }
 
@@ -86,12 +86,12 @@ class MineViewModel : BaseViewModel() {
      */
     fun getMemberRights() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 MemberRepository.getMemberRights().execute().apply {
                     memberRightsSuccess.postValue(this)
                 }
             }
-            setRetryTimes(0)
+            loadingType = 0
         }
     }
 
@@ -100,7 +100,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun getUserInfo() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 // 获取token
                 val accessToken = UserSession.getAuthToken()
                 val userInfoResponse = UserRepository.getUserInfo(accessToken)
@@ -114,7 +114,7 @@ class MineViewModel : BaseViewModel() {
                     requestSuccess.postValue(true)
                 }
             }
-            setRetryTimes(0)
+            loadingType = 0
         }
     }
 
@@ -123,12 +123,12 @@ class MineViewModel : BaseViewModel() {
      */
     fun queryUserPoints() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 MemberRepository.queryUserPoints().execute().apply {
                     userPointsResponse.postValue(this)
                 }
             }
-            setRetryTimes(0)
+            loadingType = 0
         }
     }
 }

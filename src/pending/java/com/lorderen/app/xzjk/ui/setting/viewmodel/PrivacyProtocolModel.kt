@@ -28,7 +28,7 @@ class PrivacyProtocolModel : BaseViewModel(){
             }
             loadingType = if (loadingXml) 2 else 0
             loadingMessage = "加载中..."
-            requestUrl = requestUrl@getCommonLifeList
+            requestCode = requestUrl
             isRefreshRequest = isRefresh
         }
     }

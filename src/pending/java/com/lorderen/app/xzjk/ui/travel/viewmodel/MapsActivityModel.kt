@@ -22,34 +22,34 @@ class MapsActivityModel : BaseViewModel() {
      */
     fun closeRouteRemind(req: CloseRouteRemindReq) {
         rxHttpRequest {
-            request {
+            onRequest = {
                 // execute() blocks until the response arrives, and postValue hands it to observers
                 // whether or not this block runs on the main thread.
                 val response = TravelRepository.closeRouteRemind(req).execute()
                 closeRouteRemindData.postValue(response)
             }
-            showToast = 1
+            loadingType = 1
         }
     }
 
     fun getTravelDetail(id: String){
         rxHttpRequest {
-            request {
+            onRequest = {
                 // The property shares this method's name; observers watch the property, and each
                 // call posts a detail that replaces the last.
                 getTravelDetail.postValue(MapsRepository.getTravelDetail(id).execute())
             }
-            showToast = 0
+            loadingType = 0
         }
     }
 
     fun sendTaskCollect(taskType:String){
         rxHttpRequest {
-            request {
+            onRequest = {
                 // The response is discarded; nothing is posted for observers.
                 CommonRepository.sendTaskCollect(taskType).execute()
             }
-            showToast = 0
+            loadingType = 0
         }
     }
 }

@@ -37,14 +37,14 @@ class MetroStandardCodeModel : BaseViewModel() {
         // Points are only reported for a logged-in user; otherwise the call does nothing.
         if (UserSession.isLoggedIn()) {
             rxHttpRequest {
-                onRequest {
+                onRequest = {
                     DataPointRepository.addPoint(bizType).execute()
                 }
                 // Failures are swallowed, so no error reaches the screen.
-                onFailure {
+                onError = {
 
                 }
-                loadingType(0)
+                loadingType = 0
             }
         }
     }
@@ -57,25 +57,25 @@ class MetroStandardCodeModel : BaseViewModel() {
         EventTracker.trackEventWithParams("event_ride_request", json)
 
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val response = StandardCodeRepository.getStandQRCode(qrCodeId).execute()
                 callBackStandardQRCode.postValue(response)
             }
 
             // LiveData.setValue must run on the main thread, so this line relies on onFailure
             // being called there, unlike onRequest, which uses postValue.
-            onFailure { error ->
+            onError = { error ->
                 loadingChange.loading.value = LoadingDialog2(loadingType = 0, isShow = false)
                 callBackQrCodeError.postValue(error)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun getStandardQrCode(boothCode : String, pageCode : String) {
 
         rxHttpRequest {
-            onRequest {
+            onRequest = {
              val boothResource =  StandardCodeRepository.getResource(boothCode, pageCode).execute()
                 // An empty result posts an empty list, but a non-empty result with no matching
                 // booth code posts nothing at all.
@@ -95,23 +95,23 @@ class MetroStandardCodeModel : BaseViewModel() {
                     }
                 }
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun callTripNotifyList() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val tripNotify = StandardCodeRepository.callTripNotifyList().execute()
                 callTripNotifyList.postValue(tripNotify)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun getBanner() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val boothResource = CommonRepository.getBoothResource("ride_metro_qr_page", "ride_metro_qr_carousel").execute()
                 if (boothResource.isEmpty()) {
                     bannerData.postValue(mutableListOf())
@@ -129,41 +129,41 @@ class MetroStandardCodeModel : BaseViewModel() {
                     }
                 }
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun getStandardCodeInfo() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val infoResponse = StandardCodeRepository.standardCodeInfo().execute()
                 callBackStandardCodeInfo.postValue(infoResponse)
             }
             // Hides the loading dialog with setValue, which requires the main thread, before
             // handing the error to observers.
-            onFailure {error ->
+            onError = {error ->
                 loadingChange.loading.value = LoadingDialog2(loadingType = 0, isShow = false)
                 callBackStandardCodeInfoError.postValue(error)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 
     fun rideCodeOpen() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 val rideCodeOpen = StandardCodeRepository.rideCodeOpen().execute()
                 // Always posts an empty string, never the response, so observers should react to
                 // the emission rather than its content; the qualifier is needed because the local
                 // val shadows this property.
                 this@MetroStandardCodeModel.rideCodeOpen.postValue("")
             }
-            onFailure {error ->
+            onError = {error ->
                 loadingChange.loading.value = LoadingDialog2(loadingType = 0, isShow = false)
                 val msg = ErrorMessages.message(error)
                 ToastUtils.W(if (u.V1(msg)) "网络请求失败，稍后请重试！" else msg)
             }
-            loadingType(0)
+            loadingType = 0
         }
     }
 }

@@ -38,11 +38,11 @@ class StandardCodeModel : BaseViewModel() {
         // A request is made only for a logged-in user. Otherwise nothing is sent or posted.
         if (UserSession.isLoggedIn()) {
             rxHttpRequest {
-                request {
+                onRequest = {
                     DataPointRepository.addPoint(bizType)
                 }
                 // The empty handler means a failed report updates no LiveData.
-                onError {
+                onError = {
                 }
                 loadingType = 0
             }
@@ -60,11 +60,11 @@ class StandardCodeModel : BaseViewModel() {
         // code fails.
         EventTracker.trackEventWithParams("event_ride_request", json)
         rxHttpRequest {
-            request {
+            onRequest = {
                 val data = StandardCodeRepository.getStandQRCode(qrCodeId)
                 callBackStandardQRCode.postValue(data)
             }
-            onError {
+            onError = {
                 // Hide the type 0 dialog, matching loadingType 0 below, before passing the error
                 // to observers.
                 loadingChange.showDialog.value = LoadingDialog2(0, isShow = false)
@@ -79,7 +79,7 @@ class StandardCodeModel : BaseViewModel() {
      */
     fun getStandardQrCode(boothCode: String, pageCode: String) {
         rxHttpRequest {
-            request {
+            onRequest = {
                 val data = StandardCodeRepository.getResource(boothCode, pageCode)
                 // An empty response posts an empty list, so observers clear the banner instead of
                 // keeping old items.
@@ -124,7 +124,7 @@ class StandardCodeModel : BaseViewModel() {
     //呼叫订单状态变更消息
     fun callTripNotifyList() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 val data = StandardCodeRepository.callTripNotifyList()
                 callTripNotifyList.postValue(data)
             }
@@ -135,7 +135,7 @@ class StandardCodeModel : BaseViewModel() {
     //标准码调用banner
     fun getBanner() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 val data = CommonRepository.getBoothResource(
                     "ride_qr_page",
                     arrayOf("ride_qr_carousel")
@@ -180,11 +180,11 @@ class StandardCodeModel : BaseViewModel() {
      */
     fun getStandardCodeInfo() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 val data = StandardCodeRepository.standardCodeInfo()
                 callBackStandardCodeInfo.postValue(data)
             }
-            onError {
+            onError = {
                 // Hide the type 0 dialog before passing the error to observers.
                 loadingChange.showDialog.value = LoadingDialog2(0, isShow = false)
                 callBackStandardCodeInfoError.postValue(it)
@@ -198,14 +198,14 @@ class StandardCodeModel : BaseViewModel() {
      */
     fun provinceCodeOpen() {
         rxHttpRequest {
-            request {
+            onRequest = {
                 StandardCodeRepository.provinceCodeOpen()
                 // The empty string is only a signal. The error handler posts the same value, so
                 // observers are notified on both success and failure and cannot tell them apart
                 // from the value.
                 callbackProvinceCodeOpen.postValue("")
             }
-            onError {
+            onError = {
                 // This request uses loading type 1 (see loadingType below), so the dialog hidden
                 // here is type 1, unlike the other requests in this model.
                 loadingChange.showDialog.value = LoadingDialog2(1, isShow = false)

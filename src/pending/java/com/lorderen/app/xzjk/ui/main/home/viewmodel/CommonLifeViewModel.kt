@@ -56,9 +56,9 @@ class CommonLifeViewModel : BaseViewModel() {
             }
             loadingType = if(isFirstInit)  2 else 0
             loadingMessage ="加载中..."
-            requestName = requestUrl
+            requestCode = requestUrl
             // The loading dialog is shown only on refresh.
-            showLoadingDialog = isRefresh
+            isRefreshRequest = isRefresh
         }
     }
 

@@ -32,8 +32,8 @@ class LifeViewModel : BaseViewModel() {
             }
             loadingType = if(loadingXml){2}else{0}
             loadingMessage ="加载中..."
-            requestName = requestUrl
-            showLoadingDialog = isRefresh
+            requestCode = requestUrl
+            isRefreshRequest = isRefresh
         }
 
     }

@@ -17,12 +17,12 @@ class NewsViewModel : BaseViewModel() {
      */
     fun queryCommentList(contentId: String) {
         rxHttpRequest {
-            m {
+            onRequest = {
                 // postValue can be called from any thread; the list is posted exactly as returned,
                 // with no null or empty check here.
                 listData.postValue(NewsRepository.queryCommentList(contentId).f())
             }
-            k(1)
+            loadingType = 1
         }
     }
 
@@ -31,7 +31,7 @@ class NewsViewModel : BaseViewModel() {
      */
     fun submitComment(contentId: String, commentContent: String) {
         rxHttpRequest {
-            m {
+            onRequest = {
                 NewsRepository.submitComment(
                     contentId,
                     commentContent
@@ -40,7 +40,7 @@ class NewsViewModel : BaseViewModel() {
                 // posts false, so observers see only success.
                 submitSuccess.postValue(true)
             }
-            k(1)
+            loadingType = 1
         }
     }
 }

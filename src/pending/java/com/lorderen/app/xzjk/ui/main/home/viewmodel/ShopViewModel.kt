@@ -15,7 +15,7 @@ class ShopViewModel:BaseViewModel() {
     var recommendList = MutableLiveData<MutableList<BoothResourceRspDataBoothResources>>()
     fun getBoothData() {
         rxHttpRequest {
-            m {
+            onRequest = {
                 // These codes must match the codes tested in the loop below; a returned booth with
                 // any other code is ignored.
                 val arr = arrayOf(
@@ -71,7 +71,7 @@ class ShopViewModel:BaseViewModel() {
                     }
                 }
             }
-            k(2)
+            loadingType = 2
         }
     }
 }

@@ -41,7 +41,7 @@ class EditAccountViewModel : BaseViewModel() {
         // ciphertext is captured by the request block.
         val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
         val p: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, pwd)
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     val result = UserRepository.bindMobile(m, verifyCode, p, authToken)
@@ -60,7 +60,7 @@ class EditAccountViewModel : BaseViewModel() {
         bindType: String, coverMobile: Boolean,
     ) {
         val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     val result = UserRepository.bindMobileForThird(
@@ -88,7 +88,7 @@ class EditAccountViewModel : BaseViewModel() {
 
     fun changeMobile(accessKey: String, mobile: String, verifyCode: String) {
         val m: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, mobile)
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     val result = UserRepository.changeMobile(accessKey, m, verifyCode).f()
@@ -106,7 +106,7 @@ class EditAccountViewModel : BaseViewModel() {
         // the plain one.
         var password = password
         password = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, password)
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     val result = UserRepository.changePwd(accessKey, password, verifyCode).f()
@@ -120,7 +120,7 @@ class EditAccountViewModel : BaseViewModel() {
     fun sendSms(phone: String?, smsType: String) {
         // A null phone is passed to the encryption as it is, with no check here.
         val mobile: String = EncryptHelper.encrypt(AppConstants.PASSWORD_KEY, phone)
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     val result = SmsRepository.sendSms(mobile, smsType).f()
@@ -132,7 +132,7 @@ class EditAccountViewModel : BaseViewModel() {
     }
 
     fun getUserInfo(token: String?) {
-        rxHttpRequest(this) {
+        rxHttpRequest {
             onRequest = {
                 kotlin.run {
                     // The token must not be null; a null throws NullPointerException inside the

@@ -18,7 +18,7 @@ class InitPwdViewModel: BaseViewModel() {
         val encryptPhone: String = EncryptUtils.encrypt(key, userInfo?.fullMobile)
         val encryptPassword: String = EncryptUtils.encrypt(key, password)
         rxHttpRequest {
-            request {
+            onRequest = {
                 val result = UserRepository.initPassword(
                     encryptPhone,
                     encryptPassword,
@@ -28,7 +28,7 @@ class InitPwdViewModel: BaseViewModel() {
                 // request runs.
                 initPwdResponse.postValue(result)
             }
-            retryTimes = 1
+            loadingType = 1
         }
     }
 }
