@@ -19,7 +19,7 @@ import com.lorderen.app.xzjk.widget.callback.ErrorStateCallback
 import com.lorderen.app.xzjk.widget.callback.LoadingStateCallback
 import com.lorderen.lib.mvvmhelper.base.BaseVBActivity
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.clickWithDelay
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
 import com.lorderen.trackbase.errors.LoadingDialog2
 import com.lorderen.trackbase.helper.UserSession
@@ -166,7 +166,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
             uiStatusManger.setCallback(this) { _, view ->
                 view.findViewById<Button>(R.id.btn_finish).run {
                     ViewUtils.setVisible(this, showFinish)
-                    clickWithDelay(this) {
+                    setOnClickNoRepeat(this) {
                         finish()
                     }
                 }
@@ -190,7 +190,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
             uiStatusManger.setCallback(this) { _, view ->
                 view.findViewById<Button>(R.id.btn_finish).run {
                     ViewUtils.setVisible(this, showFinish)
-                    clickWithDelay(this) {
+                    setOnClickNoRepeat(this) {
                         finish()
                     }
                 }

@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.widget.callback.ErrorStateCallback
 import com.lorderen.app.xzjk.widget.callback.LoadingStateCallback
 import com.lorderen.lib.mvvmhelper.base.BaseVBFragment
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.clickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
 import com.lorderen.trackbase.p3.b
 import com.lorderen.trackbase.p3.e
@@ -145,7 +145,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
                 btnFinish.h(showFinish)
                 // This closes mActivity directly, without the attached and finishing checks in
                 // finish().
-                btnFinish.clickNoRepeat { mActivity.finish() }
+                setOnClickNoRepeat(btnFinish) { mActivity.finish() }
                 view.findViewById<Button>(R.id.btn_reload).h(showReload)
                 val tvNoContent = view.findViewById<TextView>(R.id.tv_state_title)
                 // The title view is optional in the state layout, while btn_finish and btn_reload
@@ -175,7 +175,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
             uiStatusManger.e(stateClass) { context, view ->
                 val btnFinish = view.findViewById<Button>(R.id.btn_finish)
                 btnFinish.h(showFinish)
-                btnFinish.clickNoRepeat { mActivity.finish() }
+                setOnClickNoRepeat(btnFinish) { mActivity.finish() }
                 view.findViewById<Button>(R.id.btn_reload).h(showReload)
                 val tvNoContent = view.findViewById<TextView>(R.id.tv_state_title)
                 if (tvNoContent != null) {

@@ -26,7 +26,7 @@ import com.lorderen.app.xzjk.h5.jsapi.JSAPI_User
 import com.lorderen.app.xzjk.h5.jsapi.JSAPI_XDT
 import com.lorderen.app.xzjk.receiver.NetworkBroadcastReceiver
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.getStringRes
+import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.broadcast.BroadcastRegistrar
@@ -140,7 +140,7 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
 
     override fun onLoadRetry() {
         if (!NetworkUtils.L()) {
-            HintUtils.show(getStringRes(R.string.multi_tv_state_no_network_title))
+            HintUtils.show(getStringExt(R.string.multi_tv_state_no_network_title))
             return
         }
         showSuccessUi()
@@ -170,7 +170,7 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
 
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                XLog.log("shouldOverrideUrlLoading url => $url")
+                XLog.debug("shouldOverrideUrlLoading url => $url")
                 // 如果不是http或https 交给其他应用打开
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     return false

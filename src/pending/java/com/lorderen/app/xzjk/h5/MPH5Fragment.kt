@@ -34,7 +34,7 @@ import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.ext.getStringExt
-import com.lorderen.lib.mvvmhelper.ext.setOnClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.bridge.H5CallUtils
 import com.lorderen.trackbase.config2.AppEnvironment
@@ -394,7 +394,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
 
     override fun onBindViewClick() {
         mBinding.run {
-            setOnClick(ivBack) {
+            setOnClickNoRepeat(ivBack) {
                 when (it) {
                     ivBack -> {
                         goBack()

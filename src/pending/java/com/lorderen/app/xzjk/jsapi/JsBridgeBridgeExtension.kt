@@ -60,7 +60,7 @@ object JsBridgeBridgeExtension {
         val appThemeData =
             AppThemeData(AppThemeDataBean("#09B7A9", "#07A699", "#D5FF95", "#17AD8B", "#F3F3FA", "#C1F9EC", "#F3F3FA"))
         jsonObjectToBriage.put("result", JSON.toJSON(appThemeData));
-        XLog.log("bd_appTheme: " + JSON.toJSONString(jsonObjectToBriage))
+        XLog.debug("bd_appTheme: " + JSON.toJSONString(jsonObjectToBriage))
         MriverEngine.sendToRender(
             getActivePage(),
             "bd_appThemeComplete",

@@ -97,7 +97,7 @@ object ShareHelper {
                 //宽高比
                 imageWidth / imageHeight
             } catch (exception: Exception) {
-                XLog.error("获取图片宽高发生错误：$exception")
+                XLog.e("获取图片宽高发生错误：$exception")
                 // 0.0 means the ratio is unknown, so the height falls back to the width.
                 0.0
             }

@@ -17,8 +17,8 @@ import com.lorderen.app.xzjk.model.response.InformationContentRspData
 import com.lorderen.app.xzjk.model.response.NearbyStationResp
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.divider
-import com.lorderen.lib.mvvmhelper.ext.getResColor
-import com.lorderen.lib.mvvmhelper.ext.setItemClick
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
@@ -100,7 +100,7 @@ class HomeTitleListView @JvmOverloads constructor(
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager =
                         LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-                    recyclerView.setItemClick(adapter) { adapter, _, position ->
+                    recyclerView.setOnItemClick(adapter) { adapter, _, position ->
                         val data = adapter.data[position] as NearbyStationResp
                         CommonJumpUtils.jumpToAppPage(
                             adapter.context as Activity, "mpaas",
@@ -130,7 +130,7 @@ class HomeTitleListView @JvmOverloads constructor(
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager =
                         LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-                    recyclerView.setItemClick(adapter) { adapter, childView, position ->
+                    recyclerView.setOnItemClick(adapter) { adapter, childView, position ->
                         val data = adapter.data[position] as InformationContentRspData
                         // Jumps from the top activity instead of casting this view's context.
                         CommonJumpUtils.jumpToAppPage(
@@ -151,7 +151,7 @@ class HomeTitleListView @JvmOverloads constructor(
                         }
                     }
                     recyclerView.divider {
-                        setColor(getResColor(R.color.common_line_color))
+                        setColor(getColorExt(R.color.common_line_color))
                         setMargin(10, 10, true)
                         setDivider(h.a(0.5f))
                         setIncludeVisible(false)

@@ -1,7 +1,13 @@
 package com.lorderen.app.xzjk.utils.bindadapter
 
 import android.os.SystemClock
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
@@ -70,5 +76,44 @@ object CustomBindAdapter {
                 clickListener.invoke()
             }
         }
+    }
+
+    @BindingAdapter("checkChange")
+    @JvmStatic
+    fun setCheckChange(checkbox: CheckBox, listener: CompoundButton.OnCheckedChangeListener?){
+        checkbox.setOnCheckedChangeListener(listener)
+    }
+
+    @BindingAdapter("afterTextChanged")
+    @JvmStatic
+    fun EditText.setAfterTextChanged(action: (String) -> Unit){
+        addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The action runs on every change in onTextChanged, not afterTextChanged. A null s
+                // passes the string "null".
+                action(s.toString())
+            }
+        })
+    }
+
+    @BindingAdapter("showPwd")
+    @JvmStatic
+    fun setPasswordVisible(view: EditText, show: Boolean) {
+        // Both branches replace the whole inputType, so any other input flags set in the layout
+        // are lost.
+        if (show) {
+            view.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        } else {
+            view.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
+        view.setSelection(view.text.length) //保持光标到最后面
     }
 }

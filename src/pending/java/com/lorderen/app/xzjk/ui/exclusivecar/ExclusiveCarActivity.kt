@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.ui.exclusivecar.fragments.personal.BusPersonalFragm
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.ui.main.EmptyFragment
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.lib.mvvmhelper.ext.toColor
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class ExclusiveCarActivity : BaseActivity<ExclusiveCarViewModel, ActivityExclusivecarBinding>() {
@@ -100,10 +100,10 @@ class ExclusiveCarActivity : BaseActivity<ExclusiveCarViewModel, ActivityExclusi
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setLeftTitle("专享用车")
         titleBar?.let {
-            it.setBackgroundColor(R.color.transparent.toColor())
+            it.setBackgroundColor(getColorExt(R.color.transparent))
             it.setLineVisible(false)
-            it.setLeftTitleColor(R.color.white.toColor())
-            it.setLeftIconTint(R.color.white.toColor())
+            it.setLeftTitleColor(getColorExt(R.color.white))
+            it.setLeftIconTint(getColorExt(R.color.white))
         }
         initData()
     }

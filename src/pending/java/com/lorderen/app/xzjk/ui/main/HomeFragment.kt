@@ -35,7 +35,7 @@ import com.lorderen.app.xzjk.ui.travel.custom.HorizontalPageLayoutManager
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.HomeTitleListView
 import com.lorderen.app.xzjk.widget.dialog.HomeMoreFuncPopup
-import com.lorderen.lib.mvvmhelper.ext.onItemRvClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.config.AppConfig
@@ -151,7 +151,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
     override fun onBindViewClick() {
 
         setOnClickNoRepeat(
-            arrayOf(
+            *arrayOf(
                 mBinding.flMore, mBinding.noticeLl, mBinding.searchBarLl,
                 mBinding.rlExpand, mBinding.flCustomerService, mBinding.tvRequestPermission
             )
@@ -319,7 +319,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
     private fun initFunction() {
         mBinding.functionRv.let {
             it.adapter = homeRecommendFunctionAdapter
-            it.onItemRvClick(homeRecommendFunctionAdapter) { adapter, view, position ->
+            it.setOnItemClick(homeRecommendFunctionAdapter) { adapter, view, position ->
                 if (!isLogin()) {
                     LoginActivity.start(mActivity)
                 } else if (adapter.data.size - 1 == position) {

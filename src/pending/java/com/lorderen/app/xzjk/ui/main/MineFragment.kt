@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.main.viewmodel.MineViewModel
 import com.lorderen.app.xzjk.ui.setting.activity.SettingActivity
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.setOnViewsClickListener
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.MobileFormatter
 import com.lorderen.trackbase.helper.UserSession
@@ -167,7 +167,7 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
 
     override fun onBindViewClick() {
         mBinding.run {
-            setOnViewsClickListener(
+            setOnClickNoRepeat(
                 itemSetting,
                 //编辑资料
                 headImg, itemPayManager, itemMyCollect, itemTrvalPlan, itemMyTravel,
@@ -463,7 +463,7 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
         super.onResume()
         // Skipped while isFirst() is true. Later resumes reload, so coming back from login,
         // profile or settings screens refreshes the header and banner.
-        if (!isFirst()) {
+        if (!isFirst) {
             lazyLoadData()
         }
         // The page view is tracked on every resume, including the first.

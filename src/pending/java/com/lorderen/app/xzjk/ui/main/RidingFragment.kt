@@ -21,7 +21,7 @@ import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.viewmodel.RidingViewModel
 import com.lorderen.app.xzjk.widget.indicator.CommonPagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.navigator.CommonNavigatorAdapter
 import com.lorderen.trackbase.navigator.IPagerIndicator
 import com.lorderen.trackbase.navigator.IPagerTitleView
@@ -212,7 +212,7 @@ class RidingFragment : BaseTitleBarFragment<RidingViewModel, FragmentRidingBindi
 
 
     override fun onBindViewClick() {
-        setOnClickWithInterval {
+        setOnClickNoRepeat {
         }
     }
 

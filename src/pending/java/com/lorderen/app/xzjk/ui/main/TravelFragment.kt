@@ -36,7 +36,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.TravelAMapInfoWindowAdapter
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.location.LocationCallback
@@ -374,8 +374,8 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBinding.run {
-            setOnClickWithInterval(
-                arrayOf(
+            setOnClickNoRepeat(
+                *arrayOf(
                     layoutToSearch,
                     goToHome,
                     goToCompany,
@@ -394,7 +394,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                     goToHome -> {
                         if (!isLogin()) {
                             LoginActivity.start(mActivity)
-                            return@setOnClickWithInterval
+                            return@setOnClickNoRepeat
                         }
                         mViewModel.getHomeCompanyAddress(QueryHomeCompanyAddressReq("home"))
                         val extInfo = JSONObject()
@@ -405,7 +405,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                     goToCompany -> {
                         if (!isLogin()) {
                             LoginActivity.start(mActivity)
-                            return@setOnClickWithInterval
+                            return@setOnClickNoRepeat
                         }
                         mViewModel.getHomeCompanyAddress(QueryHomeCompanyAddressReq("business"))
                         val extInfo = JSONObject()

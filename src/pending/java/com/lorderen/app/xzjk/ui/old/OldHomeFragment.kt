@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.ui.old.viewmodel.OldViewModel
 import com.lorderen.app.xzjk.ui.setting.activity.SettingActivity
 import com.lorderen.app.xzjk.ui.travel.custom.HorizontalPageLayoutManager
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.event.EventDispatcher
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.model.TravelItem
@@ -197,7 +197,7 @@ class OldHomeFragment : BaseTitleBarFragment<OldViewModel, OldFragmentHomeBindin
     }
 
     override fun onBindViewClick() {
-        setOnClickWithInterval(mBinding.oldHomeClose,mBinding.oldHomeTextClose){
+        setOnClickNoRepeat(mBinding.oldHomeClose,mBinding.oldHomeTextClose){
             if (it==mBinding.oldHomeClose||it==mBinding.oldHomeTextClose){
                 // Leaving elder mode clears the flag, posts ShowMode(1) and then closes this
                 // screen.

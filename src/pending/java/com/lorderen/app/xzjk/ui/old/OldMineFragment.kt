@@ -5,7 +5,7 @@ import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.OldFragmentMineBinding
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 
 /**
  * Mine page for the 适老化 mode. Its view setup, requests, resume and login-event handling are all
@@ -26,7 +26,7 @@ class OldMineFragment : BaseFragment<BaseViewModel, OldFragmentMineBinding>() {
     }
 
     override fun onBindViewClick() {
-        setOnClickWithInterval(){
+        setOnClickNoRepeat(){
             //适老化
         }
     }

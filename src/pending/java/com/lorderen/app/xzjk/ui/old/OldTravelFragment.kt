@@ -28,7 +28,7 @@ class OldTravelFragment : BaseFragment<BaseViewModel, OldFragmentTravleBinding>(
     }
 
     override fun onBindViewClick() {
-        arrayOf<View>().setOnClickNoRepeat {
+        setOnClickNoRepeat {
 
         }
     }

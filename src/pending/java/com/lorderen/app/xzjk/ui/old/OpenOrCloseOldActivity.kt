@@ -64,7 +64,7 @@ class OpenOrCloseOldActivity : BaseActivity<BaseViewModel, LayoutOldChangeBindin
     override fun onBindViewClick() {
         // setOld runs before the post, so the stored flag is already updated when ShowMode is
         // sent; the page then closes.
-        arrayOf<View>(mBinding.openOld, mBinding.closeOld).setOnClickNoRepeat {
+        setOnClickNoRepeat(mBinding.openOld, mBinding.closeOld) {
             when (it) {
                 mBinding.openOld -> {
                     UserSession.setOld(true)

@@ -8,10 +8,10 @@ import com.lorderen.app.xzjk.databinding.ActivityListBinding
 import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.model.response.AriticleResponse
 import com.lorderen.app.xzjk.viewmodel.ListViewModel
-import com.lorderen.lib.mvvmhelper.ext.clickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.itemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
@@ -51,7 +51,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
                 orientation = DividerOrientation.VERTICAL
             }
             adapter = listAdapter
-            itemClick(listAdapter) { _, _, position ->
+            setOnItemClick(listAdapter) { _, _, position ->
                 H5Activity.launchForResult(
                     this@TestListActivity,
                     (listAdapter.getItem(position) as AriticleResponse).link
@@ -83,7 +83,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
     }
 
     override fun onBindViewClick() {
-        clickNoRepeat(mBinding.btnBackTop) {
+        setOnClickNoRepeat(mBinding.btnBackTop) {
             mBinding.rvListView.scrollToPosition(0)
         }
     }

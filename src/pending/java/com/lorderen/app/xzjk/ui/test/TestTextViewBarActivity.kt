@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityTestTextViewBarBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.clickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 
 /**
  * 描述　: TextViewBar控件测试
@@ -16,7 +16,7 @@ class TestTextViewBarActivity : BaseActivity<BaseViewModel, ActivityTestTextView
 
     override fun onBindViewClick() {
         // A single call attaches the same click handler to all seven bars, tvb1 through tvb7.
-        clickWithInterval(
+        setOnClickNoRepeat(
             mBinding.tvb1,
             mBinding.tvb2,
             mBinding.tvb3,

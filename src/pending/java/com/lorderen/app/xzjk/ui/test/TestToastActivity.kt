@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityTestToastBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnViewsClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.toast.ToastHelper
 
 class TestToastActivity : BaseActivity<BaseViewModel, ActivityTestToastBinding>() {
@@ -19,7 +19,7 @@ class TestToastActivity : BaseActivity<BaseViewModel, ActivityTestToastBinding>(
 
         // One listener serves all three views; `it` is the clicked view, compared by identity with
         // the bindings to pick the success, failure or warning toast.
-        setOnViewsClick(mBinding.tvSuccess, mBinding.tvFail, mBinding.tvWarn) {
+        setOnClickNoRepeat(mBinding.tvSuccess, mBinding.tvFail, mBinding.tvWarn) {
 
             if (it == mBinding.tvSuccess) {
                 ToastHelper.showSuccess("我是成功提示")

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.lorderen.app.xzjk.R
-import com.lorderen.lib.mvvmhelper.ext.l
+import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
 import com.blankj.utilcode.util.NetworkUtils
 
@@ -25,8 +25,8 @@ class ErrorStateCallback : Callback() {
         // no-network versions; otherwise multi_error's defaults stay.
         if (!NetworkUtils.L()) {
             view.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.multi_state_no_network)
-            view.findViewById<TextView>(R.id.tv_state_title).text = R.string.multi_tv_state_no_network_title.l()
-            view.findViewById<TextView>(R.id.tv_state_message).text = R.string.multi_tv_state_no_network_content.l()
+            view.findViewById<TextView>(R.id.tv_state_title).text = getStringExt(R.string.multi_tv_state_no_network_title)
+            view.findViewById<TextView>(R.id.tv_state_message).text = getStringExt(R.string.multi_tv_state_no_network_content)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
-import com.lorderen.lib.mvvmhelper.ext.k
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.a1
 import com.lorderen.trackbase.util.c
 import com.lorderen.trackbase.util.n0
@@ -85,7 +85,7 @@ class SingletonPopup : AppCompatActivity() {
     }
 
     private fun onClickListener() {
-        arrayOf(mConfirmBtn, mCancelBtn).k {
+        setOnClickNoRepeat(mConfirmBtn, mCancelBtn) {
             when (it) {
                 mConfirmBtn -> {//confirm button
                     // For invalid or kicked sessions, confirm posts Logout(true) before closing.

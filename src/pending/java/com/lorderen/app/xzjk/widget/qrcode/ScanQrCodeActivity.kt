@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.ext.showMessageDialog
 import com.lorderen.app.xzjk.h5.utils.JsResultBean
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setNoRepeatClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.callback.BooleanCallback
 import com.lorderen.trackbase.engine.CompressEngineBridge
 import com.lorderen.trackbase.engine.ImageEngineFactory
@@ -313,7 +313,7 @@ class ScanQrCodeActivity : BaseActivity<BaseViewModel, ActivityScanQrcodeBinding
 
     override fun onBindViewClick() {
         // Both views share one debounced handler, told apart by the clicked view.
-        setNoRepeatClick(mBinding.openLight, mBinding.tvWriteOff) {
+        setOnClickNoRepeat(mBinding.openLight, mBinding.tvWriteOff) {
             when (it) {
                 mBinding.openLight -> {
                     if (!isOpenFlashlight) {

@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.nfccard.models.api.NfcTransaction
 import com.lorderen.app.xzjk.nfccard.models.card.CardInfo
 import com.lorderen.app.xzjk.nfccard.viewmodel.NfcViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.k
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.ColorResolver
@@ -71,7 +71,7 @@ class NfcCardInfosAC : BaseActivity<NfcViewModel, ActivityNfcCardInfosBinding>()
 
     override fun onBindViewClick() {
 
-        k(mBinding.btnToRecharge, mBinding.btnToTransations) { view ->
+        setOnClickNoRepeat(mBinding.btnToRecharge, mBinding.btnToTransations) { view ->
             if (view === mBinding.btnToRecharge) {
                 // 去充值
                 toCardRechargeAC()

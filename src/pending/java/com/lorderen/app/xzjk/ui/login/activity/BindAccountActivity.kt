@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityBindAccountBinding
 import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.common.style
 import com.lorderen.trackbase.helper.PhoneMasker
@@ -53,7 +53,7 @@ class BindAccountActivity : BaseActivity<LoginViewModel, ActivityBindAccountBind
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(mBinding.btnRegister) { view: View ->
+        setOnClickNoRepeat(mBinding.btnRegister) { view: View ->
             if (view == mBinding.btnRegister) {
                 // 暂未处理
             }

@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityEditNicknameBinding
 import com.lorderen.app.xzjk.model.request.UpdateUserInfoReq
 import com.lorderen.app.xzjk.ui.login.viewmodel.UserInfoViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.common.ToastUtils
 import com.lorderen.trackbase.helper.UserSession
 
@@ -42,14 +42,14 @@ class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknam
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(mBinding.btnChangeNickname) {
+        setOnClickNoRepeat(mBinding.btnChangeNickname) {
             if (it == mBinding.btnChangeNickname) {
                 // Trimmed before the empty check, so whitespace-only input is refused with a
                 // toast.
                 val nickName = mBinding.edtNickname.text.toString().trim()
                 if (TextUtils.isEmpty(nickName)) {
                     ToastUtils.show("请输入昵称")
-                    return@setOnclickNoRepeat
+                    return@setOnClickNoRepeat
                 }
                 changeNickName(nickName)
             }

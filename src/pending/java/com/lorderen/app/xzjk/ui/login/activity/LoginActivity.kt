@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.view.LoginAuthView
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.common.AppHolder
@@ -196,7 +196,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(
+        setOnClickNoRepeat(
             mBinding.tvRegisterAccount,
             mBinding.tvPwdLogin,
             mBinding.btnNext,
@@ -218,11 +218,11 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
                     //下一步(手机号校验码)
                     if (!CommonUtils.isPhoneNumber(mBinding.edtPhone.text.toString().trim())) {
                         ToastUtils.show("请输入正确的手机号")
-                        return@setOnclickNoRepeat
+                        return@setOnClickNoRepeat
                     }
                     if (!mBinding.ckbAgreement.isChecked) {
                         showTipDialog(false)
-                        return@setOnclickNoRepeat
+                        return@setOnClickNoRepeat
                     }
                     mViewModel.checkMobileRegister(mBinding.edtPhone.text.toString())
                 }

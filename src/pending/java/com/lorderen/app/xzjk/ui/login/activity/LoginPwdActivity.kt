@@ -12,7 +12,7 @@ import com.lorderen.app.xzjk.databinding.LoginPwdActivityBinding
 import com.lorderen.app.xzjk.ui.login.activity.auth.RetrievePwdActivity
 import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.clickListener
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config.AgreementUrls
@@ -111,7 +111,7 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
     }
 
     override fun onBindViewClick() {
-        clickListener(
+        setOnClickNoRepeat(
             mBinding.btnLogin, mBinding.tvForgetPwd
         ) { view ->
            if (view == mBinding.btnLogin){
@@ -119,14 +119,14 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
                // pass.
                if (!CommonUtils.isPhoneNumber(mBinding.edtPhone.getText().toString().trim())) {
                    showToast("请输入正确的手机号")
-                   return@clickListener
+                   return@setOnClickNoRepeat
                }
                // 登录协议
                if (!mBinding.ckbAgreement.isChecked) {
                    // Agreeing in the dialog only ticks the checkbox, so the user must tap login
                    // again.
                    showTipDialog(false)
-                   return@clickListener
+                   return@setOnClickNoRepeat
                }
                // Only the registration check is sent here. The password login happens in the
                // needRegister observer.

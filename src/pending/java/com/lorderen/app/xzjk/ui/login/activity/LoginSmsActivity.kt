@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.databinding.LoginSmsActivityBinding
 import com.lorderen.app.xzjk.model.enums.ContactCustomer
 import com.lorderen.app.xzjk.ui.login.activity.auth.ContactCustomerActivity
 import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
-import com.lorderen.lib.mvvmhelper.ext.clickListener
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.trackbase.ext.showToast
 import com.lorderen.trackbase.ext.toHtml
@@ -61,7 +61,7 @@ class LoginSmsActivity : BaseActivity<LoginViewModel, LoginSmsActivityBinding>()
 
 
     override fun onBindViewClick() {
-        clickListener(
+        setOnClickNoRepeat(
             mBinding.btnLogin,
             mBinding.tvNotMyAccount,
             mBinding.tvCountdown
@@ -73,7 +73,7 @@ class LoginSmsActivity : BaseActivity<LoginViewModel, LoginSmsActivityBinding>()
                        .toString().length < 6
                ) {
                    showToast("请输入正确的验证码")
-                   return@clickListener
+                   return@setOnClickNoRepeat
                }
                // The phone is saved before the login result is known.
                SpUtils.getInstance().put("current_login_phone",mPhone)

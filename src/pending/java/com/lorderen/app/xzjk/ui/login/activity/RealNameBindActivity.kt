@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRealNameBindBinding
 import com.lorderen.app.xzjk.ui.login.viewmodel.IdentityAuthViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.clickListener
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.callback.BooleanCallback
@@ -83,7 +83,7 @@ class RealNameBindActivity : BaseActivity<IdentityAuthViewModel, ActivityRealNam
 
 
     override fun onBindViewClick() {
-        clickListener(
+        setOnClickNoRepeat(
             mBinding.btnLogin,
             mBinding.readNameUsageInstructionsTv
         ) {view->

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRealNameInfoBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.UserSession
 
 /**
@@ -29,6 +29,6 @@ class RealNameInfoActivity : BaseActivity<BaseViewModel, ActivityRealNameInfoBin
     }
 
     override fun onBindViewClick() {
-        onClick() {}
+        setOnClickNoRepeat() {}
     }
 }

@@ -10,8 +10,8 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRegisterBinding
 import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.getResColor
-import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config.AgreementUrls
 import com.lorderen.trackbase.ext.ToastHelper
@@ -47,7 +47,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getResColor(R.color.transparent))
+        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
         titleBar?.setLineVisible(false)
 
         EditTextChain.with(activity)
@@ -76,7 +76,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     }
 
     override fun onBindViewClick() {
-        onClick(mBinding.btnRegister, mBinding.tvCountdown) {
+        setOnClickNoRepeat(mBinding.btnRegister, mBinding.tvCountdown) {
             if (it == mBinding.btnRegister) {
                 val sms = mBinding.edtSms.text.toString()
                 val pwd = mBinding.edtPwd.text.toString()

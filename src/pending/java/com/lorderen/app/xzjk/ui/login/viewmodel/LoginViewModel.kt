@@ -235,7 +235,7 @@ class LoginViewModel : BaseViewModel() {
             onError = {
                 // Hides the type-1 loading indicator set by setLoadingType(1), because this
                 // handler replaces the default error handling.
-                loadingChange.showLoading.setValue(LoadingEntity(1, isShow = false))
+                loadingChange.loading.setValue(LoadingEntity(1, isShow = false))
                 // A failure with no message shows no toast, but it is still tracked as "fail".
                 it.message?.let { message -> ToastHelper.show(message) }
 

@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.main.viewmodel.HomeViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.HomeTitleListView
-import com.lorderen.lib.mvvmhelper.ext.onItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.LocationPermissionCallback
 import com.lorderen.trackbase.view.ViewUtils
@@ -60,10 +60,10 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
         }
         mBinding.functionRv.apply {
             adapter = homeRecommendFunctionAdapter
-            onItemClick(homeRecommendFunctionAdapter) { adapter, view, position ->
+            setOnItemClick(homeRecommendFunctionAdapter) { adapter, view, position ->
                 if (!isLogin()) {
                     LoginActivity.start(mActivity)
-                    return@onItemClick
+                    return@setOnItemClick
                 }
                 // The last tile opens the services page no matter what its data holds; every other
                 // tile opens its own pageUrl. With 10 tiles, position 9 opens the services page

@@ -77,7 +77,7 @@ class RidingActivity : BaseActivity<SettingViewModel, ActivityRidingBinding>() {
     }
 
     override fun onBindViewClick() {
-        arrayOf<View>().setOnClickNoRepeat {
+        setOnClickNoRepeat {
 
         }
     }

@@ -9,7 +9,7 @@ import com.lorderen.app.xzjk.ext.showMessageDialog
 import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.viewmodel.PayChannelVM
 import com.lorderen.app.xzjk.ui.servicecenter.signout.SignOutHintActivity
-import com.lorderen.lib.mvvmhelper.ext.setThrottledClickListener
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.lorderen.trackbase.alipay.AuthManager
 import com.lorderen.trackbase.helper.PhoneHelper
@@ -34,7 +34,7 @@ class AccountInfoPageActivity : BaseActivity<PayChannelVM, ActivityAccountInfoPa
     }
 
     override fun onBindViewClick() {
-        setThrottledClickListener(mBinding.itemWechat,mBinding.itemAlipay,mBinding.itemChangePwd,
+        setOnClickNoRepeat(mBinding.itemWechat,mBinding.itemAlipay,mBinding.itemChangePwd,
             mBinding.btnSignOut){
             when(it){
                 mBinding.itemPhone -> showMsgHint()

@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityInitPwdBinding
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.viewmodel.InitPwdViewModel
-import com.lorderen.lib.mvvmhelper.ext.throttleClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.helper.PasswordValidator
 import com.lorderen.trackbase.helper.UserSession
@@ -52,7 +52,7 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
 
     override fun onBindViewClick() {
         mBinding.apply {
-            throttleClick(btnConfirm) {
+            setOnClickNoRepeat(btnConfirm) {
                 if (it == btnConfirm) {
                     val pwd = initPwd.text.toString()
                     val pwdAgain = initPwdAgain.text.toString()
@@ -61,16 +61,16 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
                     // reaches the validator.
                     if (pwd.length < 6){
                         ToastUtils.show("请设置6位数以上密码")
-                        return@throttleClick
+                        return@setOnClickNoRepeat
                     }
                     if (!PasswordValidator.isValid(pwd)){
                         ToastUtils.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
-                        return@throttleClick
+                        return@setOnClickNoRepeat
                     }
 
                     if (pwd != pwdAgain){
                         ToastUtils.show("两次密码输入不一致，请重新输入")
-                        return@throttleClick
+                        return@setOnClickNoRepeat
                     }
 
                     // If userInfo or its fullMobile is null, the click sends no request and shows

@@ -8,11 +8,11 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.CommonQuestionLayoutBinding
 import com.lorderen.app.xzjk.ui.servicecenter.faq.adapter.CommonQuestionAdapter
 import com.lorderen.app.xzjk.ui.servicecenter.faq.viewmodel.CommonQuestionModel
-import com.lorderen.lib.mvvmhelper.ext.onLoadMore
-import com.lorderen.lib.mvvmhelper.ext.onRefresh
-import com.lorderen.lib.mvvmhelper.ext.setLoadStatus
-import com.lorderen.lib.mvvmhelper.ext.setPagerData
-import com.lorderen.lib.mvvmhelper.ext.setLinearLayout
+import com.lorderen.lib.mvvmhelper.ext.loadMore
+import com.lorderen.lib.mvvmhelper.ext.refresh
+import com.lorderen.lib.mvvmhelper.ext.loadListError
+import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.trackbase.errors.LoadStatusEntity
@@ -40,18 +40,18 @@ class CommonQuestionActivity :
         titleBar?.run {
             setLineVisible(false)
         }
-        mBinding.refreshLayout.onRefresh {
+        mBinding.refreshLayout.refresh {
             // This path string also serves as the request code that onRequestError compares
             // against, so all four copies must stay identical. The \$ keeps %1$d as a literal
             // format placeholder instead of a Kotlin template.
             mViewModel.getCommonLifeList(true,false, "xuzhou-base-server/article/list/%1\$d/json")
-        }.onLoadMore {
+        }.loadMore {
             mViewModel.getCommonLifeList(false,false, "xuzhou-base-server/article/list/%1\$d/json")
         }
         mBinding.rvListView.run {
-            setLinearLayout()
+            vertical()
             divider {
-                setColor(com.lorderen.lib.mvvmhelper.ext.getColor(R.color.transparent))
+                setColor(com.lorderen.lib.mvvmhelper.ext.getColorExt(R.color.transparent))
                 // A transparent divider with zero width leaves no visible gap or line between
                 // items.
                 setDivider(DensityUtils.dp(0))
@@ -72,7 +72,7 @@ class CommonQuestionActivity :
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Errors from other request codes leave this list's load state unchanged.
         if (loadStatus.requestCodeValue == "xuzhou-base-server/article/list/%1\$d/json") {
-            listAdapter.setLoadStatus(loadStatus, mBinding.refreshLayout)
+            listAdapter.loadListError(loadStatus, mBinding.refreshLayout)
         }
     }
 
@@ -82,7 +82,7 @@ class CommonQuestionActivity :
 
     override fun onRequestSuccess() {
         mViewModel.listData.observe(this){
-            listAdapter.setPagerData(it, mBinding.refreshLayout)
+            listAdapter.loadListSuccess(it, mBinding.refreshLayout)
         }
 
     }

@@ -8,14 +8,14 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityFeedbackRecordListBinding
 import com.lorderen.app.xzjk.ui.servicecenter.feedback.adapter.FeedBackListAdapter
 import com.lorderen.app.xzjk.ui.servicecenter.feedback.viewmodel.FeedBackHistoryListModel
-import com.lorderen.lib.mvvmhelper.ext.click
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.linear
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
-import com.lorderen.lib.mvvmhelper.ext.onLoadMore
-import com.lorderen.lib.mvvmhelper.ext.onRefresh
+import com.lorderen.lib.mvvmhelper.ext.loadMore
+import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.errors.LoadStatusEntity
@@ -37,10 +37,10 @@ class FeedBackHistoryListActivity : BaseActivity<FeedBackHistoryListModel, Activ
         }
 
         // 刷新
-        mBinding.refreshLayout.onRefresh {  mViewModel.getFeedbackList(true,"")}.onLoadMore { mViewModel.getFeedbackList(false,"")   }
+        mBinding.refreshLayout.refresh {  mViewModel.getFeedbackList(true,"")}.loadMore { mViewModel.getFeedbackList(false,"")   }
 
 
-        mBinding.rvListView.linear()
+        mBinding.rvListView.vertical()
         mBinding.rvListView.divider {
             setDivider(1)
             setColor(getColorExt(R.color.common_line_color))
@@ -54,7 +54,7 @@ class FeedBackHistoryListActivity : BaseActivity<FeedBackHistoryListModel, Activ
 
         // Detail is opened by the tapped item's id, taken from the adapter at the clicked
         // position.
-        mBinding.rvListView.click(listAdapter) { adapter, _, position ->
+        mBinding.rvListView.setOnItemClick(listAdapter) { adapter, _, position ->
             val item = listAdapter.getItem(position)
             FeedbackRecordDetailActivity.start(item.id)
         }

@@ -8,10 +8,10 @@ import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentFeedbackQuestionBinding
 import com.lorderen.app.xzjk.model.response.FeedbackProblemResponse
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.click
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.linear
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.util.DensityUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -65,7 +65,7 @@ class FeedbackQuestionFragment : BaseFragment<BaseViewModel, FragmentFeedbackQue
         // The non-null cast throws if "data" is absent, so the fragment must be created through
         // newInstance().
         problemResponse = bundle?.getSerializable("data") as FeedbackProblemResponse
-        mBinding.rv.linear()
+        mBinding.rv.vertical()
         mBinding.rv.divider {
             setDivider(DensityUtil.dp2px(1))
             setColor(getColorExt(R.color.transparent))
@@ -73,7 +73,7 @@ class FeedbackQuestionFragment : BaseFragment<BaseViewModel, FragmentFeedbackQue
             setIncludeVisible(false)
         }
         mBinding.rv.adapter = mAdapter
-        mBinding.rv.click(mAdapter) { adapter, _, position ->
+        mBinding.rv.setOnItemClick(mAdapter) { adapter, _, position ->
             val intent = Intent()
             intent.putExtra("mainClassName", problemResponse.mainClassName)
             // The result uses two subclass keys. "subclassMainClass" carries the item's mainClass,

@@ -15,8 +15,8 @@ import com.lorderen.app.xzjk.ext.showMessageDialog
 import com.lorderen.app.xzjk.model.response.PayChannelResponse
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.adapters.PayChannelListAdapter
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.viewmodel.PayChannelVM
-import com.lorderen.lib.mvvmhelper.ext.onRefresh
-import com.lorderen.lib.mvvmhelper.ext.setItemClick
+import com.lorderen.lib.mvvmhelper.ext.refresh
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.trackbase.alipay.AliPaySignHelper
 import com.lorderen.trackbase.helper.TransportMode
@@ -90,7 +90,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
             setEnableLoadMore(false)
             // Pull-to-refresh only ends the animation. Data reloads through onResume and the
             // observers.
-            onRefresh { finishRefresh() }
+            refresh { finishRefresh() }
         }
         initAdapter()
         SpanUtils.with(mBinding.tvHint)
@@ -223,7 +223,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
             // Only showItemType 1 reacts, and showPayChannelListView sets every row to 1. A
             // missing or empty detail list, an empty status, or an unknown status all offer
             // opening the channel.
-            setItemClick(payChannelListAdapter) { adapter, view, position ->
+            setOnItemClick(payChannelListAdapter) { adapter, view, position ->
                 val item = adapter.data[position] as PayChannelResponse
                 when (item.showItemType) {
                     1 -> {

@@ -20,10 +20,10 @@ import com.lorderen.app.xzjk.ui.servicecenter.paychannel.adapters.PayChannelList
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.viewmodel.PayChannelVM
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.utils.RvUtils
-import com.lorderen.lib.mvvmhelper.ext.initRecyclerView
-import com.lorderen.lib.mvvmhelper.ext.setItemClick
+import com.lorderen.lib.mvvmhelper.ext.vertical
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.lib.mvvmhelper.ext.setOnRefresh
+import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.trackbase.alipay.AliPaySignHelper
 import com.lorderen.trackbase.eventbus.EventBus
 import com.lorderen.trackbase.helper.TransportMode
@@ -144,7 +144,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         // observers.
         mBinding.refreshLayout.run {
             setEnableLoadMore(false)
-            setOnRefresh(this) {
+            refresh {
                 finishRefresh()
             }
         }
@@ -385,11 +385,11 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
 
     private fun initAdapter() {
         mBinding.recycler.run {
-            initRecyclerView(this)
+            vertical()
             adapter = payChannelListAdapter
             // Only rows with showItemType 1, the plain channels, react to a tap here. ENTERPRISE
             // rows (type 2) act through their child rows, via setChildListItemClick below.
-            setItemClick(this,payChannelListAdapter) { adapter, _, position ->
+            setOnItemClick(payChannelListAdapter) { adapter, _, position ->
                 val item = adapter.data[position] as PayChannelResponse
                 when(item.showItemType){
                     1 ->{

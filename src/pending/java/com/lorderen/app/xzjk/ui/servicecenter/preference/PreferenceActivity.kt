@@ -13,7 +13,7 @@ import com.lorderen.app.xzjk.ext.showConfirmDialog
 import com.lorderen.app.xzjk.model.data.SelectBean
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq.AddPreferenceBean
-import com.lorderen.lib.mvvmhelper.ext.clickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.vr.c
 import com.lorderen.trackbase.util.p
 import java.util.ArrayList
@@ -88,7 +88,7 @@ class PreferenceActivity : BaseActivity<PreferenceViewModel, ActivityGetPreferen
 
     override fun onBindViewClick() {
         mBinding.run {
-            clickNoRepeat(btnCommit, tvSkip) {
+            setOnClickNoRepeat(btnCommit, tvSkip) {
                 if (it == btnCommit) {
                     // An empty choice from home asks first, and confirming sends an empty list
                     // with false, the same as skip. From settings an empty choice goes to the else

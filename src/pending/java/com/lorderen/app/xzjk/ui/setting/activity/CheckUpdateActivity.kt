@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityCheckUpdateBinding
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.upgrade.UpdateCallback
 import com.lorderen.trackbase.upgrade.UpgradeCallback
@@ -95,7 +95,7 @@ class CheckUpdateActivity : BaseActivity<BaseViewModel, ActivityCheckUpdateBindi
     }
 
     override fun onBindViewClick() {
-        onClick(mBinding.btnUpdate) {
+        setOnClickNoRepeat(mBinding.btnUpdate) {
             // The button does nothing until a showUpgradeDialog event has stored upgradeRes.
             upgradeRes?.let {
                 mpUpgrade.update(it,UpdateCallback())

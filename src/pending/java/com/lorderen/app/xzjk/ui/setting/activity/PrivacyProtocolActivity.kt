@@ -8,14 +8,14 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityPrivacyProtocolLayoutBinding
 import com.lorderen.app.xzjk.ui.setting.adapter.PrivacyProtocolAdapter
 import com.lorderen.app.xzjk.ui.setting.viewmodel.PrivacyProtocolModel
-import com.lorderen.lib.mvvmhelper.ext.color
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.divider
-import com.lorderen.lib.mvvmhelper.ext.error
-import com.lorderen.lib.mvvmhelper.ext.linear
+import com.lorderen.lib.mvvmhelper.ext.loadListError
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
-import com.lorderen.lib.mvvmhelper.ext.setOnItemClickListener
-import com.lorderen.lib.mvvmhelper.ext.success
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.ext.dp
@@ -48,15 +48,15 @@ class PrivacyProtocolActivity : BaseActivity<PrivacyProtocolModel, ActivityPriva
             mViewModel.getCommonLifeList(false, requestCode = "xuzhou-base-server/article/list/%1\$d/json")
         }
         //初始化列表
-        mBinding.rvListView.linear()
+        mBinding.rvListView.vertical()
         mBinding.rvListView.divider {
-            setColor(R.color.transparent.color)
+            setColor(getColorExt(R.color.transparent))
             setDivider(0.dp)
             setIncludeVisible(false)
             setOrientation(DividerOrientation.VERTICAL)
         }
         mBinding.rvListView.adapter = listAdapter
-        mBinding.rvListView.setOnItemClickListener(listAdapter) { adapter, view, position ->
+        mBinding.rvListView.setOnItemClick(listAdapter) { adapter, view, position ->
             AgreementDetailActivity.start(this,"title","content")
         }
         // The retry call also does the first load, so the list fills without a manual refresh.
@@ -69,7 +69,7 @@ class PrivacyProtocolActivity : BaseActivity<PrivacyProtocolModel, ActivityPriva
         // Errors are matched by request code, so this string must stay identical to the one used
         // for refresh, load more and retry. Other codes are ignored here.
         if (loadStatus.requestCode == "xuzhou-base-server/article/list/%1\$d/json") {
-            listAdapter.error(loadStatus, mBinding.refreshLayout)
+            listAdapter.loadListError(loadStatus, mBinding.refreshLayout)
         }
     }
 
@@ -82,7 +82,7 @@ class PrivacyProtocolActivity : BaseActivity<PrivacyProtocolModel, ActivityPriva
         // observe(this) ties updates to this activity's lifecycle, so the adapter isn't fed after
         // it is destroyed.
         mViewModel.getListData().observe(this) { listEntity ->
-            listAdapter.success(listEntity, mBinding.refreshLayout)
+            listAdapter.loadListSuccess(listEntity, mBinding.refreshLayout)
         }
     }
 

@@ -14,7 +14,7 @@ import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.AccountInfoPageActivit
 import com.lorderen.app.xzjk.ui.servicecenter.preference.PreferenceActivity
 import com.lorderen.app.xzjk.ui.setting.viewmodel.SettingViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.bindViewClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.eventbus.EventBus
 import com.lorderen.trackbase.helper.UserSession
@@ -50,7 +50,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
      * 点击事件在这里初始化
      */
     override fun onBindViewClick() {
-        bindViewClick(
+        setOnClickNoRepeat(
             mBinding.viewAccountInfo,
             mBinding.viewProtocol,
             mBinding.viewCollectedPersonalInformation,

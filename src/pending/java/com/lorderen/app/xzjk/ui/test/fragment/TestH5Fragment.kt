@@ -11,7 +11,6 @@ import com.lorderen.app.xzjk.databinding.FragmentAppTestBinding
 import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.ui.test.TestNativeCallJsActivity
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.base.ui.startLoadingUi
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -125,7 +124,7 @@ class TestH5Fragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
      */
     override fun initView(savedInstanceState: Bundle?) {
 
-        startLoadingUi()
+        showLoadingUi()
 
         //模拟延迟800毫秒的耗时操作
         ThreadUtils.runOnUiThreadDelayed({

@@ -8,7 +8,6 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentAppTestBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.base.ui.startLoadingUi
 import com.lorderen.trackbase.helper.TTSUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
@@ -89,7 +88,7 @@ class TestOtherFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() 
      */
     override fun initView(savedInstanceState: Bundle?) {
 
-        startLoadingUi()
+        showLoadingUi()
 
         //模拟延迟800毫秒的耗时操作
         ThreadUtils.runOnUiThreadDelayed({

@@ -9,7 +9,6 @@ import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentAppTestBinding
 import com.lorderen.app.xzjk.ui.test.TestListActivity
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.base.ui.startLoadingUi
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -73,7 +72,7 @@ class TestRpcFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
      */
     override fun initView(savedInstanceState: Bundle?) {
 
-        startLoadingUi()
+        showLoadingUi()
 
         //模拟延迟800毫秒的耗时操作
         ThreadUtils.runOnUiThreadDelayed({

@@ -30,8 +30,8 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.travel.adapters.MapChooseAdapter
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setNoRepeatClick
-import com.lorderen.lib.mvvmhelper.ext.setupLayoutManager
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.trackbase.eventbus.EventBus
 import com.lorderen.trackbase.location.OnMapLocationListener
 import com.lorderen.trackbase.map.DistanceUtils
@@ -227,7 +227,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
 
     private fun initMapChooseListView() {
         with(mBinding.rvListView) {
-            this.setupLayoutManager()
+            this.vertical()
             adapter = mapChooseAdapter
         }
         mapChooseAdapter.setSureBtnCLick { item ->
@@ -327,7 +327,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
         return cameraChanged
     }
     override fun onBindViewClick() {
-        setNoRepeatClick(
+        setOnClickNoRepeat(
           mBinding.posToCurrent
         ) {
             if (it == mBinding.posToCurrent) {

@@ -18,7 +18,7 @@ import com.lorderen.app.xzjk.ui.travel.fragments.SearchHistoryFragment
 import com.lorderen.app.xzjk.ui.travel.fragments.SearchResultFragment
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.util.FragmentUtils
 import com.lorderen.trackbase.util.StringResUtils
@@ -83,7 +83,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat { }
+        setOnClickNoRepeat { }
 
     }
 

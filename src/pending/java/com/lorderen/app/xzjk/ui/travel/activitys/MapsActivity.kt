@@ -44,7 +44,7 @@ import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.app.xzjk.ui.travel.viewmodel.MapsActivityModel
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.amap.widget.RouteOverlay
-import com.lorderen.lib.mvvmhelper.ext.setOnThrottledClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.convert.RouteConverter
 import com.lorderen.trackbase.helper.EventTracker
@@ -392,7 +392,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onBindViewClick() {
-        setOnThrottledClick { }
+        setOnClickNoRepeat { }
     }
 
     /**

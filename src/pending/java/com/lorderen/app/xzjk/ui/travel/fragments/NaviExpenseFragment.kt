@@ -14,7 +14,7 @@ import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.app.xzjk.ui.travel.viewmodel.RoutePlanDetailModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.amap.bean.MapLocation
-import com.lorderen.lib.mvvmhelper.ext.setOnClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.distance.DistanceUtils
 import com.lorderen.trackbase.util.DensityUtils2
@@ -123,7 +123,7 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
     }
 
     override fun onBindViewClick() {
-        setOnClick(
+        setOnClickNoRepeat(
             mBinding.btnFinish, mBinding.btnGoAppraise, mBinding.ivBack,
         ) {
             when (it) {

@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.ui.travel.activitys.DestinationPlanActivity
 import com.lorderen.app.xzjk.ui.travel.activitys.MapSearchActivity
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.click
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.util.JsonUtils2
@@ -174,7 +174,7 @@ class SearchHistoryFragment :
     }
 
     override fun onBindViewClick() {
-        click(mBinding.hisDelImg) {
+        setOnClickNoRepeat(mBinding.hisDelImg) {
             if (it == mBinding.hisDelImg) {
                 KeyboardUtils.j(baseAct)
                 showConfirmDialog(

@@ -14,7 +14,7 @@ import com.lorderen.app.xzjk.model.request.AddRentalReq
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.view.ShowSuccessPopup
-import com.lorderen.lib.mvvmhelper.ext.setOnClickDebounced
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
@@ -223,7 +223,7 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
     }
 
     override fun onBindViewClick() {
-        setOnClickDebounced(mBinding.btnCommit, mBinding.rlSelectCar) {
+        setOnClickNoRepeat(mBinding.btnCommit, mBinding.rlSelectCar) {
             when (it) {
                 mBinding.rlSelectCar -> {
                     // This opens the car list. The chosen car comes back through onEvent, not as a
@@ -235,13 +235,13 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
                 }
                 mBinding.btnCommit -> {
                     if (!validate()){
-                        return@setOnClickDebounced
+                        return@setOnClickNoRepeat
                     }
                     // The agreement is checked only after validate() passes, so the prompt never
                     // appears for a form that would be rejected anyway.
                     if (!mBinding.ckbAgreement.isChecked) {
                         showTipDialog(false)
-                        return@setOnClickDebounced
+                        return@setOnClickNoRepeat
                     }
                     var req =  AddRentalReq()
                     req.setCarTypeId(curSelectCarId)

@@ -9,11 +9,11 @@ import com.lorderen.app.xzjk.databinding.FragmentBusRentalRequirementBinding
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.BusRentalViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.d
-import com.lorderen.lib.mvvmhelper.ext.e
-import com.lorderen.lib.mvvmhelper.ext.g
-import com.lorderen.lib.mvvmhelper.ext.j
-import com.lorderen.lib.mvvmhelper.ext.l
+import com.lorderen.lib.mvvmhelper.ext.loadListError
+import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
+import com.lorderen.lib.mvvmhelper.ext.loadMore
+import com.lorderen.lib.mvvmhelper.ext.refresh
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.c
 import com.lorderen.trackbase.util.r
@@ -36,9 +36,9 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
     private fun initRefresh(){
         // The first callback requests with true, the same flag used by retry, resume and the
         // update event. The second requests with false.
-        mBinding.smart.smartRefresh.j({
+        mBinding.smart.smartRefresh.refresh({
             mViewModel.getBusRentalRequirement(true)
-        }).g({
+        }).loadMore({
             mViewModel.getBusRentalRequirement(false)
         })
     }
@@ -48,7 +48,7 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
             adapter = busRentalListAdapter
             // The position indexes the adapter's current data, so the row's id is read when the
             // tap happens.
-            l(busRentalListAdapter){adapter,view,position ->
+            setOnItemClick(busRentalListAdapter){adapter,view,position ->
                 CommonJumpUtils.jumpToAppPage(mActivity
                     ,"mpaas"
                     ,"pages/bus/rent/orderDetail?id="+busRentalListAdapter.data[position].id
@@ -83,7 +83,7 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
 
     override fun onRequestSuccess() {
         mViewModel.listData.observe(this){
-            busRentalListAdapter.e(it,mBinding.smart.smartRefresh)
+            busRentalListAdapter.loadListSuccess(it,mBinding.smart.smartRefresh)
             // The empty view changes only on refresh results. Results for later requests leave it
             // as it is.
             if (it.isRefresh){
@@ -102,7 +102,7 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
         // Only failures of the list endpoint reach the adapter. Errors from other requests are
         // ignored here.
         if (loadStatus.n() == "xuzhou-biz-server/api/school-custom-bus/list"){
-            busRentalListAdapter.d(loadStatus,mBinding.smart.smartRefresh)
+            busRentalListAdapter.loadListError(loadStatus,mBinding.smart.smartRefresh)
         }
     }
 

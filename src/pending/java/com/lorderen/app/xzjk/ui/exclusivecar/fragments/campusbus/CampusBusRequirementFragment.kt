@@ -14,8 +14,8 @@ import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
-import com.lorderen.lib.mvvmhelper.ext.setItemOnclick
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.errors.LoadStatusEntity
@@ -58,8 +58,7 @@ class CampusBusRequirementFragment :
     private fun initRequireRv() {
         with(mBinding.smart.smartRecycler) {
             adapter = campusBusRequireAdapter
-            setItemOnclick(
-                recycler = this,
+            setOnItemClick(
                 adapter = campusBusRequireAdapter
             ) { _, _, position ->
                 CommonJumpUtils.jumpToAppPage(
@@ -103,7 +102,7 @@ class CampusBusRequirementFragment :
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(mBinding.tvHint) {
+        setOnClickNoRepeat(mBinding.tvHint) {
             when (it) {
                 mBinding.tvHint -> {
                     CommonJumpUtils.jumpToAppPage(

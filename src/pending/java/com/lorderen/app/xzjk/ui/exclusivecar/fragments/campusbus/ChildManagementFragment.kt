@@ -10,12 +10,12 @@ import com.lorderen.app.xzjk.databinding.FragmentChildManagementBinding
 import com.lorderen.app.xzjk.model.response.CampusChildListResponse
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.CampusBusViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.l
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.codec.TextCodec
 import com.lorderen.trackbase.config2.AppConstants
@@ -68,7 +68,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
 
     private fun initChildrenRv() {
         mBinding.smart.smartRecycler.adapter = campusBusChildAdapter
-        mBinding.smart.smartRecycler.l(campusBusChildAdapter) { _, _, _ ->
+        mBinding.smart.smartRecycler.setOnItemClick(campusBusChildAdapter) { _, _, _ ->
         }
         mBinding.smart.smartRecycler.layoutManager = LinearLayoutManager(
             baseAct, LinearLayoutManager.VERTICAL, false
@@ -192,7 +192,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(
+        setOnClickNoRepeat(
             mBinding.btnAddChild, mBinding.tvHint, mBinding.btnAddChild2
         ) {
             if (it == mBinding.btnAddChild || it == mBinding.btnAddChild2) {

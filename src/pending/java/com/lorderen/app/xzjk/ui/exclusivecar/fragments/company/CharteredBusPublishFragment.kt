@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.model.request.AddCompBusReq
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.view.ShowSuccessPopup
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
@@ -136,7 +136,7 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(
+        setOnClickNoRepeat(
             mBinding.btnCommit,
             mBinding.tvAddPoint,
             mBinding.rlSelectCar
@@ -155,10 +155,10 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                 // again, so the user does not have to tap twice.
                 if (!mBinding.ckbAgreement.isChecked) {
                     showTipDialog(skipCommit = false)
-                    return@setOnclickNoRepeat
+                    return@setOnClickNoRepeat
                 }
 
-                if (!validate()) return@setOnclickNoRepeat
+                if (!validate()) return@setOnClickNoRepeat
                 AddCompBusReq().run {
                     carId = curSelectCarId
                     startDuration = mBinding.formStartTime.getDateSS()

@@ -10,10 +10,11 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.response.CharterBusRequirementResponse
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.clickItemChild
-import com.lorderen.lib.mvvmhelper.ext.loadStateHandler
-import com.lorderen.lib.mvvmhelper.ext.onLoadMore
-import com.lorderen.lib.mvvmhelper.ext.onRefresh
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.loadListError
+import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
+import com.lorderen.lib.mvvmhelper.ext.loadMore
+import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.DensityUtils
@@ -40,9 +41,9 @@ class CharteredBusRequirementFragment :
      * next page.
      */
     private fun initRefresh() = mBinding.smart.run {
-        smartRefresh.onRefresh {
+        smartRefresh.refresh {
             mViewModel.getCharteredBusRequirementList(true)
-        }.onLoadMore {
+        }.loadMore {
             mViewModel.getCharteredBusRequirementList(false)
         }
     }
@@ -51,7 +52,7 @@ class CharteredBusRequirementFragment :
         smartRecycler.adapter = charteredBusRequirementAdapter
         // The clicked position indexes adapter.data. Its id is appended to the mpaas order-detail
         // path.
-        smartRecycler.clickItemChild(charteredBusRequirementAdapter) { _, _, position ->
+        smartRecycler.setOnItemClick(charteredBusRequirementAdapter) { _, _, position ->
             CommonJumpUtils.jumpToAppPage(mActivity, "mpaas", "pages/bus/chartered/enterprise/orderDetail?id=" + (charteredBusRequirementAdapter.data[position] as CharterBusRequirementResponse).id)
         }
         smartRecycler.layoutManager = LinearLayoutManager(baseAct, LinearLayoutManager.VERTICAL, false)
@@ -88,7 +89,7 @@ class CharteredBusRequirementFragment :
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         when (loadStatus.requestCodeValue) {
             "xuzhou-biz-server/api/companyBus/list" -> {
-                charteredBusRequirementAdapter.loadStateHandler(loadStatus, mBinding.smart.smartRefresh)
+                charteredBusRequirementAdapter.loadListError(loadStatus, mBinding.smart.smartRefresh)
             }
         }
     }
@@ -111,7 +112,7 @@ class CharteredBusRequirementFragment :
 
     override fun onRequestSuccess() {
         mViewModel.charterBusRequirementResponse.observe(this) {
-            charteredBusRequirementAdapter.loadStateHandler(it, mBinding.smart.smartRefresh)
+            charteredBusRequirementAdapter.loadListSuccess(it, mBinding.smart.smartRefresh)
             // The empty view changes only on a refresh result. An empty load-more page leaves it
             // as it was.
             if (it.isRefresh()) {

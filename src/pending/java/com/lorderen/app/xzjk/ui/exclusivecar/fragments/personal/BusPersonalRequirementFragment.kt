@@ -12,11 +12,11 @@ import com.lorderen.app.xzjk.databinding.FragmentBusPersonalRequirementBinding
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.exclusivecar.viewmodel.ExclusiveCarViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.addPageData
-import com.lorderen.lib.mvvmhelper.ext.bindItemClick
-import com.lorderen.lib.mvvmhelper.ext.bindLoadMore
-import com.lorderen.lib.mvvmhelper.ext.bindRefresh
-import com.lorderen.lib.mvvmhelper.ext.showLoadError
+import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.loadMore
+import com.lorderen.lib.mvvmhelper.ext.refresh
+import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.DensityUtils
@@ -49,13 +49,13 @@ class BusPersonalRequirementFragment : BaseFragment<ExclusiveCarViewModel, Fragm
    * Pull-to-refresh restarts at page one; load-more asks for the next page.
    */
   private fun initRefresh() = mBinding.smart.smartRefresh
-    .bindRefresh({ mViewModel.getBusPersonRequirementList(true) })
-    .bindLoadMore({ mViewModel.getBusPersonRequirementList(false) })
+    .refresh({ mViewModel.getBusPersonRequirementList(true) })
+    .loadMore({ mViewModel.getBusPersonRequirementList(false) })
 
   private fun initRv() {
     mBinding.smart.smartRecycler.run {
       adapter = busPersonRequirementAdapter
-      bindItemClick(busPersonRequirementAdapter) { adapter, _, position ->
+      setOnItemClick(busPersonRequirementAdapter) { adapter, _, position ->
         val item = busPersonRequirementAdapter.data[position]
         // Opens the detail page for the tapped item by its id.
         CommonJumpUtils.jumpToAppPage(mActivity, "mpaas", "pages/bus/chartered/casual/orderDetail?id=${item.id}")
@@ -89,7 +89,7 @@ class BusPersonalRequirementFragment : BaseFragment<ExclusiveCarViewModel, Fragm
     // Only failures of the list request switch the list into its error state; errors from any
     // other request code are ignored here.
     if (loadStatus.requestCode == "xuzhou-biz-server/api/scatteredBus/list") {
-      busPersonRequirementAdapter.showLoadError(loadStatus, mBinding.smart.smartRefresh)
+      busPersonRequirementAdapter.loadListError(loadStatus, mBinding.smart.smartRefresh)
     }
   }
 
@@ -106,7 +106,7 @@ class BusPersonalRequirementFragment : BaseFragment<ExclusiveCarViewModel, Fragm
 
   override fun onRequestSuccess() {
     mViewModel.busPersonRequirementResponse.observe(this) {
-      busPersonRequirementAdapter.addPageData(it, mBinding.smart.smartRefresh)
+      busPersonRequirementAdapter.loadListSuccess(it, mBinding.smart.smartRefresh)
       // The empty placeholder only changes on a first-page result. A load-more page that comes
       // back empty leaves it as it is.
       if (it.isRefresh) {

@@ -11,8 +11,8 @@ import com.lorderen.app.xzjk.ui.login.viewmodel.IdentityAuthViewModel
 import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.EditPhoneActivity
 import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.EditPwdActivity
 import com.lorderen.app.xzjk.ui.servicecenter.signout.SignOutActivity
-import com.lorderen.lib.mvvmhelper.ext.colorOf
-import com.lorderen.lib.mvvmhelper.ext.setOnThrottledClick
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoHelper
@@ -35,7 +35,7 @@ class IdentityAuthDetailActivity :
     private var authType: AuthType? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(colorOf(R.color.transparent))
+        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
         titleBar?.setLineVisible(false)
         // The formatted number is only for display. The raw extra is kept in mPhone and used in
         // requests.
@@ -136,7 +136,7 @@ class IdentityAuthDetailActivity :
     }
 
     override fun onBindViewClick() {
-        setOnThrottledClick(mBinding.tvCountdown, mBinding.btnLogin) {// 发送短信验证码
+        setOnClickNoRepeat(mBinding.tvCountdown, mBinding.btnLogin) {// 发送短信验证码
             when (it) {
                 mBinding.tvCountdown -> {
                     mViewModel.sendSms(UserSession.maskedMobile, "CERTIFY")

@@ -6,8 +6,8 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRetrievePwdBinding
 import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
-import com.lorderen.lib.mvvmhelper.ext.colorOf
-import com.lorderen.lib.mvvmhelper.ext.setOnThrottledClick
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.PasswordChecker
@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar
 class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBinding>() {
     private var mPhone: String? = null
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(colorOf(R.color.transparent))
+        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
         titleBar?.setLineVisible(false)
         // The phone field is not among the watched views. Its format is checked on click instead.
         InputWatcher
@@ -62,14 +62,14 @@ class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBind
     }
 
     override fun onBindViewClick() {
-        setOnThrottledClick(mBinding.tvCountdown, mBinding.btnLogin) {
+        setOnClickNoRepeat(mBinding.tvCountdown, mBinding.btnLogin) {
             when (it) {
                 mBinding.tvCountdown -> {// 发送短信验证码
                     // The code is sent to the number currently typed, not the one passed in.
                     val phone = mBinding.edtPhone.text.toString().trim()
                     if (!CommonUtils.isPhoneNumber(phone)) {
                         ToastHelper.show("请输入正确的手机号")
-                        return@setOnThrottledClick
+                        return@setOnClickNoRepeat
                     }
                     mViewModel.sendSms(phone, "FORGET_PASSWORD")
                 }
@@ -81,17 +81,17 @@ class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBind
                     val smsCode = mBinding.edtSms.text.toString()
                     if (!CommonUtils.isPhoneNumber(phone)) {
                         ToastHelper.show("请输入正确的手机号")
-                        return@setOnThrottledClick
+                        return@setOnClickNoRepeat
                     }
                     if (smsCode.length < 6) {
                         ToastHelper.show("请输入正确的验证码")
-                        return@setOnThrottledClick
+                        return@setOnClickNoRepeat
                     }
                     // The password is checked and passed as typed, without trimming.
                     val pass = mBinding.edtPwd.text.toString()
                     if (!PasswordChecker.isValid(pass)) {
                         ToastHelper.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
-                        return@setOnThrottledClick
+                        return@setOnClickNoRepeat
                     }
                     mViewModel.forgetPassword(phone, pass, smsCode)
                 }

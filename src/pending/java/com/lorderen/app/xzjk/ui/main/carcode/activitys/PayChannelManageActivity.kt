@@ -7,7 +7,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityPayChannelManageLayoutBinding
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.blankj.utilcode.util.ActivityUtils
 
 class PayChannelManageActivity : BaseActivity<BaseViewModel, ActivityPayChannelManageLayoutBinding>() {
@@ -29,7 +29,7 @@ class PayChannelManageActivity : BaseActivity<BaseViewModel, ActivityPayChannelM
     override fun onBindViewClick() {
         // Both rows share one debounced click listener; the when picks the action by which view
         // was tapped.
-        setOnclickNoRepeat(mBinding.itemPayment, mBinding.itemCard) {
+        setOnClickNoRepeat(mBinding.itemPayment, mBinding.itemCard) {
             when (it) {
                 mBinding.itemPayment -> {
                     ActivityUtils.startActivity(PayChannelPaymentActivity::class.java)

@@ -6,7 +6,7 @@ import com.lorderen.app.xzjk.databinding.ActivityPayChannelPaymentBinding
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.PayChannelActivity
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.blankj.utilcode.util.ActivityUtils
 
 class PayChannelPaymentActivity : BaseActivity<BaseViewModel, ActivityPayChannelPaymentBinding>() {
@@ -24,7 +24,7 @@ class PayChannelPaymentActivity : BaseActivity<BaseViewModel, ActivityPayChannel
      * context is passed.
      */
     override fun onBindViewClick() {
-        setOnclickNoRepeat(mBinding.itemXzPay, mBinding.itemXzMetroPay) {
+        setOnClickNoRepeat(mBinding.itemXzPay, mBinding.itemXzMetroPay) {
             when (it) {
                 mBinding.itemXzPay -> {
                     ActivityUtils.startActivity(PayChannelActivity::class.java)

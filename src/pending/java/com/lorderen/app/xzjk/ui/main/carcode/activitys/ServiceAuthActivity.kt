@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityServiceAuthLayoutBinding
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.setOnclickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.toast.ToastUtils
 
 class ServiceAuthActivity : BaseActivity<BaseViewModel, ActivityServiceAuthLayoutBinding>() {
@@ -36,7 +36,7 @@ class ServiceAuthActivity : BaseActivity<BaseViewModel, ActivityServiceAuthLayou
     }
 
     override fun onBindViewClick() {
-        setOnclickNoRepeat(mBinding.cancelBtn, mBinding.agreeBtn) {
+        setOnClickNoRepeat(mBinding.cancelBtn, mBinding.agreeBtn) {
             when (it) {
                 mBinding.cancelBtn -> {
                     ToastUtils.show("取消按钮")

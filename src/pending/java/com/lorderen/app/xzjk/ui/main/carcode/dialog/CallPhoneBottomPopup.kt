@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.ui.main.carcode.dialog
 import android.widget.LinearLayout
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
-import com.lorderen.lib.mvvmhelper.ext.setOnclick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.ui.callPhone
 import com.lxj.xpopup.core.BasePopupView
 
@@ -15,7 +15,7 @@ class CallPhoneBottomPopup(activity: BaseActivity<*, *>) :
     override fun onCreate() {
         super.onCreate()
         // Dials the fixed service number, then closes the sheet.
-        setOnclick(findViewById<LinearLayout>(R.id.item_call_phone)) {
+        setOnClickNoRepeat(findViewById<LinearLayout>(R.id.item_call_phone)) {
             callPhone("400-000-0000")
             dismiss()
         }

@@ -24,7 +24,7 @@ import com.lorderen.app.xzjk.ui.main.carcode.fragments.SameRouteCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.viewmodel.MetroStandardCodeModel
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.setOnclick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.bus.RxBus
 import com.lorderen.trackbase.common.ErrorMessageHelper
@@ -686,7 +686,7 @@ class DialogMetroStandardCodeFragment
     }
 
     override fun onBindViewClick() {
-        setOnclick(
+        setOnClickNoRepeat(
             mBinding.btn,
             mBinding.specialDiscountsAuthBtn,
             mBinding.payBtn,
@@ -701,7 +701,7 @@ class DialogMetroStandardCodeFragment
                         // checkbox is only shown in the NOT_AUTH state.
                         if (!mBinding.ckbAgreement.isChecked) {
                             ToastHelper.showToast("请先勾选协议")
-                            return@setOnclick
+                            return@setOnClickNoRepeat
                         }
                         val userInfo = UserSession.loadUser()
                         if (userInfo?.realName == "true") {

@@ -3,7 +3,7 @@ package com.lorderen.app.xzjk.ui.main.carcode.fragments
 import android.widget.LinearLayout
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
-import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.ui.toast
 import com.lxj.xpopup.core.BasePopupView
 
@@ -22,7 +22,7 @@ class CallPhonePopupView(
 
     override fun onCreate() {
         super.onCreate()
-        onClick(findViewById<LinearLayout>(R.id.item_call_phone)) {
+        setOnClickNoRepeat(findViewById<LinearLayout>(R.id.item_call_phone)) {
             toast("400-555-0100")
             dismiss()
         }

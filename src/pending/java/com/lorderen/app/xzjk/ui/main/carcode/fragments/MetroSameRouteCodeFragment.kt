@@ -14,9 +14,9 @@ import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.main.carcode.adapter.CodeChangeAdapter
 import com.lorderen.app.xzjk.ui.main.carcode.viewmodel.StandardRouteCodeModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.lib.mvvmhelper.ext.g
-import com.lorderen.lib.mvvmhelper.ext.k
-import com.lorderen.lib.mvvmhelper.ext.l
+import com.lorderen.lib.mvvmhelper.ext.vertical
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.QrCodeUtils
 import com.lorderen.trackbase.helper.UserSession
@@ -86,9 +86,9 @@ class MetroSameRouteCodeFragment
      */
     private fun initCodeChangeList() {
         mBinding.codeList.run {
-            g()
+            vertical()
             adapter = listAdapter
-            l(listAdapter) { adapter, _, position ->
+            setOnItemClick(listAdapter) { adapter, _, position ->
                 listAdapter.selectPos = position
                 // Tapping a row marks it selected and requests that code's QR image. The result
                 // comes back through callBackStandardQRCode.
@@ -149,7 +149,7 @@ class MetroSameRouteCodeFragment
      * 绑定点击事件
      */
     override fun onBindViewClick() {
-        k(*arrayOf(mBinding.btn, mBinding.btnChangeCode, mBinding.payBtn)) { view ->
+        setOnClickNoRepeat(*arrayOf(mBinding.btn, mBinding.btnChangeCode, mBinding.payBtn)) { view ->
             when (view) {
                 mBinding.btn -> {
                     // In the HAS_AUTH and DEFAULT states the btn click does nothing.

@@ -26,8 +26,8 @@ import com.lorderen.app.xzjk.ui.main.carcode.viewmodel.StandardCodeModel
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.PayChannelActivity
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.amap.bean.MapLocation
-import com.lorderen.lib.mvvmhelper.ext.addOnItemClickListener
-import com.lorderen.lib.mvvmhelper.ext.onClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.LocationHelper
 import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.common.ToastHelper
@@ -256,7 +256,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
     private fun initRequireRv() {
         mBinding.standardCodeRv.run {
             adapter = standardCodeAdapter
-            addOnItemClickListener(standardCodeAdapter) { _, _, position ->
+            setOnItemClick(standardCodeAdapter) { _, _, position ->
                 when (position) {
                     3 -> {
                         if (isLogin()) {
@@ -343,7 +343,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
      * The main button's action depends on showType, the last state passed to showFromType.
      */
     override fun onBindViewClick() {
-        onClick(
+        setOnClickNoRepeat(
             mBinding.btn,
             mBinding.specialDiscountsAuthBtn,
             mBinding.payBtn,

@@ -67,7 +67,7 @@ class StandardCodeModel : BaseViewModel() {
             onError = {
                 // Hide the type 0 dialog, matching loadingType 0 below, before passing the error
                 // to observers.
-                loadingChange.showDialog.value = LoadingDialog2(0, isShow = false)
+                loadingChange.loading.value = LoadingDialog2(0, isShow = false)
                 callBackQrCodeError.postValue(it)
             }
             loadingType = 0
@@ -186,7 +186,7 @@ class StandardCodeModel : BaseViewModel() {
             }
             onError = {
                 // Hide the type 0 dialog before passing the error to observers.
-                loadingChange.showDialog.value = LoadingDialog2(0, isShow = false)
+                loadingChange.loading.value = LoadingDialog2(0, isShow = false)
                 callBackStandardCodeInfoError.postValue(it)
             }
             loadingType = 0
@@ -208,7 +208,7 @@ class StandardCodeModel : BaseViewModel() {
             onError = {
                 // This request uses loading type 1 (see loadingType below), so the dialog hidden
                 // here is type 1, unlike the other requests in this model.
-                loadingChange.showDialog.value = LoadingDialog2(1, isShow = false)
+                loadingChange.loading.value = LoadingDialog2(1, isShow = false)
                 ToastHelper.show(ErrorHelper.getMessage(it))
                 callbackProvinceCodeOpen.postValue("")
             }

@@ -18,7 +18,7 @@ import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
-import com.lorderen.lib.mvvmhelper.ext.setItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.dimen.DimenUtils
@@ -73,7 +73,7 @@ class CommonLifeFragment :
                 }
             })
             adapter = listAdapter
-            setItemClick(listAdapter) { adapter, _, position ->
+            setOnItemClick(listAdapter) { adapter, _, position ->
                 val data = adapter.data[position] as InformationContentRspData
                 // The hosting context must be a BaseActivity; any other host makes this cast
                 // throw.

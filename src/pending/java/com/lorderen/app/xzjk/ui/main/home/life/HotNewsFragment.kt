@@ -14,7 +14,7 @@ import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
-import com.lorderen.lib.mvvmhelper.ext.setItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.dimen.DimenUtils
@@ -49,7 +49,7 @@ class HotNewsFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>
             }
             adapter = listAdapter
             // Tapped items are read as AriticleResponse and open their link in H5Activity.
-            setItemClick(listAdapter) {adapter, _, position ->
+            setOnItemClick(listAdapter) {adapter, _, position ->
                 H5Activity.start(mActivity, (listAdapter.getItem(position) as AriticleResponse).link)
             }
         }

@@ -10,7 +10,7 @@ import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.ui.main.home.viewmodel.LifeViewModel
 import com.lorderen.lib.mvvmhelper.ext.divider
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
-import com.lorderen.lib.mvvmhelper.ext.itemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
@@ -52,7 +52,7 @@ class InfluencerMarkFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListB
             }
             adapter = listAdapter
             // The position indexes the adapter's current items.
-            itemClick(listAdapter) { _, _, position ->
+            setOnItemClick(listAdapter) { _, _, position ->
                 H5Activity.launch(mActivity, listAdapter.getItem(position).link)
             }
         }

@@ -8,11 +8,11 @@ import com.lorderen.app.xzjk.databinding.FragmentHomeLifeListBinding
 import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.ui.main.home.viewmodel.LifeViewModel
 import com.lorderen.lib.mvvmhelper.ext.divider
-import com.lorderen.lib.mvvmhelper.ext.getResColor
+import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.loadListError
 import com.lorderen.lib.mvvmhelper.ext.loadListSuccess
 import com.lorderen.lib.mvvmhelper.ext.loadMore
-import com.lorderen.lib.mvvmhelper.ext.onItemClick
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
@@ -50,14 +50,14 @@ class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeLi
 
         mBinding.rvListView.vertical()
         mBinding.rvListView.divider {
-            setColor(getResColor(R.color.transparent))
+            setColor(getColorExt(R.color.transparent))
             setDivider(DisplayUtils.dp2px(12))
             setIncludeVisible(false)
             orientation = DividerOrientation.VERTICAL
         }
 
         mBinding.rvListView.setAdapter(listAdapter)
-        mBinding.rvListView.onItemClick(listAdapter) { _, _, position ->
+        mBinding.rvListView.setOnItemClick(listAdapter) { _, _, position ->
             val item = listAdapter.getItem(position)
             // The position is the adapter position of the tapped row, and that item's link is
             // opened in H5Activity.

@@ -10,7 +10,7 @@ import com.lorderen.app.xzjk.h5.MPH5Fragment
 import com.lorderen.app.xzjk.model.response.InformationContentRspData
 import com.lorderen.app.xzjk.utils.ShareHelper
 import com.lorderen.app.xzjk.viewmodel.MainViewModel
-import com.lorderen.lib.mvvmhelper.ext.setNoRepeatClick
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.blankj.utilcode.util.NetworkUtils
 
 /*
@@ -69,7 +69,7 @@ class NewsH5Activity : BaseActivity<MainViewModel, ActivityNewsH5Binding>() {
     }
 
     override fun onBindViewClick() {
-        setNoRepeatClick(this.mBinding.tvShare, this.mBinding.lyComment) {
+        setOnClickNoRepeat(this.mBinding.tvShare, this.mBinding.lyComment) {
             when (it) {
                 this.mBinding.tvShare -> {
                     mItemInfo?.apply {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.ChannelSignDetailResponse
 import com.lorderen.app.xzjk.model.response.PayChannelResponse
-import com.lorderen.lib.mvvmhelper.ext.l
-import com.lorderen.lib.mvvmhelper.ext.r
+import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
+import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -168,12 +168,12 @@ class PayChannelListAdapter() :
         holder.setVisible(R.id.enterprise_list, true)
         val child =
                 holder.itemView.findViewById<RecyclerView>(R.id.enterprise_list)
-        child.r()
+        child.vertical()
 
         child.adapter = listAdapter
         // Forwards the position within the child list. While collapsed, the shown rows are a
         // prefix, so position 2 is still index 2 of the full list.
-        child.l(listAdapter) { adapter, _, position ->
+        child.setOnItemClick(listAdapter) { adapter, _, position ->
             childListItemClick?.onChildItemClick(adapter, position)
         }
         showDefaultNumList(defaultShowNum, listAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
