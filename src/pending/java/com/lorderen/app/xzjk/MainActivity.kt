@@ -43,16 +43,16 @@ import com.lorderen.app.xzjk.viewmodel.MainViewModel
 import com.lorderen.app.xzjk.widget.navigation.BottomNavigationBar
 import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.trackbase.cache.ActivityLogin
-import com.lorderen.trackbase.common.AppHelper
-import com.lorderen.trackbase.common.ToastHelper
-import com.lorderen.trackbase.config2.BicycleUrls
+import com.blankj.utilcode.util.AppUtils
+import com.lorderen.trackbase.toast.ToastHelper
+import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.config2.GlobalState
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.ClickGuard
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.upgrade.UpgradeManager
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             return
         }
         moveTaskToBack(false)
-        postDelayed({ AppHelper.exitApp() }, 300)
+        postDelayed({ AppUtils.exitApp() }, 300)
     }
 
     override fun onDestroy() {
@@ -421,11 +421,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         }
 
         mViewModel.bicycleDetailParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, BicycleUrls.getDetailUrl() + url) }
+            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.detailUrl + url) }
         }
 
         mViewModel.bicycleListParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, BicycleUrls.getRecordListUrl() + url) }
+            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.recordListUrl + url) }
         }
     }
 

@@ -9,8 +9,8 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.format.NameFormatter
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.StatusMapper
-import com.lorderen.trackbase.imageloader.ImageLoader
-import com.lorderen.trackbase.imageloader.ImageOptions
+import com.bumptech.glide.Glide
+import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.util.ColorResolver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -60,8 +60,8 @@ class CampusBusRequirementAdapter :
             ivQr.setImageResource(R.mipmap.img_campus_qr_other)
             ivCar.setImageResource(R.mipmap.img_campus_car_other)
             tvCarNumber.setTextColor(colorGray)
-            tvCarNumber.shapeDrawableBuilder.A0(colorGray).P()
-            tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+            tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorGray).intoBackground()
+            tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
         } else {
             holder.setText(R.id.tv_status, StatusMapper.getStatusText(item.qrStatus))
            // Only "1" gets the success QR and the green badge. "0" keeps the success car and blue
@@ -72,30 +72,30 @@ class CampusBusRequirementAdapter :
                     ivQr.setImageResource(R.mipmap.img_campus_qr_success)
                     ivCar.setImageResource(R.mipmap.img_campus_car_success)
                     tvCarNumber.setTextColor(colorBlue)
-                    tvCarNumber.shapeDrawableBuilder.A0(colorBlue).P()
-                    tvStatus.shapeDrawableBuilder.r0(colorGreen).P()
+                    tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorBlue).intoBackground()
+                    tvStatus.shapeDrawableBuilder.setSolidColor(colorGreen).intoBackground()
                 }
                "0"-> {
                     ivQr.setImageResource(R.mipmap.img_campus_qr_other)
                     ivCar.setImageResource(R.mipmap.img_campus_car_success)
                     tvCarNumber.setTextColor(colorBlue)
-                    tvCarNumber.shapeDrawableBuilder.A0(colorBlue).P()
-                    tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+                    tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorBlue).intoBackground()
+                    tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
                 }
                else -> {
                    ivQr.setImageResource(R.mipmap.img_campus_qr_other)
                    ivCar.setImageResource(R.mipmap.img_campus_car_other)
                    tvCarNumber.setTextColor(colorGray)
-                   tvCarNumber.shapeDrawableBuilder.A0(colorGray).P()
-                   tvStatus.shapeDrawableBuilder.r0(colorChen).P()
+                   tvCarNumber.shapeDrawableBuilder.setStrokeColor(colorGray).intoBackground()
+                   tvStatus.shapeDrawableBuilder.setSolidColor(colorChen).intoBackground()
                }
             }
         }
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.photo)
-            .x0(R.mipmap.img_student_placeholder)
-            .y(R.mipmap.img_student_placeholder)
-            .d(ImageOptions.COMMON)
+            .placeholder(R.mipmap.img_student_placeholder)
+            .error(R.mipmap.img_student_placeholder)
+            .apply(ImageOptions.COMMON)
             .into(ivAvatar)
 
 
@@ -105,7 +105,7 @@ class CampusBusRequirementAdapter :
         ivQr.setOnClickListener {
             if (!item.isExpired && item.qrStatus == "1") {
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(QrCodePopup(context, item.qrcode))
                     .show()
                 EventTracker.trackEvent("c_transit_query")

@@ -13,8 +13,8 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
-import com.lorderen.trackbase.config.AgreementUrls
-import com.lorderen.trackbase.ext.ToastHelper
+import com.lorderen.trackbase.agreement.AgreementUrls
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.ext.parseHtml
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker

@@ -11,17 +11,17 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogStandardCodeFragment
-import com.lorderen.app.xzjk.widget.indicator.CommonPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.trackbase.navigator.CommonNavigatorAdapter
-import com.lorderen.trackbase.navigator.IPagerIndicator
-import com.lorderen.trackbase.navigator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import com.lorderen.trackbase.drawable.DrawableBuilder
-import com.lorderen.trackbase.toast.ToastUtil
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentUtils
-import com.lorderen.trackbase.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -82,7 +82,7 @@ class RideCodeView(private val lifecycle: Lifecycle, private var standCodeTitle:
                             if (DialogStandardCodeFragment.canGoRouteCode) {
                                 viewPager!!.currentItem = index
                             } else {
-                                ToastUtil.show(DialogStandardCodeFragment.hint)
+                                ToastHelper.show(DialogStandardCodeFragment.hint)
                             }
                         } else {
                             viewPager!!.currentItem = index
