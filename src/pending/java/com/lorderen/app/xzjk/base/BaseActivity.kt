@@ -59,9 +59,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
      */
     open fun createStatusBarConfig(): ImmersionBar {
         return ImmersionBar.with(this)
-            .U2(isStatusBarDarkFont()) // 状态栏字体深色模式
-            .v1(R.color.common_title_bar_color) // 使用标题栏颜色
-            .m(true, 0.2f) // 自动深色模式
+            .statusBarDarkFont(isStatusBarDarkFont()) // 状态栏字体深色模式
+            .statusBarColor(R.color.common_title_bar_color) // 使用标题栏颜色
+            .autoDarkModeEnable(true, 0.2f) // 自动深色模式
     }
 
     open fun getStatusBarConfig(): ImmersionBar {
@@ -92,10 +92,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         titleBar?.setOnTitleBarListener(this)
         // 初始化沉浸式状态栏
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().b1()
+            getStatusBarConfig().init()
             // 将标题栏和状态栏整合到一起
             if (titleBar != null) {
-                ImmersionBar.s2(this, titleBar)
+                ImmersionBar.setTitleBar(this, titleBar)
             }
         }
     }

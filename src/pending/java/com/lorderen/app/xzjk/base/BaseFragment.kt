@@ -20,11 +20,11 @@ import com.lorderen.lib.mvvmhelper.base.BaseVBFragment
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
-import com.lorderen.trackbase.p3.b
-import com.lorderen.trackbase.p3.e
-import com.lorderen.trackbase.p3.f
-import com.lorderen.trackbase.p7.h
-import com.lorderen.trackbase.errors.d
+import com.lorderen.trackbase.host.BundleReader
+import com.lorderen.trackbase.host.HandlerHost
+import com.lorderen.trackbase.host.KeyboardHost
+import com.lorderen.trackbase.util.ViewUtils
+import com.lorderen.trackbase.errors.LoadingDialog2
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 import java.util.ArrayList
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Fragment 基类
  *
  */
-abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragment<VM, VB>(), e, b, f {
+abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragment<VM, VB>(), HandlerHost, BundleReader, KeyboardHost {
 
     /**
      * Assigned only in onAttach; reading it earlier throws UninitializedPropertyAccessException,
@@ -134,26 +134,26 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
 
     override fun showEmptyUi(showFinish: Boolean, showReload: Boolean, msg: String) {
         // 先为状态页注册视图回调，再切换到该状态页
-        uiStatusManger.f(getEmptyStateLayout()?.let {
+        uiStatusManger.show(getEmptyStateLayout()?.let {
             // If getEmptyStateLayout returns null, let yields null and f receives null with no
             // callback registered.
             val stateClass = it.javaClass
             // The callback is registered again on every call, so the lambda always holds the
             // latest showFinish, showReload and msg rather than those from an earlier call.
-            uiStatusManger.e(stateClass) { context, view ->
+            uiStatusManger.setCallback(stateClass) { context, view ->
                 val btnFinish = view.findViewById<Button>(R.id.btn_finish)
-                btnFinish.h(showFinish)
+                ViewUtils.setVisible(btnFinish, showFinish)
                 // This closes mActivity directly, without the attached and finishing checks in
                 // finish().
                 setOnClickNoRepeat(btnFinish) { mActivity.finish() }
-                view.findViewById<Button>(R.id.btn_reload).h(showReload)
+                ViewUtils.setVisible(view.findViewById<Button>(R.id.btn_reload), showReload)
                 val tvNoContent = view.findViewById<TextView>(R.id.tv_state_title)
                 // The title view is optional in the state layout, while btn_finish and btn_reload
                 // are looked up without a null check.
                 if (tvNoContent != null) {
                     tvNoContent.text = msg
                     // An empty msg passes false here alongside the blank text.
-                    tvNoContent.h(msg.isNotEmpty())
+                    ViewUtils.setVisible(tvNoContent, msg.isNotEmpty())
                 }
             }
             stateClass
@@ -170,17 +170,17 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
      */
     override fun showErrorUi(showFinish: Boolean, showReload: Boolean, msg: String) {
         // 先为状态页注册视图回调，再切换到该状态页
-        uiStatusManger.f(getErrorStateLayout()?.let {
+        uiStatusManger.show(getErrorStateLayout()?.let {
             val stateClass = it.javaClass
-            uiStatusManger.e(stateClass) { context, view ->
+            uiStatusManger.setCallback(stateClass) { context, view ->
                 val btnFinish = view.findViewById<Button>(R.id.btn_finish)
-                btnFinish.h(showFinish)
+                ViewUtils.setVisible(btnFinish, showFinish)
                 setOnClickNoRepeat(btnFinish) { mActivity.finish() }
-                view.findViewById<Button>(R.id.btn_reload).h(showReload)
+                ViewUtils.setVisible(view.findViewById<Button>(R.id.btn_reload), showReload)
                 val tvNoContent = view.findViewById<TextView>(R.id.tv_state_title)
                 if (tvNoContent != null) {
                     tvNoContent.text = msg
-                    tvNoContent.h(msg.isNotEmpty())
+                    ViewUtils.setVisible(tvNoContent, msg.isNotEmpty())
                 }
             }
             stateClass
@@ -224,31 +224,31 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
      * The two flags in setting map to back-press and outside-touch cancelling. This and
      * showLoading open the same dialog.
      */
-    override fun showCustomLoading(setting: d) {
+    override fun showCustomLoading(setting: LoadingDialog2) {
         showLoadingDialog(
-            activity = this,
-            onBackPressedCancel = setting.i(),
-            touchOutsideCancel = setting.h()
+            activity = mActivity,
+            onBackPressedCancel = setting.onBackPressedCancel,
+            touchOutsideCancel = setting.touchOutsideCancel
         )
     }
 
-    override fun showLoading(setting: d) {
+    override fun showLoading(setting: LoadingDialog2) {
         showLoadingDialog(
-            activity = this,
-            onBackPressedCancel = setting.i(),
-            touchOutsideCancel = setting.h()
+            activity = mActivity,
+            onBackPressedCancel = setting.onBackPressedCancel,
+            touchOutsideCancel = setting.touchOutsideCancel
         )
     }
 
     /**
      * Both dismiss paths close the same dialog and ignore setting.
      */
-    override fun dismissCustomLoading(setting: d) {
-        dismissLoadingDialog(this)
+    override fun dismissCustomLoading(setting: LoadingDialog2) {
+        dismissLoadingDialog(mActivity)
     }
 
-    override fun dismissLoading(setting: d) {
-        dismissLoadingDialog(this)
+    override fun dismissLoading(setting: LoadingDialog2) {
+        dismissLoadingDialog(mActivity)
     }
 
     /**
@@ -259,101 +259,101 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVBFragme
     }
 
     override fun getBoolean(key: String): Boolean {
-        return com.lorderen.trackbase.p3.b.a.a(this, key)
+        return super.getBoolean(key)
     }
 
     override fun getDouble(key: String): Double {
-        return com.lorderen.trackbase.p3.b.a.c(this, key)
+        return super.getDouble(key)
     }
 
     override fun getFloat(key: String): Float {
-        return com.lorderen.trackbase.p3.b.a.e(this, key)
+        return super.getFloat(key)
     }
 
     override fun getInt(key: String): Int {
-        return com.lorderen.trackbase.p3.b.a.g(this, key)
+        return super.getInt(key)
     }
 
     override fun getLong(key: String): Long {
-        return com.lorderen.trackbase.p3.b.a.j(this, key)
+        return super.getLong(key)
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        return com.lorderen.trackbase.p3.b.a.b(this, key, defaultValue)
+        return super.getBoolean(key, defaultValue)
     }
 
     override fun getDouble(key: String, defaultValue: Double): Double {
-        return com.lorderen.trackbase.p3.b.a.d(this, key, defaultValue)
+        return super.getDouble(key, defaultValue)
     }
 
     override fun getFloat(key: String, defaultValue: Float): Float {
-        return com.lorderen.trackbase.p3.b.a.f(this, key, defaultValue)
+        return super.getFloat(key, defaultValue)
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
-        return com.lorderen.trackbase.p3.b.a.h(this, key, defaultValue)
+        return super.getInt(key, defaultValue)
     }
 
     override fun getLong(key: String, defaultValue: Long): Long {
-        return com.lorderen.trackbase.p3.b.a.k(this, key, defaultValue)
+        return super.getLong(key, defaultValue)
     }
 
     override fun getIntegerArrayList(key: String): ArrayList<Int>? {
-        return com.lorderen.trackbase.p3.b.a.i(this, key)
+        return super.getIntegerArrayList(key)
     }
 
     override fun getStringArrayList(key: String): ArrayList<String>? {
-        return com.lorderen.trackbase.p3.b.a.p(this, key)
+        return super.getStringArrayList(key)
     }
 
     override fun <P : Parcelable?> getParcelableArrayList(key: String): ArrayList<P>? {
-        return com.lorderen.trackbase.p3.b.a.m(this, key)
+        return super.getParcelableArrayList(key)
     }
 
     override fun <P : Parcelable?> getParcelable(key: String): P? {
-        return com.lorderen.trackbase.p3.b.a.l(this, key)
+        return super.getParcelable(key)
     }
 
     override fun <S : Serializable?> getSerializable(key: String): S? {
-        return com.lorderen.trackbase.p3.b.a.n(this, key)
+        return super.getSerializable(key)
     }
 
     override fun getString(key: String): String? {
-        return com.lorderen.trackbase.p3.b.a.o(this, key)
+        return super<BundleReader>.getString(key)
     }
 
     override val handler: Handler
-        get() = e.b.a(this)
+        get() = super.handler
 
     override fun post(r: Runnable): Boolean {
-        return e.b.b(this, r)
+        return super.post(r)
     }
 
     override fun postAtTime(r: Runnable, uptimeMillis: Long): Boolean {
-        return e.b.c(this, r, uptimeMillis)
+        return super.postAtTime(r, uptimeMillis)
     }
 
     override fun postDelayed(r: Runnable, delayMillis: Long): Boolean {
-        return e.b.d(this, r, delayMillis)
+        return super.postDelayed(r, delayMillis)
     }
 
     override fun removeCallbacks() {
-        e.b.e(this)
+        super.removeCallbacks()
     }
 
     override fun removeCallbacks(r: Runnable) {
-        e.b.f(this, r)
+        super.removeCallbacks(r)
     }
 
     override fun hideKeyboard(view: View?) {
-        f.a.a(this, view)
+        super.hideKeyboard(view)
     }
 
     override fun showKeyboard(view: View?) {
-        f.a.b(this, view)
+        super.showKeyboard(view)
     }
 
     override fun toggleSoftInput(view: View?) {
-        f.a.c(this, view)
+        super.toggleSoftInput(view)
     }
 }

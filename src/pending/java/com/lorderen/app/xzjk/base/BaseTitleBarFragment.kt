@@ -41,9 +41,9 @@ abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : Base
         // isStatusBarDarkFont are ignored for this fragment.
         return ImmersionBar.with(this)
             // 状态栏字体是否为深色
-            .U2(isStatusBarDarkFont())
-            .v1(R.color.common_title_bar_color)
-            .m(true, 0.2f)
+            .statusBarDarkFont(isStatusBarDarkFont())
+            .statusBarColor(R.color.common_title_bar_color)
+            .autoDarkModeEnable(true, 0.2f)
     }
 
     private var immersionBar: ImmersionBar? = null
@@ -62,7 +62,7 @@ abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : Base
         // Runs on every resume as well as in onViewCreated, so the first display applies it twice.
         if (isStatusBarEnabled()) {
             // 初始化沉浸式状态栏
-            statusBarConfig.b1()
+            statusBarConfig.init()
         }
     }
 
@@ -92,11 +92,11 @@ abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : Base
         // step only runs when a bar was found.
         if (isStatusBarEnabled()) {
             // 设置共同沉浸式样式
-            statusBarConfig.b1()
+            statusBarConfig.init()
             // 设置标题栏沉浸
             titleBar.let {
                 if (it != null) {
-                    ImmersionBar.w2(this, it)
+                    ImmersionBar.setTitleBar(this, it)
                 }
             }
         }

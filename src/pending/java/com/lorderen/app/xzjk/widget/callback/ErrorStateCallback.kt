@@ -21,9 +21,9 @@ class ErrorStateCallback : Callback() {
      * 执行Callback成功的回调
      */
     override fun onViewCreate(context: Context?, view: View) {
-        // When NetworkUtils.L() returns false, the image, title and message are swapped for the
+        // When NetworkUtils.isConnected() returns false, the image, title and message are swapped for the
         // no-network versions; otherwise multi_error's defaults stay.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             view.findViewById<ImageView>(R.id.iv_state).setImageResource(R.mipmap.multi_state_no_network)
             view.findViewById<TextView>(R.id.tv_state_title).text = getStringExt(R.string.multi_tv_state_no_network_title)
             view.findViewById<TextView>(R.id.tv_state_message).text = getStringExt(R.string.multi_tv_state_no_network_content)
