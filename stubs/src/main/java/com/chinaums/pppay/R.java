@@ -12,4 +12,8 @@ public final class R {
         public static final int cancel = android.R.string.cancel;
         public static final int confirm = android.R.string.ok;
     }
+
+    public static final class color {
+        public static final int black = android.R.color.black;
+    }
 }

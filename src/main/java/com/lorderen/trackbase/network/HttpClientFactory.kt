@@ -12,7 +12,7 @@ object HttpClientFactory {
      * and device headers are set.
      */
     fun createClientBuilder() = OkHttpClient.Builder()
-            .cookieJar(com.lorderen.trackbase.ss.a(File(appContext.externalCacheDir, "RxHttpCookie")))
+            .cookieJar(rxhttp.wrapper.cookie.CookieStore(File(appContext.externalCacheDir, "RxHttpCookie")))
             .connectTimeout(5, TimeUnit.SECONDS)//连接超时
             .readTimeout(5, TimeUnit.SECONDS)//数据读取超时
             .writeTimeout(5, TimeUnit.SECONDS)//数据写入超时
