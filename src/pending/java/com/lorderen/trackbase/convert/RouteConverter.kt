@@ -27,8 +27,8 @@ object RouteConverter {
     fun toTransitBean(mBusPath: BusPath?): TransitBean {
         val mTransit = TransitBean()
         val tripModelList: ArrayList<TripModelBean> = arrayListOf()
-        mTransit.n = mBusPath
-        mTransit.e = mBusPath?.duration.toString()
+        mTransit.busPath = mBusPath
+        mTransit.duration = mBusPath?.duration.toString()
 
         //取出Step中的bus，subway，walk
         val schemeSteps: ArrayList<SchemeBusStep> = arrayListOf()
@@ -39,7 +39,7 @@ object RouteConverter {
                 schemeBusStep.setWalk(true)
                 schemeSteps.add(schemeBusStep)
                 val mTripModel = TripModelBean()
-                mTripModel.a = "步行"
+                mTripModel.type = "步行"
                 tripModelList.add(mTripModel)
             }
             // A line step with an entrance or exit is treated as subway, otherwise as bus.
@@ -49,14 +49,14 @@ object RouteConverter {
                     schemeBusStep.setSubWay(true)
                     schemeSteps.add(schemeBusStep)
                     val mTripModel = TripModelBean()
-                    mTripModel.a = schemeBusStep.getBusLine().getBusLineName()
+                    mTripModel.type = schemeBusStep.getBusLine().getBusLineName()
                     tripModelList.add(mTripModel)
                 } else {
                     val schemeBusStep = SchemeBusStep(step)
                     schemeBusStep.setBus(true)
                     schemeSteps.add(schemeBusStep)
                     val mTripModel = TripModelBean()
-                    mTripModel.a = schemeBusStep.getBusLine().getBusLineName()
+                    mTripModel.type = schemeBusStep.getBusLine().getBusLineName()
                     tripModelList.add(mTripModel)
                 }
             }
@@ -75,8 +75,8 @@ object RouteConverter {
             }
         }
 
-        mTransit.m = segmentBeans;
-        mTransit.p = tripModelList
+        mTransit.segments = segmentBeans;
+        mTransit.tripModelBeans = tripModelList
 
         return mTransit
     }
@@ -97,8 +97,8 @@ object RouteConverter {
         val startPointX: String = startStation.latLonPoint.longitude.toString()
         val startPointY: String = startStation.latLonPoint.latitude.toString()
         // Joined as "longitude,latitude", e.g. 120.15 and 30.28 give "120.15,30.28".
-        busSegment1.p = startPointX + "," + startPointY
-        busSegment1.q = startStation.busStationName
+        busSegment1.origin = startPointX + "," + startPointY
+        busSegment1.departureName = startStation.busStationName
 
         val step = StepBean()
         val path1: MutableList<Any> = mutableListOf()
@@ -110,7 +110,7 @@ object RouteConverter {
 
         for (busStation: BusStationItem in schemeBusStep.busLine.passStations) {
             val viaStopBean = ViaStopBean()
-            viaStopBean.d =(busStation.busStationName)
+            viaStopBean.name =(busStation.busStationName)
             viaStops.add(viaStopBean)
             val step2 = StepBean()
             val path2: MutableList<Any> = mutableListOf()
@@ -126,23 +126,23 @@ object RouteConverter {
         val endStation = schemeBusStep.busLine.arrivalBusStation
         val endPointX = endStation.latLonPoint.longitude.toString()
         val endPointY = endStation.latLonPoint.latitude.toString()
-        busSegment1.h = endPointX + "," + endPointY
-        busSegment1.i = endStation.busStationName
+        busSegment1.destination = endPointX + "," + endPointY
+        busSegment1.arrivalName = endStation.busStationName
 
-        // Here latitude goes to b and longitude to c, the reverse of the joined string order.
+        // The stops hold latitude and longitude apart, unlike the joined "longitude,latitude" strings.
         val departureStop = DepartureStopBean()
-        departureStop.b = startPointY
-        departureStop.c = startPointX
-        busSegment1.g = departureStop
+        departureStop.lat = startPointY
+        departureStop.lon = startPointX
+        busSegment1.departureStop = departureStop
 
         val arrivalStop = ArrivalStopBean()
-        arrivalStop.b = endPointY
-        arrivalStop.c = endPointX
-        busSegment1.a = arrivalStop
+        arrivalStop.lat = endPointY
+        arrivalStop.lon = endPointX
+        busSegment1.arrivalStop = arrivalStop
 
         // Counts the passStations list; the metro segment uses passStationNum instead.
         val stopSize = schemeBusStep.busLine.passStations.size.toString()
-        busSegment1.y = stopSize
+        busSegment1.viaNum = stopSize
         val step3 = StepBean()
         val path3: MutableList<Any> = mutableListOf()
         val point3 = mutableListOf<Any>()
@@ -150,13 +150,13 @@ object RouteConverter {
         point3.add(startPointY)
         path3.add(point3)
         steps.add(step3)
-        busSegment1.c = schemeBusStep.busLine.busLineName
+        busSegment1.lineName = schemeBusStep.busLine.busLineName
         val distanceBus = schemeBusStep.busLine.distance.toString()
-        busSegment1.k = distanceBus
+        busSegment1.distance = distanceBus
         val durationBus = schemeBusStep.busLine.duration.toString()
-        busSegment1.l = durationBus
-        busSegment1.B = viaStops
-        busSegment1.A = steps
+        busSegment1.duration = durationBus
+        busSegment1.viaStops = viaStops
+        busSegment1.steps = steps
         segmentBeans.add(busSegment1)
     }
 
@@ -169,10 +169,10 @@ object RouteConverter {
         segmentBeans: ArrayList<SegmentBean>
     ) {
         val walkSegment = SegmentBean("walking", "")
-        walkSegment.k = schemeBusStep.walk.distance.toString()
-        walkSegment.l = schemeBusStep.walk.duration.toString()
-        walkSegment.q = "步行起点"
-        walkSegment.p =
+        walkSegment.distance = schemeBusStep.walk.distance.toString()
+        walkSegment.duration = schemeBusStep.walk.duration.toString()
+        walkSegment.departureName = "步行起点"
+        walkSegment.origin =
             schemeBusStep.walk.origin.longitude.toString() + "," + schemeBusStep.walk.origin.latitude.toString()
         val steps2 = ArrayList<StepBean>()
 
@@ -190,10 +190,10 @@ object RouteConverter {
             }
         }
 
-        walkSegment.i = "步行终点"
-        walkSegment.h =
+        walkSegment.arrivalName = "步行终点"
+        walkSegment.destination =
             schemeBusStep.walk.destination.longitude.toString() + "," + schemeBusStep.walk.destination.latitude.toString()
-        walkSegment.A = steps2
+        walkSegment.steps = steps2
         segmentBeans.add(walkSegment)
     }
 
@@ -206,23 +206,23 @@ object RouteConverter {
         segmentBeans: ArrayList<SegmentBean>
     ) {
         val subwaySegment = SegmentBean("bus", "")
-        subwaySegment.x = "metro"
-        subwaySegment.l = schemeBusStep.busLine.duration.toString()
-        subwaySegment.o = schemeBusStep.busLine.departureBusStation.busStationName
-        subwaySegment.c = schemeBusStep.busLine.busLineName
-        subwaySegment.q = schemeBusStep.busLine.departureBusStation.busStationName
-        subwaySegment.i = schemeBusStep.busLine.arrivalBusStation.busStationName
-        subwaySegment.y = schemeBusStep.busLine.passStationNum.toString()
+        subwaySegment.subType = "metro"
+        subwaySegment.duration = schemeBusStep.busLine.duration.toString()
+        subwaySegment.stationName = schemeBusStep.busLine.departureBusStation.busStationName
+        subwaySegment.lineName = schemeBusStep.busLine.busLineName
+        subwaySegment.departureName = schemeBusStep.busLine.departureBusStation.busStationName
+        subwaySegment.arrivalName = schemeBusStep.busLine.arrivalBusStation.busStationName
+        subwaySegment.viaNum = schemeBusStep.busLine.passStationNum.toString()
         val walkViaStationList = ArrayList<ViaStopBean>()
 
         for (station: BusStationItem in schemeBusStep.busLine.passStations) {
             val viaStopBean = ViaStopBean()
-            viaStopBean.d = station.busStationName
-            viaStopBean.b = station.latLonPoint.latitude.toString()
-            viaStopBean.c = station.latLonPoint.longitude.toString()
+            viaStopBean.name = station.busStationName
+            viaStopBean.lat = station.latLonPoint.latitude.toString()
+            viaStopBean.lon = station.latLonPoint.longitude.toString()
             walkViaStationList.add(viaStopBean)
         }
-        subwaySegment.B = walkViaStationList
+        subwaySegment.viaStops = walkViaStationList
         segmentBeans.add(subwaySegment)
     }
 
@@ -242,8 +242,8 @@ object RouteConverter {
     ) {
         val walkSegment = SegmentBean("walking", "")
 
-        walkSegment.k = walkPath?.distance.toString()
-        walkSegment.l = walkPath?.duration.toString()
+        walkSegment.distance = walkPath?.distance.toString()
+        walkSegment.duration = walkPath?.duration.toString()
 
         val steps = ArrayList<StepBean>()
 
@@ -261,7 +261,7 @@ object RouteConverter {
             }
         }
 
-        walkSegment.A = steps
+        walkSegment.steps = steps
         segmentBeans.add(walkSegment)
     }
 
@@ -273,16 +273,16 @@ object RouteConverter {
         val mTransit = TransitBean()
         val tripModelList: ArrayList<TripModelBean> = arrayListOf()
         val mTripModel = TripModelBean()
-        mTripModel.a = "步行"
+        mTripModel.type = "步行"
         tripModelList.add(mTripModel)
 
-        mTransit.o = walkPath
-        mTransit.e = "${walkPath?.duration}"
+        mTransit.walkPath = walkPath
+        mTransit.duration = "${walkPath?.duration}"
 
         val segmentBeans = ArrayList<SegmentBean>()
         addWalkPathSegment(walkPath, segmentBeans)
-        mTransit.m = segmentBeans
-        mTransit.p = tripModelList
+        mTransit.segments = segmentBeans
+        mTransit.tripModelBeans = tripModelList
         return mTransit
     }
 

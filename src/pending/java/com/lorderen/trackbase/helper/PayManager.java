@@ -12,7 +12,7 @@ import com.lorderen.app.payment.open.ParamVO;
 import com.lorderen.app.payment.open.PayResultCallBack;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
-import com.lorderen.app.xzjk.model.data.PayResult;
+import com.lorderen.app.payment.pay.alipay.PayResult;
 import com.lorderen.app.xzjk.model.data.WeChatRequest;
 import com.lorderen.trackbase.callback.ResultCallback;
 import com.lorderen.trackbase.wechat.WeChatPayHelper;

@@ -44,7 +44,7 @@ open class ResponseParser<T> : TypeParser<T> {
         val pagerResponse = data as? ApiPagerResponse<*>
         // An empty first page of a paged result becomes a ParseException with code 99999, so
         // callers handle "no data" on the error path.
-        if (pagerResponse != null && pagerResponse.isRefresh && pagerResponse.isEmpty) {
+        if (pagerResponse != null && pagerResponse.isRefresh() && pagerResponse.isEmpty()) {
             throw ParseException("99999", apiResponse.subDesc ?: apiResponse.basicDesc, response)
         }
         // code 不是成功值时，按错误码处理并走 onError 回调

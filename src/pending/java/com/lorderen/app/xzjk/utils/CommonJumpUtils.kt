@@ -33,7 +33,7 @@ import com.lorderen.app.xzjk.ui.travel.activitys.ChooseLocationActivity
 import com.lorderen.app.xzjk.ui.travel.activitys.MapSearchActivity
 import com.lorderen.app.xzjk.ui.travel.activitys.MapsActivity
 import com.lorderen.app.xzjk.ui.travel.beans.MapsModel
-import com.lorderen.app.xzjk.ui.travel.beans.RecordBean
+import com.lorderen.app.xzjk.model.data.RecordBean
 import com.lorderen.app.xzjk.ui.travel.tools.TransitBean
 import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.app.xzjk.ui.travel.viewmodel.MapsActivityModel

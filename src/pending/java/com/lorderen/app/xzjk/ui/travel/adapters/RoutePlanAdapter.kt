@@ -102,7 +102,7 @@ class RoutePlanAdapter(private val mAct: MapsActivity) :
             // Station counts from all segments are summed. A value that is empty or not all digits
             // adds nothing.
             for (i in item.segments.indices) {
-                val stationNum = TravelHelper.formatPlusOneText(item.segments.get(i).viaStationNum)
+                val stationNum = TravelHelper.formatPlusOneText(item.segments.get(i).viaNum)
                 if (!TextUtils.isEmpty(stationNum) && TextUtils.isDigitsOnly(stationNum)) {
                     itemStationCount += (stationNum.toInt())
                 }

@@ -3,6 +3,7 @@ package com.lorderen.app.xzjk.ui.travel.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorderen.app.xzjk.model.data.RecordBean;
 import com.lorderen.lib.amap.bean.MapLocation;
 
 /**

@@ -295,7 +295,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
             var totalStops = 0
             for (i in transitBean!!.segments.indices) {
                 val stops = TravelHelper.formatPlusOneText(
-                    transitBean!!.segments[i].viaStops
+                    transitBean!!.segments[i].viaNum
                 )
                 // Text that is empty or not all digits adds nothing to the stop total.
                 if (!TextUtils.isEmpty(stops) && TextUtils.isDigitsOnly(stops)) {
@@ -329,7 +329,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
             RoutePlanAdapter.SegmentModeAdapter()
         adapter.setShowGoDirection(false)
         mBinding.mapsRouteDetailTopInfo.rvRidingMode.adapter = adapter
-        adapter.setNewInstance(transitBean!!.segmentModes)
+        adapter.setNewInstance(transitBean!!.tripModelBeans)
     }
 
     private fun initRouteDetails() {
@@ -514,7 +514,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
         val adapter = RoutePlanAdapter.SegmentModeAdapter()
         adapter.setShowGoDirection(false)
         mBinding.mapsRouteDetailTopInfo.rvRidingMode.adapter = adapter
-        adapter.setNewInstance(transitBean!!.segmentModes)
+        adapter.setNewInstance(transitBean!!.tripModelBeans)
     }
 
     /**
