@@ -1,11 +1,11 @@
 package com.lorderen.app.xzjk.model.data;
 
-import com.lorderen.trackbase.na.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 首页数据model
  */
-public class HomeMultiItemData implements b {
+public class HomeMultiItemData implements MultiItemEntity {
     //tab 分类横向滑动
     public static final int TAB_HORIZONTAL = 5;
     //左1右2
