@@ -19,7 +19,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnViewsClickListener
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.MobileFormatter
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
@@ -112,7 +112,7 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
             mBinding.ivVipLogo.setImageResource(R.mipmap.mine_ordinary_vip_logout_ic)
         } else {
             //登录了
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(UserSession.getAvatar())
                 .placeholder(R.mipmap.no_login_img)
                 .error(R.mipmap.no_login_img)
@@ -132,17 +132,17 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
                 // verified chip is theme-coloured with white text and the unverified one is
                 // transparent with theme-coloured text.
                 mBinding.authenticationText.shapeDrawableBuilder
-                    .h0(DensityUtils2.dp2px(10f))
-                    .r0(ColorResolver.getColor(R.color.theme_color))
-                    .P()
+                    .setRadius(DensityUtils2.dp2px(10f).toFloat())
+                    .setSolidColor(ColorResolver.getColor(R.color.theme_color))
+                    .intoBackground()
                 mBinding.authenticationText.setTextColor(ColorResolver.getColor(R.color.white))
             } else {
                 mBinding.authenticationText.shapeDrawableBuilder
-                    .h0(DensityUtils2.dp2px(10f))
-                    .r0(ColorResolver.getColor(R.color.transparent))
-                    .A0(ColorResolver.getColor(R.color.theme_color))
-                    .I0(DensityUtils2.dp2px(1f))
-                    .P()
+                    .setRadius(DensityUtils2.dp2px(10f).toFloat())
+                    .setSolidColor(ColorResolver.getColor(R.color.transparent))
+                    .setStrokeColor(ColorResolver.getColor(R.color.theme_color))
+                    .setStrokeWidth(DensityUtils2.dp2px(1f))
+                    .intoBackground()
                 mBinding.authenticationText.setTextColor(ColorResolver.getColor(R.color.theme_color))
             }
         }

@@ -21,10 +21,10 @@ import com.lorderen.trackbase.codec.TextCodec
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
-import com.lorderen.trackbase.util.DensityUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
         mBinding.smart.smartRecycler.addItemDecoration(
             SpaceItemDecoration(
                 0,
-                DensityUtils.dp2px(10f),
+                DensityUtils2.dp2px(10f),
                 false
             )
         )
@@ -91,7 +91,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
         campusBusChildAdapter.addChildClickViewIds(
             R.id.tv_edit,
         )
-        campusBusChildAdapter.setOnItemChildClickListener(object : ItemChildClickListener {
+        campusBusChildAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -126,7 +126,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
                 } else if (view.id == R.id.tv_delete) {
 
                     XPopup.Builder(context)
-                        .i0((AppContext.getScreenWidth() * 0.8).toInt())
+                        .maxWidth((AppContext.getScreenWidth() * 0.8).toInt())
                         .asConfirm(
                             null,
                             "确定删除这条子女数据吗？",

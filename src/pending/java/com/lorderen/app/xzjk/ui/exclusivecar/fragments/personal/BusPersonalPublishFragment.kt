@@ -20,14 +20,14 @@ import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.image.GlideUtils
-import com.lorderen.trackbase.image.ImageLoader
+import com.lorderen.trackbase.image.ImageOptions
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
-import com.lorderen.trackbase.web.AgreementUrls
+import com.lorderen.trackbase.agreement.AgreementUrls
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -132,7 +132,7 @@ class BusPersonalPublishFragment :
             // typed.
             if(it){
                 XPopup.Builder(context)
-                    .N(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(
                         ShowSuccessPopup(
                             baseAct,
@@ -245,7 +245,7 @@ class BusPersonalPublishFragment :
                         selectCarSuccess.visibility = View.VISIBLE
                         ivCarTitle.setText(msg.typeName)
                         ivCarDesc.setText(msg.busSeatNum.toString() + "座" )
-                        ImageLoader.with(baseAct).load(msg.img).apply(GlideUtils.commonImageOptions).into(ivCar)
+                        Glide.with(baseAct).load(msg.img).apply(ImageOptions.COMMON).into(ivCar)
                         curSelectCarId = msg.carId
                     }
                 }

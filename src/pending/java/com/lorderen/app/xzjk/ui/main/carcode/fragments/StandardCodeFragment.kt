@@ -30,10 +30,10 @@ import com.lorderen.lib.mvvmhelper.ext.addOnItemClickListener
 import com.lorderen.lib.mvvmhelper.ext.onClick
 import com.lorderen.trackbase.cache.LocationHelper
 import com.lorderen.trackbase.common.ErrorUtils
-import com.lorderen.trackbase.common.ToastHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.crypto.AES
-import com.lorderen.trackbase.eventbus.EventBus
+import com.lorderen.trackbase.crypto.CryptoUtils
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.BrightnessUtils
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
@@ -42,7 +42,7 @@ import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DefaultValues
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.JsonUtils2
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -536,7 +536,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
                         // branch. The decrypted JSON must carry privateKey and qrCodeData. They
                         // are kept in fields so the refresh loop can re-sign offline.
                         if (offlineResponse.consult == "1") {
-                            val decryptedBodyStr: String? = AES.decrypt(
+                            val decryptedBodyStr: String? = CryptoUtils.decrypt(
                                 AppConstants.decodedValue,
                                 offlineResponse.offlineQrCodeEncryptJson
                             )
