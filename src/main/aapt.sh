@@ -16,6 +16,8 @@ for a in "$T"/aar/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
+# The payment module's sources use their own R (com.lorderen.app.payment.R) over the same resources.
+pkgs="$pkgs:com.lorderen.app.payment"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "${pkgs#:}"

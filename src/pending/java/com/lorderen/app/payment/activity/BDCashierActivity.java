@@ -50,15 +50,15 @@ import com.lorderen.app.payment.widget.ConfirmDialog;
 import com.lorderen.app.payment.widget.DiscountBottomDialog;
 import com.lorderen.app.payment.widget.JiuShiWalletPwdDialog;
 import com.lorderen.app.payment.widget.RuleDialog;
-import com.lorderen.trackbase.ch.z;
-import com.lorderen.trackbase.gh.b;
-import com.lorderen.trackbase.jh.g;
-import com.lorderen.trackbase.vr.c;
-import com.lorderen.trackbase.util.q;
-import com.lorderen.trackbase.util.r;
-import com.lorderen.trackbase.util.s0;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -154,6 +154,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         super.initListener();
         mBtnPay.setOnClickListener(this);
         mLayoutCoupon.setOnClickListener(this);
+        findViewById(R.id.layout_discount_activity).setOnClickListener(this);
         mLayoutHintCoupon.setOnClickListener(this);
         mBtnErrorBack.setOnClickListener(this);
     }
@@ -218,7 +219,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 startMiniApp(payType, DataConstant.orderSign);
             } else {
-                if (s0.a(payType, "DIGICCY") && !isInstallDigiccy()) {
+                if (StringUtils.equals(payType, "DIGICCY") && !isInstallDigiccy()) {
                     return;
                 }
                 PayRequest request = createPayRequest();
@@ -241,7 +242,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 request.setProductCode(produceCode);
                 RetrofitHelper.getInstance().requestPayInfo(this, request);
-                c.f().q(new EventManager.PayBtnClick(payType));
+                EventBus.getDefault().post(new EventManager.PayBtnClick(payType));
             }
         } else if (v.getId() == R.id.layout_discount_activity) {
             if (isTimeOut) {
@@ -701,8 +702,8 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
      * usable coupons is shown, or a grey "no discount" text when there are none.
      */
     private void updateCouponData() {
-        int horizontal = r.w(10.0F);
-        int vertical = r.w(2.0F);
+        int horizontal = SizeUtils.dp2px(10.0F);
+        int vertical = SizeUtils.dp2px(2.0F);
         if (mSelCoupon != null) {
             mTvOrderCoupon.setText("-" + TextUtil.formatPrice(mSelCoupon.getAmount(), false));
             mTvOrderCoupon.setTextColor(Color.parseColor("#E84D4D"));
@@ -736,16 +737,16 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
      */
     private void updateTotal() {
         countRealCost();
-        SpanUtils.c0(mTvSubtotal)
-                .a("小计").E(12, true).G(q.a(R.color.BDPayTextColor99))
-                .a("￥").E(13, true).G(q.a(R.color.BDPayBlack)).t()
-                .a(TextUtil.formatPriceNoSymbol(realCost)).E(16, true).G(q.a(R.color.BDPayBlack)).t()
-                .p();
-        SpanUtils.c0(mTvSubtotalTop)
-                .a("￥").E(14, true).G(q.a(R.color.BDPayBlack)).t()
-                .a(TextUtil.formatPriceNoSymbol(realCost))
-                .E(30, true).G(q.a(R.color.BDPayBlack)).t()
-                .p();
+        SpanUtils.with(mTvSubtotal)
+                .append("小计").setFontSize(12, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayTextColor99))
+                .append("￥").setFontSize(13, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .append(TextUtil.formatPriceNoSymbol(realCost)).setFontSize(16, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .create();
+        SpanUtils.with(mTvSubtotalTop)
+                .append("￥").setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .append(TextUtil.formatPriceNoSymbol(realCost))
+                .setFontSize(30, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .create();
         // The struck-through original price is shown only while a coupon is chosen.
         mTvOrderCost.setVisibility(mSelCoupon != null ? View.VISIBLE : View.GONE);
     }
@@ -813,7 +814,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         }
         mAdapter.setData(mList);
 
-        SpanUtils.c0(mTvOrderCost).a(TextUtil.formatPrice(mCashierResponse.getOrderAmount())).R(new StrikethroughSpan()).p();
+        SpanUtils.with(mTvOrderCost).append(TextUtil.formatPrice(mCashierResponse.getOrderAmount())).setSpans(new StrikethroughSpan()).create();
         mTvOrderContent.setText(mCashierResponse.getOrderTitle());
         long currentTime = mCashierResponse.getCurrentTime();
         long orderClose = mCashierResponse.getOrderCloseTime();
@@ -842,9 +843,9 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
      */
     private void startTimer() {
         stopTimer();
-        disposable = z.interval(0, 5, TimeUnit.SECONDS)
-                .observeOn(com.lorderen.trackbase.fh.a.c())
-                .subscribe(new g<Long>() {
+        disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         if (isFirstFlag) {
@@ -859,7 +860,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 });
     }
 
-    private b disposable;
+    private Disposable disposable;
     private boolean isError;
     private String mErrorMsg = "";
     private boolean isTimeOut;
@@ -1161,7 +1162,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                     public void onClick(View view) {
                         mDigiccyDialog.dismiss();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pilot.app.ecny.pbcdci.cn/download/index.html"));
-                        a.O0(intent);
+                        ActivityUtils.startActivity(intent);
                     }
                 });
             }

@@ -18,10 +18,10 @@ import com.lorderen.app.payment.pay.union.UnionPay;
 import com.lorderen.app.payment.util.LogUtil;
 import com.lorderen.app.payment.util.TextUtil;
 import com.lorderen.app.payment.widget.ConfirmDialog;
-import com.lorderen.trackbase.ch.z;
-import com.lorderen.trackbase.fh.a;
-import com.lorderen.trackbase.gh.b;
-import com.lorderen.trackbase.jh.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +40,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
     private PayResultResponse mPayData;
     private PayResponse mPayResponse;
 
-    private b disposable;
+    private Disposable disposable;
 
     @Override
     public void onDestroy() {
@@ -122,10 +122,10 @@ public class BDMiddleActivity extends BDPayBaseActivity {
 
     private void startTimer() {
         stopTimer();
-        this.disposable = z
+        this.disposable = Observable
                 .interval(0, 5, TimeUnit.SECONDS)
-                .observeOn(a.c())
-                .subscribe(new g<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (request == null || TextUtil.isEmpty(request.getOrderId())) {

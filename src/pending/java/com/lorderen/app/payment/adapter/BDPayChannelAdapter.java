@@ -13,7 +13,7 @@ import com.lorderen.app.payment.bean.response.PayChannelsResponse;
 import com.lorderen.app.payment.manager.EventManager;
 import com.lorderen.app.payment.open.PaymentManager;
 import com.lorderen.app.payment.widget.BDCheckBox;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

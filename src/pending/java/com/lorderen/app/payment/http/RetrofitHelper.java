@@ -35,7 +35,7 @@ import com.lorderen.app.payment.open.AuthResultVO;
 import com.lorderen.app.payment.open.Payment;
 import com.lorderen.app.payment.open.PaymentManager;
 import com.lorderen.app.payment.pay.PayUtil;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -198,7 +198,7 @@ public class RetrofitHelper {
         } else {
             EventManager.onCashierError onError = new EventManager.onCashierError();
             onError.msg = Payment.getInstance().getContext().getString(R.string.error_token);
-            EventBus.getInstance().post(onError);
+            EventBus.getDefault().post(onError);
         }
     }
 
@@ -253,7 +253,7 @@ public class RetrofitHelper {
             public void onErrorResponse(String msg) {
                 EventManager.onCashierError onError = new EventManager.onCashierError();
                 onError.msg = msg;
-                EventBus.getInstance().post(onError);
+                EventBus.getDefault().post(onError);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class RetrofitHelper {
                 updatePayInfo.data.setPays(payChannelsResponses);
                 // The pay info is posted before the expiry check, so an expired order still
                 // reaches the UI but triggers no discount or coupon query.
-                EventBus.getInstance().post(updatePayInfo);
+                EventBus.getDefault().post(updatePayInfo);
 
                 if (isExpire) return;
 
@@ -427,7 +427,7 @@ public class RetrofitHelper {
                         }
                     }
                 }
-                EventBus.getInstance().post(updateCoupon);
+                EventBus.getDefault().post(updateCoupon);
 
                 //获取不可用优惠
                 RetrofitHelper.getInstance().getCantUseCoupon(activity, request);
@@ -490,7 +490,7 @@ public class RetrofitHelper {
                         updateCoupon.data = couponResponseList;
                     }
                 }
-                EventBus.getInstance().post(updateCoupon);
+                EventBus.getDefault().post(updateCoupon);
 
             }
         });
@@ -545,7 +545,7 @@ public class RetrofitHelper {
                         updateDiscount.data = discountList;
                     }
                 }
-                EventBus.getInstance().post(updateDiscount);
+                EventBus.getDefault().post(updateDiscount);
 
 
             }
@@ -571,7 +571,7 @@ public class RetrofitHelper {
                 if (activity instanceof BDCashierActivity) {
                     EventManager.onCashierError onError = new EventManager.onCashierError();
                     onError.msg = Payment.getInstance().getContext().getString(R.string.error_token);
-                    EventBus.getInstance().post(onError);
+                    EventBus.getDefault().post(onError);
                 } else {
                     activity.showToast(msg);
                 }
@@ -588,7 +588,7 @@ public class RetrofitHelper {
                 payResult.data = baseResp.data;
                 payResult.mActivity = activity;
 
-                EventBus.getInstance().post(payResult);
+                EventBus.getDefault().post(payResult);
             }
         });
     }
@@ -609,7 +609,7 @@ public class RetrofitHelper {
                 // subscribers cannot tell them apart by type.
                 EventManager.writeOffError writerOffError = new EventManager.writeOffError();
                 writerOffError.msg = msg;
-                EventBus.getInstance().post(writerOffError);
+                EventBus.getDefault().post(writerOffError);
             }
 
 
@@ -618,7 +618,7 @@ public class RetrofitHelper {
 
                 EventManager.payInfo payInfo = new EventManager.payInfo();
                 payInfo.data = baseResp.data;
-                EventBus.getInstance().post(payInfo);
+                EventBus.getDefault().post(payInfo);
             }
         });
     }
@@ -642,7 +642,7 @@ public class RetrofitHelper {
             public void onErrorResponse(String msg) {
                 EventManager.writeOffError writerOffError = new EventManager.writeOffError();
                 writerOffError.msg = msg;
-                EventBus.getInstance().post(writerOffError);
+                EventBus.getDefault().post(writerOffError);
             }
 
 
@@ -654,7 +654,7 @@ public class RetrofitHelper {
                 // The channel code is not part of the response; it is carried through so
                 // subscribers know which channel to continue with.
                 event.channelCode = channelCode;
-                EventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -688,7 +688,7 @@ public class RetrofitHelper {
                     event.isSignBefore = isSignBefore;
                     event.signStatus = baseResp.data.getSignStatus();
                     event.mActivity = activity;
-                    EventBus.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                 } catch (Exception e) {
 
                 }
@@ -715,7 +715,7 @@ public class RetrofitHelper {
 
             @Override
             public void onErrorResponse(String msg) {
-                EventBus.getInstance().post(new EventManager.WalletPayError(msg));
+                EventBus.getDefault().post(new EventManager.WalletPayError(msg));
             }
 
 
@@ -723,7 +723,7 @@ public class RetrofitHelper {
             public void onSuccessResponse(BaseResp<String> baseResp) {
                 // Success posts the PayResponse passed in by the caller; the server's string data
                 // is not used.
-                EventBus.getInstance().post(new EventManager.WalletPayDone(payResponse));
+                EventBus.getDefault().post(new EventManager.WalletPayDone(payResponse));
 
             }
         });
@@ -758,7 +758,7 @@ public class RetrofitHelper {
             public void onSuccessResponse(BaseResp<PayResultResponse> baseResp) {
                 EventManager.updateOrderTime updateOrder = new EventManager.updateOrderTime();
                 updateOrder.data = baseResp.data;
-                EventBus.getInstance().post(updateOrder);
+                EventBus.getDefault().post(updateOrder);
             }
         });
     }

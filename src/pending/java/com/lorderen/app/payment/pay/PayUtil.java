@@ -28,10 +28,10 @@ import com.lorderen.app.payment.util.TextUtil;
 import com.lorderen.trackbase.pay.PayManager;
 import com.lorderen.trackbase.pay.PayRequest;
 import com.lorderen.trackbase.pay.ResultCallback;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.util.EncodeUtil;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,10 +180,10 @@ public class PayUtil {
                 // the dispatch.
                 if (responseBean.getExtraParams() != null && responseBean.getExtraParams().getOrderStr() != null) {
                     Uri uri = Uri.parse("dcep://uniwallet/unipay?sourceApplication=bdxuzhou://&context="+ EncodeUtil.encode(responseBean.getExtraParams().getOrderStr()));
-                    a.O0(new Intent(Intent.ACTION_VIEW, uri));
+                    ActivityUtils.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             } catch (Exception e) {
-                LogUtils.o(e);
+                LogUtils.e(e);
             }
         }
 

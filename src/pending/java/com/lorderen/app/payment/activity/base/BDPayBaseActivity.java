@@ -16,7 +16,7 @@ import com.lorderen.app.payment.util.StatusBarUtil;
 import com.lorderen.app.payment.util.ToastUtil;
 import com.lorderen.app.payment.widget.BDTitleBar;
 import com.lorderen.app.payment.widget.LoadingDialog;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.components.RxActivity;
 
 import org.greenrobot.eventbus.Subscribe;

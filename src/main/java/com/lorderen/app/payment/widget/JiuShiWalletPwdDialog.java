@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lorderen.app.payment.R;
-import com.lorderen.trackbase.gi.b;
-import com.lorderen.trackbase.hi.m;
-import com.lorderen.trackbase.ii.c;
-import com.lorderen.trackbase.li.a;
-import com.lorderen.trackbase.li.g;
-import com.lorderen.trackbase.util.q;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +40,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
     private String code;
     private ImageView ivClose;
     private View.OnClickListener sendListener;
-    private c mDisposable;
+    private Disposable mDisposable;
 
     public JiuShiWalletPwdDialog(@NonNull Context context) {
         // Cancelable, so the back key can close this dialog.
@@ -115,29 +115,29 @@ public class JiuShiWalletPwdDialog extends Dialog {
         clear();
 
         // 60-second resend countdown, ticking once per second on the main thread
-        mDisposable = m.E3(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .A4(b.g())
-                .e2(new g<Long>() {
+        mDisposable = Observable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // While counting, the label reads 60 minus the tick in grey and is not
                         // clickable. For example, tick 15 gives "45S可重发".
                         mTvSend.setText(String.format("%dS", (60 - time)) + "可重发");
-                        mTvSend.setTextColor(q.a(R.color.BDPayTextColor66));
+                        mTvSend.setTextColor(ColorUtils.getColor(R.color.BDPayTextColor66));
                         mTvSend.setClickable(false);
                     }
                 })
-                .Y1(new a() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // When the countdown finishes, the label returns to red "重新发送" and
                         // clicking is allowed again.
                         mTvSend.setText("重新发送");
-                        mTvSend.setTextColor(q.a(R.color.BDPayTextColorRed));
+                        mTvSend.setTextColor(ColorUtils.getColor(R.color.BDPayTextColorRed));
                         mTvSend.setClickable(true);
                     }
                 })
-                .E6();
+                .subscribe();
 
     }
 

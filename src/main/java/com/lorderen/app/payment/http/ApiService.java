@@ -18,7 +18,7 @@ import com.lorderen.app.payment.bean.response.DiscountResponse;
 import com.lorderen.app.payment.bean.response.PayResponse;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
 import com.lorderen.app.payment.bean.response.SignOrderResponse;
-import com.lorderen.trackbase.ch.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,38 +32,38 @@ public interface ApiService {
      * getToken and getTokenNew have the same signature and differ only in the url passed in.
      */
     @POST
-    z<BaseAuthResp<String>> getToken(@Url String url, @Body() AuthRequest req);
+    Observable<BaseAuthResp<String>> getToken(@Url String url, @Body() AuthRequest req);
     @POST
-    z<BaseAuthResp<String>> getTokenNew(@Url String url, @Body() AuthRequest req);
+    Observable<BaseAuthResp<String>> getTokenNew(@Url String url, @Body() AuthRequest req);
     @POST()
-    z<BaseResp<CashierResponse>> cashierInfo(@Url String url, @Body() CashierRequest req);
+    Observable<BaseResp<CashierResponse>> cashierInfo(@Url String url, @Body() CashierRequest req);
 
     @POST()
-    z<BaseResp<PayResponse>> orderToPay(@Url String url, @Body() PayRequest req);
+    Observable<BaseResp<PayResponse>> orderToPay(@Url String url, @Body() PayRequest req);
 
     /**
      * queryDiscounts and queryCoupons return lists wrapped in BaseResp.
      */
     @POST()
-    z<BaseResp<List<DiscountResponse>>> queryDiscounts(@Url String url, @Body() DiscountRequest req);
+    Observable<BaseResp<List<DiscountResponse>>> queryDiscounts(@Url String url, @Body() DiscountRequest req);
 
     @POST()
-    z<BaseResp<List<CouponResponse>>> queryCoupons(@Url String url, @Body() CouponRequest req);
+    Observable<BaseResp<List<CouponResponse>>> queryCoupons(@Url String url, @Body() CouponRequest req);
 
     @POST()
-    z<BaseResp<SignOrderResponse>> signOrder(@Url String url, @Body() SignOrderRequest req);
+    Observable<BaseResp<SignOrderResponse>> signOrder(@Url String url, @Body() SignOrderRequest req);
 
     @POST()
-    z<BaseResp<PayResultResponse>> queryPayResult(@Url String url, @Body() PayResultRequest req);
+    Observable<BaseResp<PayResultResponse>> queryPayResult(@Url String url, @Body() PayResultRequest req);
 
     /**
      * payConfirm returns only a String body, and it has a single path with no V4 form.
      */
     @POST()
-    z<BaseResp<String>> payConfirm(@Url String url, @Body() WalletPayConfirmRequest req);
+    Observable<BaseResp<String>> payConfirm(@Url String url, @Body() WalletPayConfirmRequest req);
 
 
     @POST()
-    z<BaseResp<ArgeementResultResponse>> queryAgreementResult(@Url String url, @Body() ArgeementResultRequest req);
+    Observable<BaseResp<ArgeementResultResponse>> queryAgreementResult(@Url String url, @Body() ArgeementResultRequest req);
 
 }
