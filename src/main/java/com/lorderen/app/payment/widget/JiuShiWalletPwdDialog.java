@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import com.blankj.utilcode.util.ColorUtils;
+import com.lorderen.trackbase.util.ColorResolver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +123,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         // While counting, the label reads 60 minus the tick in grey and is not
                         // clickable. For example, tick 15 gives "45S可重发".
                         mTvSend.setText(String.format("%dS", (60 - time)) + "可重发");
-                        mTvSend.setTextColor(ColorUtils.getColor(R.color.BDPayTextColor66));
+                        mTvSend.setTextColor(ColorResolver.getColor(R.color.BDPayTextColor66));
                         mTvSend.setClickable(false);
                     }
                 })
@@ -133,7 +133,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         // When the countdown finishes, the label returns to red "重新发送" and
                         // clicking is allowed again.
                         mTvSend.setText("重新发送");
-                        mTvSend.setTextColor(ColorUtils.getColor(R.color.BDPayTextColorRed));
+                        mTvSend.setTextColor(ColorResolver.getColor(R.color.BDPayTextColorRed));
                         mTvSend.setClickable(true);
                     }
                 })

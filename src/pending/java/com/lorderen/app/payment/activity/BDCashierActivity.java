@@ -54,9 +54,9 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.StringUtils;
+import com.lorderen.trackbase.util.ColorResolver;
+import com.lorderen.trackbase.util.DensityUtils2;
+import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -219,7 +219,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 }
                 startMiniApp(payType, DataConstant.orderSign);
             } else {
-                if (StringUtils.equals(payType, "DIGICCY") && !isInstallDigiccy()) {
+                if (StringResUtils.isEqual(payType, "DIGICCY") && !isInstallDigiccy()) {
                     return;
                 }
                 PayRequest request = createPayRequest();
@@ -702,8 +702,8 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
      * usable coupons is shown, or a grey "no discount" text when there are none.
      */
     private void updateCouponData() {
-        int horizontal = SizeUtils.dp2px(10.0F);
-        int vertical = SizeUtils.dp2px(2.0F);
+        int horizontal = DensityUtils2.dp2px(10.0F);
+        int vertical = DensityUtils2.dp2px(2.0F);
         if (mSelCoupon != null) {
             mTvOrderCoupon.setText("-" + TextUtil.formatPrice(mSelCoupon.getAmount(), false));
             mTvOrderCoupon.setTextColor(Color.parseColor("#E84D4D"));
@@ -738,14 +738,14 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
     private void updateTotal() {
         countRealCost();
         SpanUtils.with(mTvSubtotal)
-                .append("小计").setFontSize(12, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayTextColor99))
-                .append("￥").setFontSize(13, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
-                .append(TextUtil.formatPriceNoSymbol(realCost)).setFontSize(16, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .append("小计").setFontSize(12, true).setForegroundColor(ColorResolver.getColor(R.color.BDPayTextColor99))
+                .append("￥").setFontSize(13, true).setForegroundColor(ColorResolver.getColor(R.color.BDPayBlack)).setBold()
+                .append(TextUtil.formatPriceNoSymbol(realCost)).setFontSize(16, true).setForegroundColor(ColorResolver.getColor(R.color.BDPayBlack)).setBold()
                 .create();
         SpanUtils.with(mTvSubtotalTop)
-                .append("￥").setFontSize(14, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .append("￥").setFontSize(14, true).setForegroundColor(ColorResolver.getColor(R.color.BDPayBlack)).setBold()
                 .append(TextUtil.formatPriceNoSymbol(realCost))
-                .setFontSize(30, true).setForegroundColor(ColorUtils.getColor(R.color.BDPayBlack)).setBold()
+                .setFontSize(30, true).setForegroundColor(ColorResolver.getColor(R.color.BDPayBlack)).setBold()
                 .create();
         // The struck-through original price is shown only while a coupon is chosen.
         mTvOrderCost.setVisibility(mSelCoupon != null ? View.VISIBLE : View.GONE);

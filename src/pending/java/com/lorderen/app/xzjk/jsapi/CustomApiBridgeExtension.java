@@ -53,7 +53,7 @@ import com.lorderen.trackbase.callback.BooleanCallback;
 import com.lorderen.trackbase.config2.AppConstants;
 import com.lorderen.trackbase.config2.GlobalState;
 import com.lorderen.trackbase.crypto.CryptoUtils;
-import com.lorderen.trackbase.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.helper.BrightnessUtils;
 import com.lorderen.trackbase.helper.CommonUtils;
 import com.lorderen.trackbase.helper.EventTracker;
@@ -72,7 +72,7 @@ import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
 import com.lorderen.trackbase.qrimage.QrImageEncoder;
 import com.lorderen.trackbase.security.UrlWhitelist;
 import com.lorderen.trackbase.util.HexUtils;
-import com.lorderen.trackbase.util.JsonUtils2;
+import com.lorderen.trackbase.helper.JsonUtils2;
 import com.lorderen.trackbase.util.SpUtils;
 import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -228,7 +228,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                         @Override
                         public void mapLocation(MapLocation mapLocation) {
                             if (mapLocation != null) {
-                                EventBus.getDefault().post(new EventMessage.BicycleOrderDetail(mapLocation.k, ("" + mapLocation.d), ("" + mapLocation.c), result));
+                                EventBus.getDefault().post(new EventMessage.BicycleOrderDetail(mapLocation.adCode, ("" + mapLocation.longitude), ("" + mapLocation.latitude), result));
                             }
                         }
                     }), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -731,9 +731,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                             JSONObject returnValue = new JSONObject();
                             boolean isXuzhouRegion = LocationHelper.getInstance().isLocating();
                             returnValue.put("isAtXuzhou", isXuzhouRegion);
-                            returnValue.put("adCode", mapLocation.k);
-                            returnValue.put("latitude", mapLocation.c);
-                            returnValue.put("longitude", mapLocation.d);
+                            returnValue.put("adCode", mapLocation.adCode);
+                            returnValue.put("latitude", mapLocation.latitude);
+                            returnValue.put("longitude", mapLocation.longitude);
                             PluginUtils.sendSuccess(callback, returnValue);
                         } else {
                             JSONObject returnValue = new JSONObject();

@@ -15,13 +15,13 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.lib.umeng.Platform
 import com.lorderen.trackbase.helper.RxTransformers
-import com.lorderen.trackbase.image.CacheStrategy
-import com.lorderen.trackbase.image.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.qrcode.QRUtil
-import com.lorderen.trackbase.reactive.ObservableStream
-import com.lorderen.trackbase.reactive.StreamEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import com.lorderen.trackbase.share.ShareTarget
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DrawableResolver
@@ -50,7 +50,7 @@ object ShareHelper {
     fun saveViewImage(view: View, dialog: CustomDialog) {
         // Success goes to SaveBitmapConsumer, which saves and dismisses the dialog. Failures go to
         // ShowErrorConsumer as a toast.
-        ObservableStream.create<Bitmap> {
+        Observable.create<Bitmap> {
             captureViewBitmap(view, it)
         }
             .compose(RxTransformers.flowableTransformer())
@@ -60,7 +60,7 @@ object ShareHelper {
     /**
      * 复制Android视图成图片
      */
-    private fun captureViewBitmap(view: View, emitter: StreamEmitter<Bitmap>) {
+    private fun captureViewBitmap(view: View, emitter: ObservableEmitter<Bitmap>) {
         // The view must already be laid out, because its current width and height set the bitmap
         // size. RGB_565 has no alpha channel.
         val newBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
@@ -109,9 +109,9 @@ object ShareHelper {
                 imageWidth / imgRadio
             } else
                 imageWidth
-            ImageLoader.with(ActivityUtils.getTopActivity())
+            Glide.with(ActivityUtils.getTopActivity())
                 .load(url)
-                .cacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .resize(imageWidth, radioHeight.toInt())
                 .into(view)
         }

@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
-import com.lorderen.trackbase.toast.ToastUtils
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.StringResUtils
@@ -132,7 +132,7 @@ class BindPhoneActivity :
                 val phone = mBinding.edtPhone.text.toString().trim()
                 val pwd = mBinding.edtPwd.text.toString()
                 if (!CommonUtils.isPhoneNumber(phone)) {
-                    ToastUtils.show("请输入正确的手机号")
+                    ToastHelper.show("请输入正确的手机号")
                     return@setOnClickNoRepeat
                 }
 
@@ -153,7 +153,7 @@ class BindPhoneActivity :
                     mViewModel.sendSms(mBinding.edtPhone.text.toString().trim(), "BIND_MOBILE")
 
                 } else {
-                    ToastUtils.show("请输入正确的手机号")
+                    ToastHelper.show("请输入正确的手机号")
                 }
             }
         }
@@ -183,7 +183,7 @@ class BindPhoneActivity :
         mViewModel.bindMobileUsed.observe(this) {
             if(it){
                 XPopup.Builder(context)
-                    .i0((AppContext.screenWidth() * 0.8).toInt())
+                    .maxWidth((AppContext.screenWidth() * 0.8).toInt())
                     .asConfirm(null,"该手机号已绑定其他${if("wechat"==getString(BIND_TYPE))"微信" else "支付宝"}账号，是否切换绑定？",null,null,{
                         val phone = mBinding.edtPhone.text.toString().trim()
                         // Phone and code are read from the fields again on confirm, so edits made

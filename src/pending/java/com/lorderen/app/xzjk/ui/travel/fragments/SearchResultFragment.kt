@@ -18,12 +18,12 @@ import com.lorderen.app.xzjk.ui.travel.adapters.SearchResultAdapter
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.e7.LocationCallback
+import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.h7.DistanceUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.pa.j
 import com.lorderen.trackbase.ra.h
-import com.lorderen.trackbase.vr.c
+import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.blankj.utilcode.util.LogUtils
@@ -163,7 +163,7 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
         if(mPageIndex == 1){
             mAdapter!!.setNewInstance(pois)
             var location = DistanceUtils.toMapLocation(mAdapter!!.getItem(0))
-            c.f().q(EventMessage.UpdateSearchMapLocation(location))
+            EventBus.getDefault().post(EventMessage.UpdateSearchMapLocation(location))
         }else{
             mAdapter!!.addData(pois)
         }
@@ -174,9 +174,9 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
             override fun mapLocation(location: MapLocation?) {
                 // On a null location the previous values stay, which start at 0.0 and "".
                 if(location == null) return
-                mCurrentCity = location.h
-                mCurrentLat = location.c
-                mCurrentLon = location.d
+                mCurrentCity = location.city
+                mCurrentLat = location.latitude
+                mCurrentLon = location.longitude
             }
         }, -1)
     }
