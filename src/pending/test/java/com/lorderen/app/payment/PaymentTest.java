@@ -127,6 +127,7 @@ public class PaymentTest {
         DataConstant.isOrderSignMode = false;
         DataConstant.orderSign = null;
         DataConstant.token = null;
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Payment.getInstance().init(RuntimeEnvironment.getApplication());
         Payment.getInstance().setPayConfig(new PayConfig.Builder().setBasePath(base + "/pay")
                 .setAuthTokenBasePath(base + "/auth").setPlatCode("XZ").setWxAppId("wx-app").build());
