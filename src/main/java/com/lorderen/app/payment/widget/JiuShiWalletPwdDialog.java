@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lorderen.app.payment.R;
-import com.lorderen.trackbase.gi.b;
-import com.lorderen.trackbase.hi.m;
-import com.lorderen.trackbase.ii.c;
-import com.lorderen.trackbase.li.a;
-import com.lorderen.trackbase.li.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import com.lorderen.trackbase.util.ColorResolver;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
     private String code;
     private ImageView ivClose;
     private View.OnClickListener sendListener;
-    private c mDisposable;
+    private Disposable mDisposable;
 
     public JiuShiWalletPwdDialog(@NonNull Context context) {
         // Cancelable, so the back key can close this dialog.
@@ -115,9 +115,9 @@ public class JiuShiWalletPwdDialog extends Dialog {
         clear();
 
         // 60-second resend countdown, ticking once per second on the main thread
-        mDisposable = m.E3(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .A4(b.g())
-                .e2(new g<Long>() {
+        mDisposable = Observable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         // While counting, the label reads 60 minus the tick in grey and is not
@@ -127,7 +127,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         mTvSend.setClickable(false);
                     }
                 })
-                .Y1(new a() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // When the countdown finishes, the label returns to red "重新发送" and
@@ -137,7 +137,7 @@ public class JiuShiWalletPwdDialog extends Dialog {
                         mTvSend.setClickable(true);
                     }
                 })
-                .E6();
+                .subscribe();
 
     }
 
