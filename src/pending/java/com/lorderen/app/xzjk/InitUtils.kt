@@ -136,7 +136,7 @@ class InitUtils : StartupTask(CHANNEL_ID, true ) {
         Analytics.getInstance().setFlags(11)
         val globalProperty = JSONObject()
         // Every analytics event carries this deviceId as a global property.
-        globalProperty.put("deviceId", AppEnvironment.getUtdid2())
+        globalProperty.put("deviceId", AppEnvironment.utdid2)
         Analytics.getInstance().setGlobalProperty(globalProperty)
     }
 

@@ -157,7 +157,7 @@ class MainViewModel : BaseViewModel() {
             // can tell the two code kinds apart.
             onRequest = {
                 val standardCode = StandardCodeRepository.getOfflineCode(qrCodeId, "BUS").execute()
-                standardCode.cityCode = isCityCode
+                standardCode.isCityCode = isCityCode
                 callBackOfflineCode.postValue(standardCode)
             }
             loadingType = 0

@@ -160,8 +160,7 @@ class ScanQrCodeActivity : BaseActivity<BaseViewModel, ActivityScanQrcodeBinding
                 activity.mBinding.ZXingView.startSpotAndShowRect()
             } else {
                 // Without the camera the screen cannot scan, so cancelling the dialog closes it.
-                showMessageDialog(
-                    activity,
+                activity.showMessageDialog(
                     activity.getString(R.string.tip),
                     activity.getString(R.string.permission_open_camera),
                     activity.getString(R.string.open),

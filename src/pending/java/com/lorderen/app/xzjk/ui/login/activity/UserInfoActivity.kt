@@ -209,7 +209,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                     )
                 } else {
                     showMessageDialog(
-                        this, "您的账号已绑定手机号", mobile,
+                        "您的账号已绑定手机号", mobile,
                         "确定", {}, "更换手机号",
                         { IdentityAuthActivity.start(
                             this@UserInfoActivity, UserSession.getMaskedMobile(),
@@ -290,8 +290,8 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                                 .setCropEngine(CropEngineFactory.create())
                                 .forResult(CameraResultListener(this@UserInfoActivity))
                         } else {
-                            showMessageDialog(
-                                this@UserInfoActivity, getString(R.string.tip),
+                            this@UserInfoActivity.showMessageDialog(
+                                getString(R.string.tip),
                                 getString(R.string.permission_open_camera), getString(R.string.open),
                                 { PermissionUtils.C() }, getString(R.string.cancel),
                                 {}, true
@@ -317,8 +317,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                                         .isDisplayCamera(false)
                                         .forResult(GalleryResultListener(this@UserInfoActivity))
                                 } else {
-                                    showMessageDialog(
-                                        this@UserInfoActivity,
+                                    this@UserInfoActivity.showMessageDialog(
                                         getString(R.string.tip),
                                         getString(R.string.permission_open_external_storage),
                                         getString(R.string.open),

@@ -69,7 +69,7 @@ class SignOutActivity : BaseActivity<SignOutViewModel, ActivitySignOutHintBindin
                 val userInfo = UserSession.loadUser()
                 //恢复账号时用到
                 UserSession.logout()
-                showConfirmDialog(this, "账号注销成功", "",
+                showConfirmDialog("账号注销成功", "",
                     "确定", {
                         ActivityUtils.o(MainActivity::class.java)
                         // The top activity must be a BaseActivity here, or this cast throws
@@ -112,7 +112,7 @@ class SignOutActivity : BaseActivity<SignOutViewModel, ActivitySignOutHintBindin
                 MainActivity.start(this)
             }else{
                 //信息获取失败
-                showRetryDialog(this, null, "获取用户信息失败,尝试重新获取？",
+                showRetryDialog(null, "获取用户信息失败,尝试重新获取？",
                     "重新获取", {
                         mViewModel.getUserInfo()
                     }, "重新登陆", {

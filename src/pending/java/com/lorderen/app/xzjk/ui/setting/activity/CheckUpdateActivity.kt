@@ -160,12 +160,11 @@ class CheckUpdateActivity : BaseActivity<BaseViewModel, ActivityCheckUpdateBindi
             getString(R.string.tips),
             getString(R.string.version_update_msg),
             getString(R.string.confirm),
-                { dialog, v ->
+                {
                 UpdateUtils.installApk(filePath)
-                false
             },
             getString(R.string.cancel),
-                { dialog, v -> false },
+                { },
             false
         )
 

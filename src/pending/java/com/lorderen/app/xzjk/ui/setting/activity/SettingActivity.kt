@@ -102,11 +102,11 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
 
             } else if (it == mBinding.tvLogout) {
                 //退出登录
-                showConfirmDialog("确定退出登录吗", "", onConfirmBlock = {
+                showConfirmDialog("确定退出登录吗", "", onConfirm = {
                     UserSession.logout()
                     MainActivity.startFragment(this)
                     EventBus.getDefault().post(EventMessage.Logout())
-                }, cancelText = "取消", onCancelBlock = {
+                }, cancelText = "取消", onCancel = {
                     //do nothing
                 })
 
