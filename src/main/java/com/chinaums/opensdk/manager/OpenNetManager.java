@@ -292,7 +292,11 @@ public class OpenNetManager
      * the last address.
      */
     private String getDefaultOpenPlatformUrl() {
-        String var1 = "";
+        // The system property ums.open.url points the platform at this machine; unset, the hosts below.
+        String var1 = System.getProperty("ums.open.url", "");
+        if (UmsStringUtils.isNotEmpty(var1)) {
+            return var1;
+        }
         switch (OpenEnv.getCurrentEnvironment()) {
             case PROD:
                 var1 = "https://phone-platform.example";

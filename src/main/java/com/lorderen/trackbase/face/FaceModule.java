@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lorderen.trackbase.log.LogUtils;
+import com.lorderen.trackbase.util.LogUtil;
 import com.chinaums.face.sdk.UmsFaceSdk;
 import com.chinaums.face.sdk.activity.AgreementActivity;
 import com.chinaums.face.sdk.activity.FaceCollectionActivity;
@@ -43,9 +43,9 @@ public class FaceModule extends UniModule {
      */
     private void notifyInit(UniJSCallback callback, String respCode, String respInfo) {
         if (SUCCESS_CODE.equals(respCode)) {
-            LogUtils.debug(tag, "初始化成功");
+            LogUtil.debug(tag, "初始化成功");
         } else {
-            LogUtils.debug(tag, "初始化失败 respCode:" + respCode + " respInfo:" + respInfo);
+            LogUtil.debug(tag, "初始化失败 respCode:" + respCode + " respInfo:" + respInfo);
         }
         callback.invoke(resultObject(respCode, respInfo, null));
     }
@@ -59,7 +59,7 @@ public class FaceModule extends UniModule {
             // Checked first because every later failure, including the catch block, replies
             // through the callback.
             if (callback == null) {
-                LogUtils.error(tag, "callback == null");
+                LogUtil.error(tag, "callback == null");
                 return;
             }
             final String appId = params.getString("appId");
@@ -97,11 +97,11 @@ public class FaceModule extends UniModule {
                         (respCode, respInfo) -> FaceModule.this.notifyInit(callback, respCode, respInfo));
             } else {
                 callback.invoke(errorResult("getContext()异常"));
-                LogUtils.error(tag, "getContext()异常 ");
+                LogUtil.error(tag, "getContext()异常 ");
             }
 
         } catch (Exception e) {
-            LogUtils.error(tag, "Exception " + e.getMessage());
+            LogUtil.error(tag, "Exception " + e.getMessage());
             if (callback != null) {
                 callback.invoke(errorResult("初始化异常"));
             }
@@ -113,10 +113,10 @@ public class FaceModule extends UniModule {
      */
     @UniJSMethod(uiThread = true)
     public void bindFace(JSONObject params, UniJSCallback callback) {
-        // Stored before validation so handleActivityResult can reply later. If the context is not
+        // Stored before validation so onActivityResult can reply later. If the context is not
         // an Activity, nothing is launched and the callback is not invoked here.
         this.callback = callback;
-        LogUtils.debug(tag,"bindFace start");
+        LogUtil.debug(tag,"bindFace start");
         final String userId = params.getString("userId");
         final String token = params.getString("token");
         if (TextUtils.isEmpty(userId)) {
@@ -128,7 +128,7 @@ public class FaceModule extends UniModule {
             return;
         }
 
-        LogUtils.debug(tag, "bindFace userId:" + userId);
+        LogUtil.debug(tag, "bindFace userId:" + userId);
 
         // 利用Intent跳转至协议页面
         if (mWXSDKInstance != null && mWXSDKInstance.getContext() instanceof Activity) {
@@ -151,11 +151,11 @@ public class FaceModule extends UniModule {
      */
     @UniJSMethod(uiThread = true)
     public void compareFace(JSONObject recognizeParams, UniJSCallback callback) {
-        LogUtils.debug(tag, "comparisonFace start");
+        LogUtil.debug(tag, "comparisonFace start");
         // The whole parameter object goes to the SDK as one JSON string. The result string is
         // passed to this call's callback unchanged, not to the stored field.
         final String jsonStr = JSON.toJSONString(recognizeParams);
-        LogUtils.debug(tag, "comparisonFace jsonStr:" + jsonStr);
+        LogUtil.debug(tag, "comparisonFace jsonStr:" + jsonStr);
         if (mWXSDKInstance != null && mWXSDKInstance.getContext() instanceof Activity) {
             UmsFaceSdk.getInstance().startFaceRec((Activity) mWXSDKInstance.getContext(), jsonStr,
                     resultJson -> FaceModule.this.notifyComparison(callback, resultJson));
@@ -167,7 +167,7 @@ public class FaceModule extends UniModule {
      */
     @UniJSMethod(uiThread = true)
     public void recognizeFace(UniJSCallback callback) {
-        LogUtils.debug(tag, "recFace start [人脸识别] ");
+        LogUtil.debug(tag, "recFace start [人脸识别] ");
         // Sends no userId or token, unlike bind, update and match.
         this.callback = callback;
         if (mWXSDKInstance != null && mWXSDKInstance.getContext() instanceof Activity) {
@@ -183,7 +183,7 @@ public class FaceModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void updateFace(JSONObject params, UniJSCallback callback) {
         this.callback = callback;
-        LogUtils.debug(tag, "updateFace start");
+        LogUtil.debug(tag, "updateFace start");
         final String userId = params.getString("userId");
         final String token = params.getString("token");
         if (TextUtils.isEmpty(userId)) {
@@ -195,7 +195,7 @@ public class FaceModule extends UniModule {
             return;
         }
 
-        LogUtils.debug(tag, "updateFace userId:" + userId);
+        LogUtil.debug(tag, "updateFace userId:" + userId);
 
         if (mWXSDKInstance != null && mWXSDKInstance.getContext() instanceof Activity) {
             Intent intent = new Intent(mWXSDKInstance.getContext(), FaceCollectionActivity.class); // 开启人脸采集页面
@@ -212,7 +212,7 @@ public class FaceModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void matchFace(JSONObject params, UniJSCallback callback) {
         this.callback = callback;
-        LogUtils.debug(tag, "matchFace start [人脸匹配]");
+        LogUtil.debug(tag, "matchFace start [人脸匹配]");
         // Only userId is required here; no token is sent.
         final String userId = params.getString("userId");
         if (TextUtils.isEmpty(userId)) {
@@ -231,7 +231,8 @@ public class FaceModule extends UniModule {
     /**
      * 处理人脸页面返回的结果
      */
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Replies only for these four request codes with RESULT_OK. Any other result invokes
         // nothing, leaving the stored callback unanswered.
@@ -244,7 +245,7 @@ public class FaceModule extends UniModule {
             // getStringExtra returns null when the extra is absent, and that null is forwarded
             // as-is.
             String token = data.getStringExtra("token"); // 获取响应token
-            LogUtils.debug(tag,"onActivityResult respCode:" + respCode + " respInfo:" + respInfo);
+            LogUtil.debug(tag,"onActivityResult respCode:" + respCode + " respInfo:" + respInfo);
 
             // Null until one of the launching methods has run.
             if (this.callback != null) {
@@ -257,7 +258,7 @@ public class FaceModule extends UniModule {
      * 通知识别结果
      */
     private void notifyComparison(UniJSCallback callback, String resultJson) {
-        LogUtils.debug(tag, "comparisonFace result:" + resultJson);
+        LogUtil.debug(tag, "comparisonFace result:" + resultJson);
         if (callback != null) {
             callback.invoke(resultJson);
         }

@@ -19,8 +19,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * Stand-in for the China UMS face SDK's FaceGuideActivity (not served; it waits here with the
- * face SDK files it calls and belongs in stubs/ once they build). FaceRecActivity starts it with
+ * Stand-in for the China UMS face SDK's FaceGuideActivity (not served). FaceRecActivity starts it with
  * realName, idCardNo and needImage. It runs a liveness capture and sends the face with the
  * identity to the UMS face service for comparison; the outcome (respCode, respInfo, queryId and,
  * on success, score, threshold and the image when needImage is "1") goes back as RESULT_OK and to

@@ -14,8 +14,8 @@ import com.alibaba.fastjson.JSONException;
 import com.chinaums.face.sdk.callback.BindCallback;
 import com.lorderen.trackbase.net.FaceSdkInitializer;
 import com.lorderen.trackbase.net.OpenNetInitializer;
-import com.lorderen.trackbase.util.DialogUtil;
-import com.lorderen.trackbase.util.IdCardUtil;
+import com.lorderen.trackbase.common.DialogUtils;
+import com.lorderen.trackbase.common.IdCardUtils;
 import com.lorderen.trackbase.util.LogUtil;
 import com.lorderen.trackbase.util.SignUtil;
 import com.chinaums.face.sdk.action.GetTokenAction;
@@ -46,7 +46,7 @@ public class UmsFaceSdk {
 
     public final String logTag = UmsFaceSdk.class.getSimpleName();
 
-    public DialogUtil.LoadingDialog loadingDialog = null;
+    public DialogUtils.LoadingDialog loadingDialog = null;
     /**
      * 初始化回调
      */
@@ -536,7 +536,7 @@ public class UmsFaceSdk {
             if (realName.length() > 16) {
                 return "姓名长度错误";
             }
-            if (!IdCardUtil.isValidIdCardNo(idCardNo)) {
+            if (!IdCardUtils.isValid(idCardNo)) {
                 return "身份证号码输入错误";
             }
         }
@@ -562,7 +562,7 @@ public class UmsFaceSdk {
     public final void showDialog(Activity activity, String msg) {
         // Any existing dialog is closed first so only one loading dialog is tracked at a time.
         dismissDialog();
-        loadingDialog = new DialogUtil.LoadingDialog(activity, msg, false, 1);
+        loadingDialog = new DialogUtils.LoadingDialog(activity, msg, false, 1);
         loadingDialog.show();
     }
 

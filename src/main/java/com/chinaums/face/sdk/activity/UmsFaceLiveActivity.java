@@ -22,9 +22,9 @@ import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.utils.Base64Utils;
 import com.baidu.idl.facelive.api.callback.LivenessCallback;
 import com.baidu.idl.facelive.api.entity.LivenessResult;
-import com.lorderen.trackbase.util.DialogUtils;
-import com.lorderen.trackbase.util.LogUtils;
-import com.lorderen.trackbase.util.DialogCallback;
+import com.lorderen.trackbase.common.DialogUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.lorderen.trackbase.common.OnConfirmCancelListener;
 import com.lorderen.trackbase.util.ImageUtils;
 import com.lorderen.trackbase.net.FaceLivenessManager;
 import com.chinaums.face.sdk.R;
@@ -282,8 +282,8 @@ public class UmsFaceLiveActivity extends BaseActivity {
         this.finish();
     }
 
-    public final void showRetryDialog(String title, String message, DialogCallback callBack) {
-        DialogUtils.showDialog(this, title, message, getString(R.string.again), getString(R.string.cancel), false, callBack);
+    public final void showRetryDialog(String title, String message, OnConfirmCancelListener callBack) {
+        DialogUtils.showConfirm(this, title, message, getString(R.string.again), getString(R.string.cancel), false, callBack);
     }
 
     public boolean hasCameraPermission(){
@@ -335,7 +335,7 @@ public class UmsFaceLiveActivity extends BaseActivity {
                     }
                 } else if (result.getStatus() == FaceStatusNewEnum.DetectRemindCodeTimeout || result.getStatus() == FaceStatusNewEnum.FaceLivenessActionCodeTimeout) {
                         showTipsOnUiThread("人脸采集超时", null);
-                        showRetryDialog("人脸采集超时", "", new DialogCallback() {
+                        showRetryDialog("人脸采集超时", "", new OnConfirmCancelListener() {
                             @Override
                             public void onCancel() {
                                 deliverResult(CODE_SYSTEM_ERROR, "人脸采集超时");
@@ -405,7 +405,7 @@ public class UmsFaceLiveActivity extends BaseActivity {
                 } else {
                     // Other failures offer a retry. Confirm restarts liveness; cancel finishes
                     // with the failure code.
-                    showRetryDialog("错误提示", respInfo, new DialogCallback() {
+                    showRetryDialog("错误提示", respInfo, new OnConfirmCancelListener() {
                         @Override
                         public void onCancel() {
                             finishWithResult(respCode, respInfo);
