@@ -18,7 +18,7 @@ class InitPwdViewModel: BaseViewModel() {
         val encryptPhone: String = CryptoUtils.encrypt(key, userInfo?.fullMobile)
         val encryptPassword: String = CryptoUtils.encrypt(key, password)
         rxHttpRequest {
-            request {
+            onRequest = {
                 val result = UserRepository.initPassword(
                     encryptPhone,
                     encryptPassword,
@@ -28,7 +28,7 @@ class InitPwdViewModel: BaseViewModel() {
                 // request runs.
                 initPwdResponse.postValue(result)
             }
-            retryTimes = 1
+            loadingType = 1
         }
     }
 }
