@@ -98,11 +98,11 @@ object FaceRecognition {
 
     fun getAppId(): String {
         // Any non-production environment, UAT included, gets testAppId here.
-        return if (AppEnvironment.isProductEnv) prodAppId else testAppId
+        return if (AppEnvironment.isProductEnv()) prodAppId else testAppId
     }
 
     fun getEnvironmentName(): String {
-        return if (AppEnvironment.isProductEnv) {
+        return if (AppEnvironment.isProductEnv()) {
             EnvironmentConfig.getProdEnv()
         } else {
             EnvironmentConfig.getTestEnv()
@@ -110,6 +110,6 @@ object FaceRecognition {
     }
 
     fun getAppSecret(): String {
-        return if (AppEnvironment.isProductEnv) prodAppSecret else uatAppId
+        return if (AppEnvironment.isProductEnv()) prodAppSecret else uatAppId
     }
 }
