@@ -253,11 +253,11 @@ public class Iso7816Tag implements Serializable {
             if (result != null) {
                 try {
                     balance = ByteUtils.bytesToInt(result, 0, 4);
-                    appType = ByteUtils.bytesToHex(result, 4, 2);
-                    keyVersion = ByteUtils.bytesToHex(result, 6, 1);
-                    algorithmIndex = ByteUtils.bytesToHex(result, 7, 1);
-                    cardSequence = ByteUtils.bytesToHex(result, 8, 4);
-                    mac = ByteUtils.bytesToHex(result, 12, 4);
+                    appType = ByteUtils.toHexString(result, 4, 2);
+                    keyVersion = ByteUtils.toHexString(result, 6, 1);
+                    algorithmIndex = ByteUtils.toHexString(result, 7, 1);
+                    cardSequence = ByteUtils.toHexString(result, 8, 4);
+                    mac = ByteUtils.toHexString(result, 12, 4);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
