@@ -15,9 +15,8 @@ class PayChannelResponse:MultiItemEntity {
 
     /**
      * Throws NullPointerException if showItemType was never set, so every item must carry a style
-     * type before getItemType is called.
+     * type before itemType is read.
      */
-    override fun getItemType(): Int {
-        return showItemType!!
-    }
+    override val itemType: Int
+        get() = showItemType!!
 }
