@@ -8,16 +8,17 @@ import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
 import com.lorderen.app.payment.pay.wxpay.WXPay;
 import com.lorderen.app.payment.util.LogUtil;
-import com.lorderen.trackbase.ccbpay.PayResultCallback;
+import com.ccb.ccbnetpay.message.CcbPayResultListener;
 import com.lorderen.trackbase.wxpay.WxAppRegistrar;
-import com.ccb.ccbnetpay.platform.d;
+import com.ccb.ccbnetpay.platform.CcbPayAliPlatform;
+import com.ccb.ccbnetpay.platform.CcbPayWechatPlatform;
 
 import java.util.Map;
 
 public class CcbPay {
 
     private static CcbPay instance;
-    private static PayResultCallback mCcbPayResultListener = new PayResultCallback() {
+    private static CcbPayResultListener mCcbPayResultListener = new CcbPayResultListener() {
         @Override
         public void onFailed(String message) {
             LogUtil.i("CcbPayResultListener onFailed: " + message);
@@ -53,11 +54,11 @@ public class CcbPay {
 
     public static void startCcbAlipay(Activity activity, String orderInfo) {
         LogUtil.i("startCcbAlipay orderInfo: " + orderInfo);
-        new com.ccb.ccbnetpay.platform.a.b()
-                .e(activity)
-                .f(mCcbPayResultListener)
-                .g(orderInfo)
-                .d().o();
+        new CcbPayAliPlatform.Builder()
+                .setActivity(activity)
+                .setListener(mCcbPayResultListener)
+                .setParams(orderInfo)
+                .build().pay();
     }
 
     public static void startCcbWxPay(Activity activity, String orderInfo) {
@@ -67,10 +68,10 @@ public class CcbPay {
         // 开始拉起建行微信支付
         LogUtil.d("开始拉起建行微信 -------");
         WxAppRegistrar.getInstance().register(activity, DataConstant.wxAppId);
-        new d.b()
-                .e(activity)
-                .f(mCcbPayResultListener)
-                .g(orderInfo)
-                .d().o();
+        new CcbPayWechatPlatform.Builder()
+                .setActivity(activity)
+                .setListener(mCcbPayResultListener)
+                .setParams(orderInfo)
+                .build().pay();
     }
 }
