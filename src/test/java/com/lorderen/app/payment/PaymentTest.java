@@ -234,6 +234,32 @@ public class PaymentTest {
     }
 
     @Test
+    public void payChannelSwitchOpensTheWalletAndTheAlipayMiniProgram() {
+        BDCashierActivity cashier = openCashier("ORDER-3");
+        waitFor(() -> hasText(cashier, R.id.tv_order_discount_activity, "有可用立减"));
+
+        // Digital currency: the wallet's link carries the order string URL-encoded.
+        installLaunchable("cn.gov.pbc.dcep");
+        IntentFilter dcep = new IntentFilter(Intent.ACTION_VIEW);
+        dcep.addCategory(Intent.CATEGORY_DEFAULT);
+        dcep.addDataScheme("dcep");
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(new ComponentName("cn.gov.pbc.dcep", "cn.gov.pbc.dcep.Main"), dcep);
+        routes.put("/pay/tradePlat/v4/checkout/orderToPay", body -> payAnswer("DIGICCY", "DIGICCY", "sign=a b&id=1"));
+        cashier.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        assertEquals("dcep://uniwallet/unipay?sourceApplication=bdxuzhou://&context=sign%3Da+b%26id%3D1",
+                shadowOf(cashier).getNextStartedActivity().getDataString());
+
+        // UMS POS through Alipay: the mini program opens at the link the platform gave.
+        installLaunchable("com.eg.android.AlipayGphone");
+        String mini = "alipays://platformapi/startapp?appId=2021000000000001&page=pages/pay/index";
+        routes.put("/pay/tradePlat/v4/checkout/orderToPay", body -> payAnswer("ALIPAY", "UNION_MS_POS", mini));
+        cashier.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        assertEquals(mini, shadowOf(cashier).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void openPayActivityRejectsAnEmptyOrderId() {
         ParamVO vo = new ParamVO();
         vo.setOrderId("");
@@ -380,6 +406,12 @@ public class PaymentTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static JSONObject payAnswer(String realChannel, String payChannel, String orderStr) {
+        return ok(new JSONObject().fluentPut("orderId", "ORDER-3").fluentPut("realChannel", realChannel)
+                .fluentPut("payChannel", payChannel).fluentPut("productCode", "APP").fluentPut("orderAmount", 600)
+                .fluentPut("extraParams", new JSONObject().fluentPut("orderStr", orderStr)));
     }
 
     private static JSONObject ok(Object data) {
