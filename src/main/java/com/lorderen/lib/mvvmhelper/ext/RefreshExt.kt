@@ -33,6 +33,7 @@ fun <T> BaseQuickAdapter<T, *>.loadListSuccess(page: BasePageResponse<T>, refres
     }
     if (page.hasMore()) {
         refreshLayout.finishLoadMore()
+        refreshLayout.setNoMoreData(false)
     } else {
         refreshLayout.finishLoadMoreWithNoMoreData()
     }

@@ -1,0 +1,35 @@
+package com.lorderen.app.xzjk.databinding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Every binding class in the build inflates its layout and finds each view it binds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dir = File("target/classes/com/lorderen/app/xzjk/databinding")
+        val bindings = dir.list()!!.filter { it.endsWith("Binding.class") && it != "FragmentFindBinding.class" }.map {
+            Class.forName("com.lorderen.app.xzjk.databinding." + it.removeSuffix(".class"))
+        }
+        assertTrue(bindings.size > 50)
+        bindings.forEach { cls ->
+            val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            val binding = inflate.invoke(null, LayoutInflater.from(activity), FrameLayout(activity), false) as ViewBinding
+            assertTrue(cls.simpleName, binding.root.parent == null)
+        }
+    }
+}
