@@ -18,6 +18,8 @@ for a in "$T"/aar/*.aar; do
 done
 # SmartRefreshLayout's classes name the old support library; Jetify points them at AndroidX.
 [ -d "$T/classes/com/scwang" ] && find "$T/classes/com/scwang" -name '*.class' -exec java src/main/Jetify.java {} +
+# The payment module's sources use their own R (com.lorderen.app.payment.R) over the same resources.
+pkgs="$pkgs:com.lorderen.app.payment"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "${pkgs#:}"
