@@ -244,7 +244,7 @@ class CommonTextViewBar @JvmOverloads constructor(
             val params = leftIcon.layoutParams
             Glide.with(context)
                 .load(leftIconDrawable)
-                .resize(params.width, params.height)
+                .override(params.width, params.height)
                 .placeholder(R.mipmap.no_img)
                 .into(leftIcon)
         } else {
@@ -262,7 +262,7 @@ class CommonTextViewBar @JvmOverloads constructor(
             val params = leftIcon.layoutParams
             Glide.with(context)
                 .load(leftIconUrl)
-                .resize(params.width, params.height)
+                .override(params.width, params.height)
                 .into(leftIcon)
         } else {
             leftIconContainer.visibility = View.GONE
