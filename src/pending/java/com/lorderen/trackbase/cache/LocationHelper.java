@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lorderen.app.xzjk.event.EventMessage;
 import com.lorderen.lib.amap.bean.MapLocation;
+import com.lorderen.lib.amap.util.MapLocationClient;
 import com.lorderen.trackbase.config2.AppEnvironment;
 import org.greenrobot.eventbus.EventBus;
 import com.lorderen.trackbase.location.LocationCallback;
@@ -18,6 +19,8 @@ public class LocationHelper {
     public static LocationHelper instance;
     // 最近一次定位的城市编码是否为 0516
     public boolean locating = true;
+    /** The client of the location request this helper started; stopLocation ends it. */
+    private MapLocationClient locationClient;
 
     /**
      * Lazily creates the shared helper on first call; later calls return the same one.
@@ -62,6 +65,30 @@ public class LocationHelper {
                         }
                     }
                 }));
+    }
+
+    /** The last known fix, reverse-geocoded when it has no address; null when there is none. */
+    public void getLastLocation(LocationCallback callback) {
+        MapLocationClient.create().requestLastLocation(callback::mapLocation);
+    }
+
+    /** Starts locating (interval in ms; -1 for one fix) and reports each fix to the callback. */
+    public void requestLocation(LocationCallback callback, int interval) {
+        if (locationClient == null) {
+            locationClient = MapLocationClient.create();
+        }
+        locationClient.startLocation(callback::mapLocation, interval);
+    }
+
+    public void stopLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
+    }
+
+    /** The address at a point. */
+    public void reverseGeocode(double latitude, double longitude, LocationCallback callback) {
+        MapLocationClient.create().reverseGeocode(latitude, longitude, callback::mapLocation);
     }
 
     public static void setLocating(LocationHelper that, boolean locating) {

@@ -19,7 +19,7 @@ import com.lorderen.lib.amap.bean.MapLocation;
 import com.lorderen.lib.amap.manager.MapLocationClientManager;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.config2.AppEnvironment;
-import com.lorderen.trackbase.location.DistanceUtils;
+import com.lorderen.trackbase.map.DistanceUtils;
 import com.lorderen.trackbase.cache.LocationHelper;
 import com.lorderen.trackbase.toast.ToastHelper;
 import com.lorderen.trackbase.util.ColorResolver;
@@ -65,10 +65,10 @@ public class AmapLocationPermission implements OnPermissionCallback {
      */
     private void handleLastLocation(final MapLocation lastLocation) {
         if (lastLocation == null) {
-            LogUtils.c0(TAG, "lastLocation is null");
+            LogUtils.wTag(TAG, "lastLocation is null");
             locationCallback.mapLocation(null);
         } else {
-            LogUtils.F(TAG, "lastLocation:" + lastLocation);
+            LogUtils.iTag(TAG, "lastLocation:" + lastLocation);
             locationCallback.mapLocation(AppEnvironment.INSTANCE.applyTestLocation(lastLocation));
         }
     }
@@ -91,10 +91,10 @@ public class AmapLocationPermission implements OnPermissionCallback {
             @Override
             public void mapLocation(MapLocation location) {
                 if (location == null) {
-                    LogUtils.c0(TAG, "location is null");
+                    LogUtils.wTag(TAG, "location is null");
                     fetchLastLocation();
                 } else {
-                    LogUtils.F(TAG, "current location:" + location);
+                    LogUtils.iTag(TAG, "current location:" + location);
                     locationCallback.mapLocation(AppEnvironment.INSTANCE.applyTestLocation(location));
                 }
             }
@@ -105,12 +105,12 @@ public class AmapLocationPermission implements OnPermissionCallback {
     }
 
     /**
-     * Uses the activity from com.blankj.utilcode.util.a.P(), not the stored one, and returns
+     * Uses the activity from com.blankj.utilcode.util.ActivityUtils.getTopActivity(), not the stored one, and returns
      * silently if it is missing, finishing or destroyed. The cast below requires an
      * AppCompatActivity.
      */
     public void showPermissionFailedDialog(List<String> deniedList) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -165,7 +165,7 @@ public class AmapLocationPermission implements OnPermissionCallback {
                                         if (DistanceUtils.isLocationEnabled()) {
                                             startLocationClient();
                                         } else {
-                                            LogUtils.c0(TAG, "callbackLastLocation");
+                                            LogUtils.wTag(TAG, "callbackLastLocation");
                                             fetchLastLocation();
                                         }
                                     }
@@ -179,7 +179,7 @@ public class AmapLocationPermission implements OnPermissionCallback {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            LogUtils.c0(TAG, "callbackLastLocation");
+                            LogUtils.wTag(TAG, "callbackLastLocation");
                             fetchLastLocation();
                         }
                     });

@@ -48,7 +48,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnThrottledClick
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.convert.RouteConverter
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.maputil.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.maputil.NaviViewHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer

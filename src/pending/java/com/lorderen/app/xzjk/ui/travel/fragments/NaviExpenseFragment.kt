@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.ext.setOnClick
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.distance.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentUtils
 import com.lorderen.trackbase.util.ScreenUtils

@@ -33,7 +33,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.callback.BooleanCallback
 import com.lorderen.trackbase.convert.BusRouteConverter
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.geo.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.location.LocationCallback

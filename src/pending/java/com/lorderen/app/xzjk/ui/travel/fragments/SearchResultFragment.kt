@@ -19,7 +19,7 @@ import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.location.LocationCallback
-import com.lorderen.trackbase.h7.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.pa.j
 import com.lorderen.trackbase.ra.h

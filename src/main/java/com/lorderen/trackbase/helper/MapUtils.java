@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.lorderen.app.xzjk.R;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.Utils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class MapUtils {
         if (sec > 3600) {
             int hour = sec / 3600;
             int minute = sec % 3600 / 60;
-            des = hour + h.a().getString(R.string.hours) + minute + h.a().getString(R.string.minutes);
+            des = hour + Utils.getApp().getString(R.string.hours) + minute + Utils.getApp().getString(R.string.minutes);
         } else if (sec < 60) {
-            des = sec + h.a().getString(R.string.seconds);
+            des = sec + Utils.getApp().getString(R.string.seconds);
         } else {
-            des = (sec / 60) + h.a().getString(R.string.minutes);
+            des = (sec / 60) + Utils.getApp().getString(R.string.minutes);
         }
         return des;
     }
@@ -103,7 +103,7 @@ public class MapUtils {
      */
     public static void openBaiduNavigation(double destination_latitude, double destination_longitude, String address, String mode) {
         // Returns with no feedback when the check on the package name fails.
-        if (!com.blankj.utilcode.util.b.R(BAIDU_MAP_PACKAGE))
+        if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(BAIDU_MAP_PACKAGE))
             return;
         
         Intent intent = new Intent();
@@ -127,7 +127,7 @@ public class MapUtils {
         String uri  = "baidumap://map/direction?destination=name:"+address+"|latlng:"+destination_latitude+","+destination_longitude+"&coord_type=bd09ll&mode="+modeStr;
 
         intent.setData(Uri.parse(uri));
-        com.blankj.utilcode.util.a.O0(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -139,7 +139,7 @@ public class MapUtils {
      * @param mode        导航方式，原样作为 t 参数传入
      */
     public static void openAmapNavigation(double destination_latitude, double destination_longitude, String address, String mode) {
-        if (!com.blankj.utilcode.util.b.R(AMAP_PACKAGE))
+        if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(AMAP_PACKAGE))
             return;
 
         Intent intent = new Intent();
@@ -154,7 +154,7 @@ public class MapUtils {
                 "&dev=0&t="+mode;
 
         intent.setData(Uri.parse(uri));
-        com.blankj.utilcode.util.a.O0(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
