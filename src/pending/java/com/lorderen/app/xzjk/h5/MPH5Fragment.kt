@@ -47,7 +47,7 @@ import com.lorderen.trackbase.pay.AlipayHelper
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.phone.PhoneHelper
-import com.lorderen.trackbase.ui.showToast
+import com.lorderen.trackbase.ext.showToast
 import com.lorderen.trackbase.util.ClipboardUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.ui.showToast
+import com.lorderen.trackbase.ext.showToast
 import com.lxj.xpopup.core.BasePopupView
 
 class CallPhonePopup(context: Context) : BasePopupView(context) {
