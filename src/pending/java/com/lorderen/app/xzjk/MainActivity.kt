@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             mViewModel.getUserPolicy()
             mViewModel.getOpenAdvert()
         }
-        UpgradeManager.checkUpgrade(this)
+        UpgradeManager.launch(this)
     }
 
     /**

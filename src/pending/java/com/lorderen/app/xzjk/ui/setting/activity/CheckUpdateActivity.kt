@@ -17,8 +17,8 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.onClick
 import com.lorderen.trackbase.config2.AppEnvironment
-import com.lorderen.trackbase.upgrade.UpdateCallback
-import com.lorderen.trackbase.upgrade.UpgradeCallback
+import com.lorderen.app.xzjk.widget.upgrade.AppDownloadCallback
+import com.lorderen.app.xzjk.widget.upgrade.UpgradeCallBack
 import com.lorderen.trackbase.util.DensityUtils2
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -98,7 +98,7 @@ class CheckUpdateActivity : BaseActivity<BaseViewModel, ActivityCheckUpdateBindi
         onClick(mBinding.btnUpdate) {
             // The button does nothing until a showUpgradeDialog event has stored upgradeRes.
             upgradeRes?.let {
-                mpUpgrade.update(it,UpdateCallback())
+                mpUpgrade.update(it,AppDownloadCallback())
             }
         }
     }
@@ -107,7 +107,7 @@ class CheckUpdateActivity : BaseActivity<BaseViewModel, ActivityCheckUpdateBindi
     private fun checkUpdate(){
         // The callback and download path are set before checkNewVersion starts, so the check
         // already sees both.
-        mpUpgrade.setUpgradeCallback(UpgradeCallback())
+        mpUpgrade.setUpgradeCallback(UpgradeCallBack())
         val downloadPath: File? = getExternalFilesDir("download")
         // The !! throws NullPointerException when getExternalFilesDir returns null, which it does
         // when shared storage is unavailable.

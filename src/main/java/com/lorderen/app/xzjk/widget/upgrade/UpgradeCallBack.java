@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallBack {
     @Override
     public void alreadyDownloaded(Activity activity, ClientUpgradeRes res, boolean forceUpdate) {
-        LogUtils.l("upgrade", "alreadyDownloaded");
+        LogUtils.iTag("upgrade", "alreadyDownloaded");
         // The file path is looked up by the offered upgradeVersion and sent together with
         // forceUpdate.
         String filePath = UpdatePackageManager.getInstance().getUpgradeApkFilePath(res.upgradeVersion);
@@ -26,20 +26,20 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
 
     @Override
     public void dealDataInValid(Activity activity, ClientUpgradeRes res) {
-        LogUtils.l("upgrade", "dealDataInValid");
+        LogUtils.iTag("upgrade", "dealDataInValid");
         // The response is passed on unchanged, so subscribers decide how to treat invalid data.
         EventBus.getDefault().post(new EventMessage.dealDataInValid(res));
     }
 
     @Override
     public void dealHasNoNewVersion(Activity activity, ClientUpgradeRes res) {
-        LogUtils.l("upgrade", "dealHasNoNewVersion");
+        LogUtils.iTag("upgrade", "dealHasNoNewVersion");
         EventBus.getDefault().post(new EventMessage.dealHasNoNewVersion(res));
     }
 
     @Override
     public void showUpgradeDialog(Activity activity, ClientUpgradeRes res, boolean forceUpdate) {
-        LogUtils.l("upgrade", "showUpgradeDialog");
+        LogUtils.iTag("upgrade", "showUpgradeDialog");
         EventBus.getDefault().post(new EventMessage.showUpgradeDialog(res, forceUpdate));
     }
 
@@ -47,23 +47,23 @@ public class UpgradeCallBack implements MPaaSCheckVersionService.MPaaSCheckCallB
     public void startCheck() {
         // 升级检查开始
 
-        LogUtils.l("upgrade", "startCheck");
+        LogUtils.iTag("upgrade", "startCheck");
         EventBus.getDefault().post(new EventMessage.startCheck());
     }
 
     @Override
     public void isUpdating() {
-        LogUtils.l("upgrade", "isUpdating");
+        LogUtils.iTag("upgrade", "isUpdating");
     }
 
     @Override
     public void onException(Throwable throwable) {
         // getMessage() may be null, which then logs as "onException:null".
-        LogUtils.l("upgrade", "onException:" + throwable.getMessage());
+        LogUtils.iTag("upgrade", "onException:" + throwable.getMessage());
     }
 
     @Override
     public void onLimit(Activity activity, ClientUpgradeRes res, String msg) {
-        LogUtils.l("upgrade", "onLimit:" + msg);
+        LogUtils.iTag("upgrade", "onLimit:" + msg);
     }
 }

@@ -15,8 +15,10 @@ import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DrawableResolver
 import com.lorderen.trackbase.util.StringResUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import com.lorderen.app.xzjk.widget.upgrade.AppDownloadCallback
+import com.lorderen.app.xzjk.widget.upgrade.UpgradeCallBack
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -28,34 +30,34 @@ import org.greenrobot.eventbus.ThreadMode
  * Only the Activity constructor does any setup; a no-argument instance has no activity and is
  * never registered.
  */
-class UpgradeManager() : h.a() {
+class UpgradeManager() : Utils.ActivityLifecycleCallbacks() {
     @SuppressLint("StaticFieldLeak")
     private var activity: Activity? = null
     private var progressDialog: ProgressDialog? = null
     /**
-     * Set in c and never cleared here, so once true every later event is dropped.
+     * Set in onActivityPaused and never cleared here, so once true every later event is dropped.
      */
     private var paused = false
     private val upgrader = MPUpgrade()
 
     constructor(activity: Activity?) : this() {
         this.activity = activity
-        a.b(this)
+        ActivityUtils.addActivityLifecycleCallbacks(this)
         // Registered before startDownload so events posted during the check already reach
         // onUpgrade.
         EventBus.getDefault().register(this)
         startDownload()
     }
 
-    override fun c(activity: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         paused = true
     }
 
-    override fun b(activity: Activity) {
+    override fun onActivityDestroyed(activity: Activity) {
         // Only the held activity triggers teardown; afterwards activity is null and this bus
         // delivers nothing more.
         if (activity == this.activity) {
-            a.Y(activity, this)
+            ActivityUtils.removeActivityLifecycleCallbacks(activity, this)
             EventBus.getDefault().unregister(this)
             this.activity = null
         }
@@ -69,7 +71,7 @@ class UpgradeManager() : h.a() {
     }
 
     private fun startDownload() {
-        upgrader.setUpgradeCallback(UpgradeCallback())
+        upgrader.setUpgradeCallback(UpgradeCallBack())
         // Throws if activity is null or getExternalFilesDir returns null, as when shared storage
         // is unavailable.
         upgrader.setDownloadPath(activity?.getExternalFilesDir("download")!!.absolutePath)
@@ -180,7 +182,7 @@ class UpgradeManager() : h.a() {
                 v: View?
             ) {
                 dialog.dismiss()
-                manager.upgrader.update(res, UpdateCallback())
+                manager.upgrader.update(res, AppDownloadCallback())
             }
 
             private fun onCancelClick(
