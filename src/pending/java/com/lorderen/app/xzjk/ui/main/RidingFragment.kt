@@ -21,7 +21,7 @@ import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.viewmodel.RidingViewModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.lib.mvvmhelper.ext.setOnClickWithInterval
+import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -212,7 +212,7 @@ class RidingFragment : BaseTitleBarFragment<RidingViewModel, FragmentRidingBindi
 
 
     override fun onBindViewClick() {
-        setOnClickWithInterval {
+        setOnClickNoRepeat {
         }
     }
 
