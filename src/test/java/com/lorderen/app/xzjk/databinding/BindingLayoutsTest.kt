@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Every binding class in the build inflates its layout and finds each view it binds. */
+/** Every binding class in the build inflates its layout and finds each view it binds; the data binding too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BindingLayoutsTest {
@@ -22,7 +23,7 @@ class BindingLayoutsTest {
     fun everyBindingInflatesItsLayout() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dir = File("target/classes/com/lorderen/app/xzjk/databinding")
-        val bindings = dir.list()!!.filter { it.endsWith("Binding.class") && it != "FragmentFindBinding.class" }.map {
+        val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map {
             Class.forName("com.lorderen.app.xzjk.databinding." + it.removeSuffix(".class"))
         }
         assertTrue(bindings.size > 50)
@@ -30,6 +31,7 @@ class BindingLayoutsTest {
             val inflate = cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             val binding = inflate.invoke(null, LayoutInflater.from(activity), FrameLayout(activity), false) as ViewBinding
             assertTrue(cls.simpleName, binding.root.parent == null)
+            if (binding is FragmentFindBinding) assertNotNull(binding.smart.smartRefresh)
         }
     }
 }
