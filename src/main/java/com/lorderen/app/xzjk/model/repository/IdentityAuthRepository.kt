@@ -4,7 +4,7 @@ import com.lorderen.app.xzjk.model.request.CertifyUserReq
 import com.lorderen.app.xzjk.model.response.CertifyUserResp
 import com.lorderen.app.xzjk.model.response.CommonResultResp
 import com.lorderen.app.xzjk.model.response.GetSceneTypesResp
-import com.lorderen.trackbase.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.toAwaitResponse
 

@@ -18,7 +18,7 @@ import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.toAwaitResponse
-import com.lorderen.trackbase.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * This object holds no state. Each method builds one request and returns it as a SuspendAction
@@ -64,7 +64,7 @@ object UserRepository {
         req.code = code
         req.channel = "APP"
         req.osType = "android"
-        req.deviceId = AppEnvironment.getUtdid2()
+        req.deviceId = AppEnvironment.utdid2
         return RxHttp.postJson("xuzhou-base-server/user/register")
             .addAll(GsonUtils.toJson(req)).toAwaitResponse<RegisterResp>()
     }
