@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.alipay.AlipayAuthHelper
+import com.lorderen.trackbase.alipay.AuthManager
 import com.lorderen.trackbase.auth.AuthListener
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 
@@ -45,9 +45,9 @@ class LoginAuthView @JvmOverloads constructor(
     }
 
     fun performAlipayLogin() {
-        AlipayAuthHelper.Companion.authorize(
-            com.blankj.utilcode.util.a.P(),
-            object : AlipayAuthHelper.AuthCallback {
+        AuthManager.startAlipayAuth(
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+            object : AuthManager.AuthCallback {
                 override fun onSuccess(alipayUserId: String?) {
                     itemClickListener?.onAlipayResult(alipayUserId)
                 }
