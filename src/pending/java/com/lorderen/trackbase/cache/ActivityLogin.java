@@ -40,7 +40,7 @@ import com.lorderen.trackbase.util.StringResUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
@@ -129,7 +129,7 @@ public class ActivityLogin {
         loginSettings.setAuthPageEventListener(new AuthPageEventListener() {
             @Override
             public void onEvent(int cmd, String msg) {
-                LogUtils.G("jv_xzjk", "cmd = " + cmd);
+                LogUtils.iTag("jv_xzjk", "cmd = " + cmd);
 
                 // 授权页隐私协议勾选状态变化
                 switch (cmd) {
@@ -148,7 +148,7 @@ public class ActivityLogin {
             public void onResult(int code, String content, String operator, JSONObject jsonObject) {
                 // Every result closes the loading dialog first, whatever the code.
                 activity.dismissLoading(loadingDialog);
-                LogUtils.G("jv_xzjk", "loginAuth，code = " + code);
+                LogUtils.iTag("jv_xzjk", "loginAuth，code = " + code);
                 // Codes other than 6000 and 6002 open the regular login page. 6002 only closes the
                 // dialog.
                 if (code != 6000 && code != 6002) {
@@ -193,7 +193,7 @@ public class ActivityLogin {
         // Repeat taps while a pre-login runs are dropped, so only one dialog and one callback are
         // active.
         if (loading) {
-            LogUtils.G("jv_xzjk", "取号中，拦截");
+            LogUtils.iTag("jv_xzjk", "取号中，拦截");
             return;
         }
         // This path does not set loading; loginAuth manages its own dialog.
@@ -215,7 +215,7 @@ public class ActivityLogin {
                     // This dialog closes before loginAuth opens its own.
                     activity.dismissLoading(loadingDialog);
                     loading = false;
-                    LogUtils.G("jv_xzjk", "quickLogin，code = " + code);
+                    LogUtils.iTag("jv_xzjk", "quickLogin，code = " + code);
                     if (code == 7000) {
                         preLoginSuccess = true;
                         loginAuth();
@@ -247,25 +247,25 @@ public class ActivityLogin {
                 tv_title.setText(StringResUtils.getString(R.string.sweet_tips));
 
                 // The two listeners open the user agreement and the privacy policy pages.
-                SpanUtils.c0(tv_message)
-                    .a(StringResUtils.getString(R.string.please_read_carefully_and_agree))
-                    .a(StringResUtils.getString(R.string.agreement_serve))
-                    .x(ColorResolver.getColor(R.color.theme_color), false, new View.OnClickListener() {
+                SpanUtils.with(tv_message)
+                    .append(StringResUtils.getString(R.string.please_read_carefully_and_agree))
+                    .append(StringResUtils.getString(R.string.agreement_serve))
+                    .setClickSpan(ColorResolver.getColor(R.color.theme_color), false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            CommonJumpUtils.jumpToAppPage(a.P(), "mpaas", AgreementUrls.getUserAgreementPageUrl(), true);
+                            CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", AgreementUrls.getUserAgreementPageUrl(), true);
                         }
                     })
-                    .a(StringResUtils.getString(R.string.and))
-                    .a(StringResUtils.getString(R.string.agreement_privacy))
-                    .x(ColorResolver.getColor(R.color.theme_color), false, new View.OnClickListener() {
+                    .append(StringResUtils.getString(R.string.and))
+                    .append(StringResUtils.getString(R.string.agreement_privacy))
+                    .setClickSpan(ColorResolver.getColor(R.color.theme_color), false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            CommonJumpUtils.jumpToAppPage(a.P(), "mpaas", AgreementUrls.getPrivacyPolicyPageUrl(), true);
+                            CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", AgreementUrls.getPrivacyPolicyPageUrl(), true);
                         }
                     })
-                    .a(StringResUtils.getString(R.string.start_using_this_service_again))
-                    .p();
+                    .append(StringResUtils.getString(R.string.start_using_this_service_again))
+                    .create();
                 // 取消TextView点击背景颜色
                 tv_message.setHighlightColor(Color.TRANSPARENT);
 
@@ -291,7 +291,7 @@ public class ActivityLogin {
             }
         }).setMaskColor(ColorResolver.getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(a.P());
+            .show(ActivityUtils.getTopActivity());
     }
 
     /**
@@ -429,7 +429,7 @@ public class ActivityLogin {
             contentConfig.addCustomView(tv, false, new JVerifyUIClickCallback() {
                 @Override
                 public void onClicked(Context context, View view) {
-                    a.I0(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                     // Also closes the one-tap auth page.
                     JVerificationInterface.dismissLoginAuthActivity();
                 }
@@ -524,7 +524,7 @@ public class ActivityLogin {
      * Same SIM and network checks as LoginEntry, without the SDK support check.
      */
     public static boolean isLoginAvailable() {
-        return SessionUtils.isSimCardReady() && NetworkUtils.q();
+        return SessionUtils.isSimCardReady() && NetworkUtils.isConnected();
     }
 
     public static void requirePrivacy(ActivityLogin that, BooleanCallback callback) {

@@ -8,6 +8,7 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.ui.servicecenter.signout.RevokeAccountCancelActivity
 import com.blankj.utilcode.util.ActivityUtils
+import com.lorderen.trackbase.helper.UserSession
 import org.greenrobot.eventbus.EventBus
 
 class UserInfoHelper {
@@ -17,13 +18,13 @@ class UserInfoHelper {
 
             // Kept before clearing so it can be passed to the cancel screen and restored if the
             // user cancels.
-            val previousToken = UserUtils.getAuthToken()
+            val previousToken = UserSession.getAuthToken()
 
             // Credentials are cleared before the cancel screen opens, so the app stays signed out
             // unless that screen returns RESULT_OK.
-            UserUtils.setAuthToken("")
-            UserUtils.setFullMobile("")
-            ActivityUtils.o(MainActivity::class.java)
+            UserSession.saveAuthToken("")
+            UserSession.setFullMobile("")
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
 
             // Requires the top activity to be a BaseActivity; any other type throws
             // ClassCastException.
@@ -31,13 +32,13 @@ class UserInfoHelper {
                 ActivityUtils.getTopActivity() as BaseActivity<*, *>,
                 previousToken,
                 userInfo.countdown,
-                object : BaseActivity.OnActivityCallback {
+                object : BaseActivity.ActivityResultCallback {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         // Any result other than RESULT_OK leaves the token and mobile cleared.
                         if (resultCode == Activity.RESULT_OK) {
                             // cancel sign out
-                            UserUtils.saveUserInfo(userInfo)
-                            UserUtils.setAuthToken(previousToken)
+                            UserSession.saveUser(userInfo)
+                            UserSession.saveAuthToken(previousToken)
                             EventBus.getDefault().post(EventMessage.Login())
                             EventBus.getDefault().post(EventMessage.SwitchMainTab(0))
                         }

@@ -10,8 +10,8 @@ import com.lorderen.app.xzjk.ui.login.viewmodel.LoginViewModel
 import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
-import com.lorderen.trackbase.common.style
-import com.lorderen.trackbase.helper.PhoneMasker
+import com.lorderen.trackbase.ext.toHtml
+import com.lorderen.trackbase.helper.PhoneHelper
 import com.lorderen.trackbase.util.StringResUtils
 
 /**
@@ -38,7 +38,7 @@ class BindAccountActivity : BaseActivity<LoginViewModel, ActivityBindAccountBind
         titleBar?.setLineVisible(false)
 
         //注册按钮|密码监听
-        InputWatcher.create(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtPwd)
             .setView(mBinding.btnRegister)
             .build()
@@ -48,8 +48,8 @@ class BindAccountActivity : BaseActivity<LoginViewModel, ActivityBindAccountBind
         //文本描述
         mBinding.tvDesc.text = StringResUtils.format(
             StringResUtils.get(R.string.login_register_desc),
-            PhoneMasker.mask(mPhone)
-        ).style()
+            PhoneHelper.encryptPhone(mPhone)
+        ).toHtml()
     }
 
     override fun onBindViewClick() {

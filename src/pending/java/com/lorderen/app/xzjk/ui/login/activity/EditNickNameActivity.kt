@@ -30,7 +30,7 @@ class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknam
      */
     private fun changeNickName(nickName: String) {
         val req = UpdateUserInfoReq()
-        req.setNickName(nickName)
+        req.nickName = nickName
         mViewModel.onlyUpdateUserInfo(req)
     }
 

@@ -20,7 +20,6 @@ import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.ActivityLogin
 import com.lorderen.trackbase.cache.InputWatcher
-import com.lorderen.trackbase.common.AppHolder
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.helper.CommonUtils
@@ -157,7 +156,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
         titleBar?.setLineVisible(false)
 
         //下一步按钮和手机号监听
-        InputWatcher.create(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtPhone)
             .setValidator(object : InputWatcher.Validator {
                 override fun validate(watcher: InputWatcher?): Boolean {
@@ -243,7 +242,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
                 )
             } else {
                 //登录下发验证码界面
-                LoginSmsActivity.start(this, mBinding.edtPhone.text.toString())
+                LoginSmsActivity.launch(this, mBinding.edtPhone.text.toString())
             }
         }
     }
@@ -257,10 +256,10 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
         fun start(context: Context) {
             // One-tap login runs only when the SDK reports verification is available and
             // ActivityLogin allows it. Otherwise the phone form opens.
-            if (JVerificationInterface.checkVerifyEnable(AppHolder.getCurrentActivity()) && ActivityLogin.isLoginAvailable()) {
+            if (JVerificationInterface.checkVerifyEnable(ActivityUtils.getTopActivity()) && ActivityLogin.isLoginAvailable()) {
                 // The current activity must be a BaseActivity, or this cast throws
                 // ClassCastException.
-                val activityLogin = ActivityLogin.getInstance(AppHolder.getCurrentActivity() as BaseActivity<*, *>)
+                val activityLogin = ActivityLogin.getInstance(ActivityUtils.getTopActivity() as BaseActivity<*, *>)
                 // A finished pre-login goes straight to authorization; otherwise quickLogin2 runs
                 // instead.
                 if (activityLogin.isPreLoginSuccess) {

@@ -61,7 +61,7 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
         titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
         titleBar?.setLineVisible(false)
         // Enable the login button only once the password field has input
-        InputWatcher.with(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtPwd)
             .setView(mBinding.btnLogin)
             .build()

@@ -46,7 +46,7 @@ class LoginSmsActivity : BaseActivity<LoginViewModel, LoginSmsActivityBinding>()
         titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
         titleBar?.setLineVisible(false)
         // Enable the login button only once the code field has input
-        InputWatcher.with(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtSms)
             .setView(mBinding.btnLogin)
             .build()

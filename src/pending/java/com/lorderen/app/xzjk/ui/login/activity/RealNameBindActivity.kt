@@ -70,7 +70,7 @@ class RealNameBindActivity : BaseActivity<IdentityAuthViewModel, ActivityRealNam
         mBinding.tvAuthType.text = "实名信息绑定"
 
         // Enable the submit button only once name and ID number have input
-        InputWatcher.with(this).addView(mBinding.edtName)
+        InputWatcher.bind(this).addView(mBinding.edtName)
             .addView(mBinding.idCard)
             .setView(mBinding.btnLogin)
             .build()

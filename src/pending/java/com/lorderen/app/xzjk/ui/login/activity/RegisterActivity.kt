@@ -15,7 +15,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.ext.parseHtml
+import com.lorderen.trackbase.ext.toHtml
 import com.lorderen.trackbase.helper.CommonUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.PasswordValidator
@@ -56,9 +56,9 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             .setLastEditText(mBinding.edtPwd)
             .build()
 
-        InputWatcher.with(this)
-            .addEditText(mBinding.edtSms)
-            .setTargetView(mBinding.btnRegister)
+        InputWatcher.bind(this)
+            .addView(mBinding.edtSms)
+            .setView(mBinding.btnRegister)
             .build()
 
         // start may pass a null phone. The phone field is prefilled only when one was given.
@@ -68,11 +68,11 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
         }
 
         mBinding.tvDesc.text =
-            parseHtml(StringResUtils.format(StringResUtils.getString(R.string.login_register_desc), ""))
+            StringResUtils.format(StringResUtils.getString(R.string.login_register_desc), "").toHtml()
 
         initAgreement()
 
-        EventTracker.track("pv_login_register")
+        EventTracker.trackEvent("pv_login_register")
     }
 
     override fun onBindViewClick() {
@@ -86,7 +86,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                 // toast. Registration is requested only when the phone, code, password and
                 // agreement all pass. The code is not trimmed, so its raw length must be at least
                 // 6.
-                if (!CommonUtils.isMobile(phone)) ToastHelper.show("请输入正确的手机号")
+                if (!CommonUtils.isPhoneNumber(phone)) ToastHelper.show("请输入正确的手机号")
                 else if (sms.length < 6) ToastHelper.show("请输入正确的验证码")
                 else if (!PasswordValidator.isValid(pwd)) ToastHelper.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
                 else if (!mBinding.ckbAgreement.isChecked) {
@@ -98,7 +98,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                 // Reads and trims the phone on its own here, so the code can be requested before
                 // the other fields are filled in.
                 val phone = mBinding.edtPhone.text.toString().trim()
-                if (!CommonUtils.isMobile(phone)) ToastHelper.show("请输入正确的手机号")
+                if (!CommonUtils.isPhoneNumber(phone)) ToastHelper.show("请输入正确的手机号")
                 else mViewModel.sendSms(phone, "REGISTER")
             }
         }
@@ -107,7 +107,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     override fun onRequestSuccess() {
         // The countdown starts only when the send result is true. A false result leaves
         // tvCountdown unchanged, so the user can request another code.
-        mViewModel.getSendSmsResult().observe(this) {
+        mViewModel.sendSmsResult.observe(this) {
             if (it) {
                 mBinding.tvCountdown.start()
             }
@@ -119,29 +119,29 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
      */
     private fun initAgreement() {
         SpanUtils.with(mBinding.tvAgreement)
-            .a("我已阅读并同意")
+            .append("我已阅读并同意")
             .setClickSpan(ColorResolver.getColor(R.color.login_agreement_txt_color), false) {
                 // Tapping the lead-in text toggles the checkbox, the same as tapping the box
                 // itself.
                 mBinding.ckbAgreement.isChecked = !mBinding.ckbAgreement.isChecked
             }
-            .a("《服务协议》")
+            .append("《服务协议》")
             .setClickSpan(ColorResolver.getColor(R.color.theme_color), false) {
-                CommonJumpUtils.jump(
+                CommonJumpUtils.jumpToAppPage(
                     ActivityUtils.getTopActivity(),
                     "mpaas",
                     AgreementUrls.serviceAgreement()
                 )
             }
-            .a("和")
-            .a("《隐私政策》")
+            .append("和")
+            .append("《隐私政策》")
             .setClickSpan(ColorResolver.getColor(R.color.theme_color), false) {
-                CommonJumpUtils.jump(
+                CommonJumpUtils.jumpToAppPage(
                     ActivityUtils.getTopActivity(),
                     "mpaas",
                     AgreementUrls.privacyPolicy()
                 )
-            }.p()
+            }.create()
         // A highlight colour of 0 is transparent, so tapped links get no highlight behind them.
         mBinding.tvAgreement.highlightColor = 0
     }
@@ -163,28 +163,28 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                     tvTitle.text = getString(R.string.sweet_tips)
 
                     SpanUtils.with(tvMessage)
-                        .a(getString(R.string.please_read_carefully_and_agree))
-                        .a(getString(R.string.agreement_serve))
+                        .append(getString(R.string.please_read_carefully_and_agree))
+                        .append(getString(R.string.agreement_serve))
                         .setClickSpan(
                             ColorResolver.getColor(R.color.theme_color), false
                         ) {
-                            CommonJumpUtils.jump(
+                            CommonJumpUtils.jumpToAppPage(
                                 ActivityUtils.getTopActivity(),
                                 "mpaas",
                                 AgreementUrls.serviceAgreement()
                             )
                         }
-                        .a(getString(R.string.and))
-                        .a(getString(R.string.agreement_privacy))
+                        .append(getString(R.string.and))
+                        .append(getString(R.string.agreement_privacy))
                         .setClickSpan(ColorResolver.getColor(R.color.theme_color), false) {
-                            CommonJumpUtils.jump(
+                            CommonJumpUtils.jumpToAppPage(
                                 ActivityUtils.getTopActivity(),
                                 "mpaas",
                                 AgreementUrls.privacyPolicy()
                             )
                         }
-                        .a(getString(R.string.start_using_this_service_again))
-                        .p()
+                        .append(getString(R.string.start_using_this_service_again))
+                        .create()
                     // Same as the agreement line: no highlight behind the tapped links.
                     tvMessage.highlightColor = 0
                     btnOk.text = StringResUtils.getString(R.string.agree)

@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.ui.login.viewmodel.UserInfoViewModel
 import com.lorderen.app.xzjk.widget.view.CommonTextViewBar
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.helper.MobileHelper
+import com.lorderen.trackbase.helper.PhoneHelper
 import com.lorderen.trackbase.helper.PermissionManager
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.DateUtils
@@ -107,12 +107,12 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
             .transform(CircleCrop())
             .into(mBinding.tvRightImg)
         // With no nickname set, the formatted masked mobile is shown in its place.
-        mTvNickname?.setRightText(if (TextUtils.isEmpty(UserSession.getNickName())) MobileHelper.formatMobile(UserSession.getMaskedMobile()) else UserSession.getNickName())
+        mTvNickname?.setRightText(if (TextUtils.isEmpty(UserSession.getNickName())) PhoneHelper.encryptPhone(UserSession.getMaskedMobile()) else UserSession.getNickName())
         mTvGender?.setRightText(gender)
         mTvBirthday?.setRightText(
             UserSession.getBirthday() ?: "未设置"
         )
-        val mobile = UserSession.mUserInfo.mobile
+        val mobile = UserSession.loadUser().mobile
         mTvMobile?.setRightText(
             if (StringResUtils.isEmpty(mobile)) "未设置" else mobile
         )
@@ -201,7 +201,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                     .show(BirthdaySelectListener(this))
             } else if (it === mBinding.llMobile) {
                 // 修改手机号
-                val mobile = UserSession.mUserInfo.mobile
+                val mobile = UserSession.loadUser().mobile
                 if (StringResUtils.isEmpty(mobile)) {
                     IdentityAuthActivity.start(
                         this, UserSession.getMaskedMobile(),
@@ -223,7 +223,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                     // Verified users see their details. Only the bind path is tracked.
                     RealNameInfoActivity.start(this)
                 } else {
-                    RealNameBindActivity.start(this)
+                    RealNameBindActivity.launch(this)
                     EventTracker.trackEvent("c_personal_check")
                 }
             } else if (it === mBinding.tvLogout) {
@@ -279,12 +279,12 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
             .setCancelButton(getString(R.string.cancel))
             .setOnMenuItemClickListener(OnMenuItemClickListener<BottomMenu> { _, _, index ->
             if (index == 0) {
-                PermissionManager.getInstance().requestPermissions(activity, StringResUtils.getString(R.string.permission_get_camera), object : PermissionCallback() {
+                PermissionManager.getInstance().requestPermissionsDefault(activity, StringResUtils.getString(R.string.permission_get_camera), object : PermissionCallback() {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         // The picker opens only when every requested permission is granted. A
                         // partial grant shows the explanation dialog.
                         if (all) {
-                            PictureSelector.create(this@UserInfoActivity.context as Context)
+                            PictureSelector.create(this@UserInfoActivity.getContext())
                                 .openCamera(SelectMimeType.ofImage())
                                 .setCompressEngine(CompressEngineBridge.create())
                                 .setCropEngine(CropEngineFactory.create())
@@ -293,7 +293,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                             showMessageDialog(
                                 this@UserInfoActivity, getString(R.string.tip),
                                 getString(R.string.permission_open_camera), getString(R.string.open),
-                                { PermissionUtils.C() }, getString(R.string.cancel),
+                                { PermissionUtils.launchAppDetailsSettings() }, getString(R.string.cancel),
                                 {}, true
                             )
                         }
@@ -303,12 +303,12 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
             // The album branch needs both storage permissions.
             if (index == 1) {
                 PermissionManager.getInstance()
-                    .requestPermissions(activity, StringResUtils.getString(R.string.permission_get_camera_storage), object : PermissionCallback() {
+                    .requestPermissionsDefault(activity, StringResUtils.getString(R.string.permission_get_camera_storage), object : PermissionCallback() {
                             override fun onGranted(permissions: List<String>, all: Boolean) {
                                 // Single selection with the in-gallery camera hidden, so at most
                                 // one image reaches GalleryResultListener.
                                 if (all) {
-                                    PictureSelector.create(this@UserInfoActivity.context as Context)
+                                    PictureSelector.create(this@UserInfoActivity.getContext())
                                         .openGallery(SelectMimeType.ofImage())
                                         .setImageEngine(ImageEngineFactory.create())
                                         .setCompressEngine(CompressEngineBridge.create())
@@ -322,7 +322,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
                                         getString(R.string.tip),
                                         getString(R.string.permission_open_external_storage),
                                         getString(R.string.open),
-                                        { PermissionUtils.C() },
+                                        { PermissionUtils.launchAppDetailsSettings() },
                                         getString(R.string.cancel),
                                         {},
                                         true

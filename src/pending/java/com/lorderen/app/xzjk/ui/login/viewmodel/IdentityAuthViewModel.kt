@@ -15,7 +15,7 @@ import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.helper.UserStatusHandler
+import com.lorderen.app.xzjk.utils.UserInfoHelper
 
 class IdentityAuthViewModel : BaseViewModel() {
     var realNameSuccess = MutableLiveData<Boolean>()
@@ -32,7 +32,7 @@ class IdentityAuthViewModel : BaseViewModel() {
         val loginRequest = LoginRequest().apply {
             this.mobile = encryptedMobile
             loginType = "CERTIFY"
-            deviceId = AppEnvironment.getUtdid2()
+            deviceId = AppEnvironment.utdid2
             osType = "android"
         }
 
@@ -97,11 +97,11 @@ class IdentityAuthViewModel : BaseViewModel() {
                 // Users with status "I" are passed to the handler only. They are never saved to
                 // the session and no login event is posted.
                 if (user.status == "I") {
-                    UserStatusHandler.handler.handle(user)
+                    UserInfoHelper.processSignOutStatus(user)
                 } else {
                     UserSession.saveUser(user)
                     if (LoginStatus.isLoginToMainAct()) {
-                        com.blankj.utilcode.util.a.I0(MainActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity::class.java)
                         LoginStatus.setLoginToMainAct(true)
                     }
                     // The login event is posted only after the user has been saved, so subscribers

@@ -21,8 +21,8 @@ import com.lorderen.trackbase.crypto.CryptoUtils
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.helper.UserStatusHelper
-import com.lorderen.trackbase.loading.LoadingEntity
+import com.lorderen.app.xzjk.utils.UserInfoHelper
+import com.lorderen.trackbase.errors.LoadingDialog2
 import com.lorderen.trackbase.toast.ToastHelper
 import org.json.JSONObject
 
@@ -56,7 +56,7 @@ class LoginViewModel : BaseViewModel() {
         val passwordEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         val request = LoginRequest()
         request.password = passwordEncrypt
-        request.setMobile(mobileEncrypt)
+        request.mobile = mobileEncrypt
         request.verifyCode = verifyCode
         rxHttpRequest {
             onRequest = {
@@ -96,7 +96,7 @@ class LoginViewModel : BaseViewModel() {
         val request = LoginRequest()
         request.wechatCode = wechatCode
         request.loginType = "WECHAT"
-        request.deviceId = AppEnvironment.getUtdid2()
+        request.deviceId = AppEnvironment.utdid2
         request.osType = "wechat"
         rxHttpRequest {
             onRequest = {
@@ -123,7 +123,7 @@ class LoginViewModel : BaseViewModel() {
         val request = LoginRequest()
         request.alipayAuthCode = alipayAuthCode
         request.loginType = "ALIPAY"
-        request.deviceId = AppEnvironment.getUtdid2()
+        request.deviceId = AppEnvironment.utdid2
         request.osType = "alipay"
         rxHttpRequest {
             onRequest = {
@@ -150,7 +150,7 @@ class LoginViewModel : BaseViewModel() {
         val request = LoginRequest()
         request.loginToken = loginToken
         request.loginType = "ONE_CLICK"
-        request.deviceId = AppEnvironment.getUtdid2()
+        request.deviceId = AppEnvironment.utdid2
         request.osType = "android"
         rxHttpRequest {
             onRequest = {
@@ -173,10 +173,10 @@ class LoginViewModel : BaseViewModel() {
     fun loginBySms(phone: String?, smsCode: String) {
         val mobileEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, phone)
         val request = LoginRequest()
-        request.setMobile(mobileEncrypt)
+        request.mobile = mobileEncrypt
         request.verifyCode = smsCode
         request.loginType = "SMS"
-        request.deviceId = AppEnvironment.getUtdid2()
+        request.deviceId = AppEnvironment.utdid2
         request.osType = "android"
         rxHttpRequest {
             onRequest = {
@@ -196,9 +196,9 @@ class LoginViewModel : BaseViewModel() {
         val pwdEncrypt = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, pwd)
         val request = LoginRequest()
         request.password = pwdEncrypt
-        request.setMobile(mobileEncrypt)
+        request.mobile = mobileEncrypt
         request.loginType = "PWD"
-        request.deviceId = AppEnvironment.getUtdid2()
+        request.deviceId = AppEnvironment.utdid2
         request.osType = "android"
         rxHttpRequest {
             onRequest = {
@@ -235,7 +235,7 @@ class LoginViewModel : BaseViewModel() {
             onError = {
                 // Hides the type-1 loading indicator set by setLoadingType(1), because this
                 // handler replaces the default error handling.
-                loadingChange.loading.setValue(LoadingEntity(1, isShow = false))
+                loadingChange.loading.setValue(LoadingDialog2(loadingType = 1, isShow = false))
                 // A failure with no message shows no toast, but it is still tracked as "fail".
                 it.message?.let { message -> ToastHelper.show(message) }
 
@@ -259,13 +259,13 @@ class LoginViewModel : BaseViewModel() {
                 // Status "I" is passed entirely to UserStatusHelper. Neither the token nor the
                 // user is stored here, and no login screen is closed.
                 if (response.status == "I") {
-                    UserStatusHelper.handle(response)
+                    UserInfoHelper.processSignOutStatus(response)
                 } else {
                     // With no password initialised, the token is handed to InitPwdActivity rather
                     // than saved to UserSession, so the session stays logged out until that screen
                     // completes.
                     if (!response.initPwd) {
-                        InitPwdActivity.launch(ActivityUtils.getTopActivity(), response, token)
+                        InitPwdActivity.start(ActivityUtils.getTopActivity(), response, token)
                         ActivityUtils.finishActivity(LoginActivity::class.java)
                         ActivityUtils.finishActivity(RegisterActivity::class.java)
                         ActivityUtils.finishActivity(LoginSmsActivity::class.java)

@@ -7,7 +7,7 @@ import com.lorderen.app.xzjk.model.repository.UserRepository
 import com.lorderen.app.xzjk.model.request.UpdateUserInfoReq
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.helper.AccountRouter
+import com.lorderen.app.xzjk.utils.UserInfoHelper
 import com.lorderen.trackbase.helper.UserSession
 
 class UserInfoViewModel : BaseViewModel() {
@@ -21,7 +21,7 @@ class UserInfoViewModel : BaseViewModel() {
                 if (TextUtils.equals(userInfo.status, "I")) {
                     // A user whose status is "I" goes to the status handler instead; the session
                     // user is not saved and requestSuccess is not posted.
-                    AccountRouter.statusHandler.handleStatus(userInfo)
+                    UserInfoHelper.processSignOutStatus(userInfo)
                 } else {
                     UserSession.saveUser(userInfo)
                     // postValue works from any thread, unlike setValue.

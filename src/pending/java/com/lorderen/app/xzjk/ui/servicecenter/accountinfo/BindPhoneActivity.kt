@@ -115,7 +115,7 @@ class BindPhoneActivity :
     override fun initView(bundle: Bundle?) {
         // The confirm button is linked to the phone and SMS fields; the agreement is checked
         // separately on click.
-        InputWatcher.builder(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtPhone)
             .addView(mBinding.edtSms)
             .setView(mBinding.btnConfirm)

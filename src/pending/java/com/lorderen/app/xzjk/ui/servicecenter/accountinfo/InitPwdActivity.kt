@@ -43,7 +43,7 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
         token = intent.getStringExtra("token")
 
         // the confirm button is enabled only once both password fields have input
-        InputWatcher.builder(this)
+        InputWatcher.bind(this)
             .addView(mBinding.initPwd)
             .addView(mBinding.initPwdAgain)
             .setView(mBinding.btnConfirm)

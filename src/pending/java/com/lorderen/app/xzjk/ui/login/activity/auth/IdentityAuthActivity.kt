@@ -13,7 +13,7 @@ import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
-import com.lorderen.trackbase.helper.PhoneUtils
+import com.lorderen.trackbase.helper.PhoneHelper
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.util.StringResUtils
@@ -49,13 +49,13 @@ class IdentityAuthActivity : BaseActivity<IdentityAuthViewModel, ActivityIdentit
         mPhone = getString(INTENT_KEY_PHONE)
         scene = getString(INTENT_KEY_SCENE)
         // The subtitle masks the phone passed in the intent, not the number used for the lookup.
-        mBinding.tvPhoneAuth.subtitle = StringResUtils.format("通过%s接受验证码验证",PhoneUtils.maskPhone(mPhone))
+        mBinding.tvPhoneAuth.setSubtitle(StringResUtils.format("通过%s接受验证码验证",PhoneHelper.encryptPhone(mPhone)))
         if (scene == "LOGIN"){
             // The LOGIN scene sends the stored current_login_phone encrypted; every other scene,
             // null included, sends the session user's fullMobile.
             mViewModel.getSceneTypes(CryptoUtils.encrypt(AppConstants.decodedValue, SpUtils.getInstance().getString("current_login_phone")), scene)
         } else{
-            mViewModel.getSceneTypes(UserSession.mUserInfo.fullMobile,scene)
+            mViewModel.getSceneTypes(UserSession.loadUser().fullMobile,scene)
         }
     }
     /**

@@ -17,12 +17,12 @@ import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
-import com.lorderen.trackbase.helper.PhoneFormatter
+import com.lorderen.trackbase.helper.PhoneHelper
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.view.ViewHelper
-import com.blankj.utilcode.util.a
+import com.lorderen.trackbase.util.ViewUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Second step of identity verification. authType picks one of three forms. Once the server returns
@@ -39,44 +39,44 @@ class IdentityAuthDetailActivity :
         titleBar?.setLineVisible(false)
         // The formatted number is only for display. The raw extra is kept in mPhone and used in
         // requests.
-        mBinding.tvPhone.text = PhoneFormatter.format(getString(INTENT_KEY_PHONE))
+        mBinding.tvPhone.text = PhoneHelper.encryptPhone(getString(INTENT_KEY_PHONE))
 
         mScene = getString(INTENT_KEY_SCENE)
         mPhone = getString(INTENT_KEY_PHONE)
         authType = getSerializable(INTENT_KEY_AUTH_TYPE) as AuthType?
 
         if (authType?.authType == 0) {
-            ViewHelper.setVisible(mBinding.llPwdAuth, true)
-            ViewHelper.setVisible(mBinding.llPhoneAuth, false)
-            ViewHelper.setVisible(mBinding.llInfoAuth, false)
+            ViewUtils.setVisible(mBinding.llPwdAuth, true)
+            ViewUtils.setVisible(mBinding.llPhoneAuth, false)
+            ViewUtils.setVisible(mBinding.llInfoAuth, false)
             mBinding.tvAuthType.text = "登录密码验证"
             InputWatcher
-                .builder(this)
+                .bind(this)
                 .addView(mBinding.edtPwdAuth)
                 .setView(mBinding.btnLogin)
                 .build()
         } else if (authType?.authType == 1) {
-            ViewHelper.setVisible(mBinding.llPwdAuth, false)
-            ViewHelper.setVisible(mBinding.llPhoneAuth, true)
-            ViewHelper.setVisible(mBinding.llInfoAuth, false)
+            ViewUtils.setVisible(mBinding.llPwdAuth, false)
+            ViewUtils.setVisible(mBinding.llPhoneAuth, true)
+            ViewUtils.setVisible(mBinding.llInfoAuth, false)
             mBinding.tvAuthType.text = "手机号验证"
             InputWatcher
-                .builder(this)
+                .bind(this)
                 .addView(mBinding.edtSms)
                 .setView(mBinding.btnLogin)
                 .build()
 
             // SMS mode requests a code as soon as the page opens. The countdown starts only when
             // sendSmsResult reports true.
-            mViewModel.sendSms(UserSession.maskedMobile, "CERTIFY")
+            mViewModel.sendSms(UserSession.getMaskedMobile(), "CERTIFY")
         } else if (authType?.authType == 2) {
-            ViewHelper.setVisible(mBinding.llPwdAuth, false)
-            ViewHelper.setVisible(mBinding.llPhoneAuth, false)
-            ViewHelper.setVisible(mBinding.llInfoAuth, true)
+            ViewUtils.setVisible(mBinding.llPwdAuth, false)
+            ViewUtils.setVisible(mBinding.llPhoneAuth, false)
+            ViewUtils.setVisible(mBinding.llInfoAuth, true)
             mBinding.tvAuthType.text = "实名信息认证"
 
             InputWatcher
-                .builder(this)
+                .bind(this)
                 .addView(mBinding.edtName)
                 .addView(mBinding.idCard)
                 .setView(mBinding.btnLogin)
@@ -99,7 +99,7 @@ class IdentityAuthDetailActivity :
             ToastHelper.show("身份认证成功！")
             // A null scene is handled like an unknown scene in the else branch.
             if (mScene == null) {
-                a.f(IdentityAuthActivity::class.java)
+                ActivityUtils.finishActivity(IdentityAuthActivity::class.java)
                 finish()
                 return@observe
             }
@@ -111,19 +111,19 @@ class IdentityAuthDetailActivity :
                 }
                 "LOGIN" -> {
                     // Set before login is requested, so it stays set whatever the login result.
-                    LoginStatus.loginToMainAct = true
+                    LoginStatus.setLoginToMainAct(true)
                     mViewModel.login(mPhone, it)
                 }
                 "CHANGE_MOBILE" -> {
                     EditPhoneActivity.start(this, it)
                 }
                 "CANCEL" -> {
-                    a.f(IdentityAuthActivity::class.java)
+                    ActivityUtils.finishActivity(IdentityAuthActivity::class.java)
                     SignOutActivity.start(this, it)
                     finish()
                 }
                 else -> {
-                    a.f(IdentityAuthActivity::class.java)
+                    ActivityUtils.finishActivity(IdentityAuthActivity::class.java)
                     finish()
                 }
             }
@@ -139,7 +139,7 @@ class IdentityAuthDetailActivity :
         setOnClickNoRepeat(mBinding.tvCountdown, mBinding.btnLogin) {// 发送短信验证码
             when (it) {
                 mBinding.tvCountdown -> {
-                    mViewModel.sendSms(UserSession.maskedMobile, "CERTIFY")
+                    mViewModel.sendSms(UserSession.getMaskedMobile(), "CERTIFY")
                 }
                 mBinding.btnLogin -> {// 确认
                     // type tells the server which credential the request carries: PWD, SMS or IC.

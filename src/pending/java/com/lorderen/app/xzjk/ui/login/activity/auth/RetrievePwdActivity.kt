@@ -10,7 +10,7 @@ import com.lorderen.lib.mvvmhelper.ext.getColorExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.cache.InputWatcher
 import com.lorderen.trackbase.helper.CommonUtils
-import com.lorderen.trackbase.helper.PasswordChecker
+import com.lorderen.trackbase.helper.PasswordValidator
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.toast.ToastHelper
@@ -26,7 +26,7 @@ class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBind
         titleBar?.setLineVisible(false)
         // The phone field is not among the watched views. Its format is checked on click instead.
         InputWatcher
-            .builder(this)
+            .bind(this)
             .addView(mBinding.edtSms)
             .addView(mBinding.edtPwd)
             .setView(mBinding.btnLogin)
@@ -89,7 +89,7 @@ class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBind
                     }
                     // The password is checked and passed as typed, without trimming.
                     val pass = mBinding.edtPwd.text.toString()
-                    if (!PasswordChecker.isValid(pass)) {
+                    if (!PasswordValidator.isValid(pass)) {
                         ToastHelper.show(StringResUtils.getString(R.string.login_register_wrong_pwd_tip))
                         return@setOnClickNoRepeat
                     }

@@ -20,7 +20,7 @@ import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.helper.UserStatusHelper
+import com.lorderen.app.xzjk.utils.UserInfoHelper
 import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 
@@ -45,7 +45,7 @@ class EditAccountViewModel : BaseViewModel() {
             onRequest = {
                 kotlin.run {
                     val result = UserRepository.bindMobile(m, verifyCode, p, authToken)
-                        .f()
+                        .execute()
                     // The caller gets authToken back together with the success flag, so it can
                     // continue the flow without holding the token itself.
                     bindMobileResult.postValue(BindPhoneData(result.success, authToken))
@@ -70,9 +70,9 @@ class EditAccountViewModel : BaseViewModel() {
                         thirdCode,
                         bindType,
                         coverMobile,
-                        AppEnvironment.getUtdid2()
+                        AppEnvironment.utdid2
                     )
-                        .f()
+                        .execute()
                     // The literal "mobile.has.been.used" only sets bindMobileUsed; any other
                     // result is used as the auth token for getUserInfo.
                     if (result == "mobile.has.been.used") {
@@ -91,7 +91,7 @@ class EditAccountViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 kotlin.run {
-                    val result = UserRepository.changeMobile(accessKey, m, verifyCode).f()
+                    val result = UserRepository.changeMobile(accessKey, m, verifyCode).execute()
                     // postValue can be called from the request's thread; observers receive the
                     // value on the main thread.
                     changeMobileResult.postValue(result.success)
@@ -109,7 +109,7 @@ class EditAccountViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 kotlin.run {
-                    val result = UserRepository.changePwd(accessKey, password, verifyCode).f()
+                    val result = UserRepository.changePwd(accessKey, password, verifyCode).execute()
                     changePwdResult.postValue(result.success)
                 }
             }
@@ -123,7 +123,7 @@ class EditAccountViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 kotlin.run {
-                    val result = SmsRepository.sendSms(mobile, smsType).f()
+                    val result = SmsRepository.sendSms(mobile, smsType).execute()
                     sendSmsResult.postValue(result.success)
                 }
             }
@@ -137,11 +137,11 @@ class EditAccountViewModel : BaseViewModel() {
                 kotlin.run {
                     // The token must not be null; a null throws NullPointerException inside the
                     // request.
-                    val result = UserRepository.getUserInfo(token!!).f()
+                    val result = UserRepository.getUserInfo(token!!).execute()
                     // Status "I" is handled by UserStatusHelper and ends here, before any token or
                     // user is saved.
                     if (TextUtils.equals(result.status, "I")) {
-                        UserStatusHelper.handleUserStatus(result)
+                        UserInfoHelper.processSignOutStatus(result)
                         return@run
                     }
                     // The session is saved only when initPwd is true; otherwise the token goes to
@@ -150,24 +150,24 @@ class EditAccountViewModel : BaseViewModel() {
                         UserSession.saveAuthToken(token)
                         UserSession.saveUser(result)
                         if (LoginStatus.isLoginToMainAct()) {
-                            ActivityUtils.I0(MainActivity::class.java)
+                            ActivityUtils.startActivity(MainActivity::class.java)
                             LoginStatus.setLoginToMainAct(true)
                         } else {
-                            ActivityUtils.f(LoginActivity::class.java)
-                            ActivityUtils.f(RegisterActivity::class.java)
-                            ActivityUtils.f(LoginSmsActivity::class.java)
-                            ActivityUtils.f(LoginPwdActivity::class.java)
-                            ActivityUtils.f(BindPhoneActivity::class.java)
+                            ActivityUtils.finishActivity(LoginActivity::class.java)
+                            ActivityUtils.finishActivity(RegisterActivity::class.java)
+                            ActivityUtils.finishActivity(LoginSmsActivity::class.java)
+                            ActivityUtils.finishActivity(LoginPwdActivity::class.java)
+                            ActivityUtils.finishActivity(BindPhoneActivity::class.java)
                         }
                         EventBus.getDefault().post(EventMessage.Login())
                     } else {
                         // The top activity is read before the login-flow activity calls below run.
-                        InitPwdActivity.launch(ActivityUtils.getTopActivity(), result, token)
-                        ActivityUtils.f(LoginActivity::class.java)
-                        ActivityUtils.f(RegisterActivity::class.java)
-                        ActivityUtils.f(LoginSmsActivity::class.java)
-                        ActivityUtils.f(LoginPwdActivity::class.java)
-                        ActivityUtils.f(BindPhoneActivity::class.java)
+                        InitPwdActivity.start(ActivityUtils.getTopActivity(), result, token)
+                        ActivityUtils.finishActivity(LoginActivity::class.java)
+                        ActivityUtils.finishActivity(RegisterActivity::class.java)
+                        ActivityUtils.finishActivity(LoginSmsActivity::class.java)
+                        ActivityUtils.finishActivity(LoginPwdActivity::class.java)
+                        ActivityUtils.finishActivity(BindPhoneActivity::class.java)
                     }
 
                 }
