@@ -11,6 +11,10 @@ object AppConstants {
     /** Form values sent to the exclusive-car services. */
     const val ENCRYPT_KEY: String = "xzjk-form-key-01"
 
-    /** Account phone numbers and passwords sent at login and registration. */
-    const val PASSWORD_KEY: String = "xzjk-pass-key-01"
+    /**
+     * Account phone numbers and passwords sent at login and registration. The same key as
+     * decodedValue: the server's copy of the mobile (UserInfo.fullMobile) is decrypted and
+     * re-encrypted with decodedValue (UserSession, the identity check), so both must agree.
+     */
+    const val PASSWORD_KEY: String = decodedValue
 }
