@@ -34,8 +34,8 @@ class BindAccountActivity : BaseActivity<LoginViewModel, ActivityBindAccountBind
 
     override fun initView(savedInstanceState: Bundle?) {
         // Transparent bar with no divider, since showTitleBar returns false for this page.
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
 
         //注册按钮|密码监听
         InputWatcher.bind(this)

@@ -36,7 +36,7 @@ class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknam
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("昵称修改")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
         // Prefills the session nickname so the user edits it rather than retyping it.
         mBinding.edtNickname.setText(UserSession.getNickName())
     }

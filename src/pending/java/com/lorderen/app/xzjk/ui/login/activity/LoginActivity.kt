@@ -147,13 +147,13 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginActivityBinding>() {
             })
             .setMaskColor(resources.getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(activity)
+            .show(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
 
         //下一步按钮和手机号监听
         InputWatcher.bind(this)

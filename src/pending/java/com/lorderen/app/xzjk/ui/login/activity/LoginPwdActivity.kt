@@ -58,8 +58,8 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // Enable the login button only once the password field has input
         InputWatcher.bind(this)
             .addView(mBinding.edtPwd)
@@ -226,7 +226,7 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
             })
             .setMaskColor(resources.getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(getActivity())
+            .show(this@LoginPwdActivity)
     }
 
 }

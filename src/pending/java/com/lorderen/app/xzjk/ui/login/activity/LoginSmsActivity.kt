@@ -43,8 +43,8 @@ class LoginSmsActivity : BaseActivity<LoginViewModel, LoginSmsActivityBinding>()
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // Enable the login button only once the code field has input
         InputWatcher.bind(this)
             .addView(mBinding.edtSms)

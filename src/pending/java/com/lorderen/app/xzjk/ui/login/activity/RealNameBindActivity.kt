@@ -65,8 +65,8 @@ class RealNameBindActivity : BaseActivity<IdentityAuthViewModel, ActivityRealNam
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         mBinding.tvAuthType.text = "实名信息绑定"
 
         // Enable the submit button only once name and ID number have input

@@ -47,10 +47,10 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
 
-        EditTextChain.with(activity)
+        EditTextChain.with(this)
             .addEditText(mBinding.edtPhone)
             .addEditText(mBinding.edtSms)
             .setLastEditText(mBinding.edtPwd)
@@ -201,6 +201,6 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                     }
                 }
             }).setMaskColor(resources.getColor(R.color.dialog_mask)).setCancelable(false)
-            .show(activity)
+            .show(this)
     }
 }

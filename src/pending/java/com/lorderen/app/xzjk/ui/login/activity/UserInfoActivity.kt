@@ -77,7 +77,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("个人信息")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
         mTvNickname = mBinding.llNickname
         mTvGender = mBinding.llGender
         mTvBirthday = mBinding.llBirthday
@@ -279,7 +279,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
             .setCancelButton(getString(R.string.cancel))
             .setOnMenuItemClickListener(OnMenuItemClickListener<BottomMenu> { _, _, index ->
             if (index == 0) {
-                PermissionManager.getInstance().requestPermissionsDefault(activity, StringResUtils.getString(R.string.permission_get_camera), object : PermissionCallback() {
+                PermissionManager.getInstance().requestPermissionsDefault(this@UserInfoActivity, StringResUtils.getString(R.string.permission_get_camera), object : PermissionCallback() {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         // The picker opens only when every requested permission is granted. A
                         // partial grant shows the explanation dialog.
@@ -303,7 +303,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
             // The album branch needs both storage permissions.
             if (index == 1) {
                 PermissionManager.getInstance()
-                    .requestPermissionsDefault(activity, StringResUtils.getString(R.string.permission_get_camera_storage), object : PermissionCallback() {
+                    .requestPermissionsDefault(this@UserInfoActivity, StringResUtils.getString(R.string.permission_get_camera_storage), object : PermissionCallback() {
                             override fun onGranted(permissions: List<String>, all: Boolean) {
                                 // Single selection with the in-gallery camera hidden, so at most
                                 // one image reaches GalleryResultListener.

@@ -109,7 +109,7 @@ class BindPhoneActivity :
             .setCancelable(false)
         // The dialog cannot be cancelled, so it closes only through agree or refuse, and each of
         // them sets the checkbox explicitly.
-        dialogx.show(activity)
+        dialogx.show(this)
     }
 
     override fun initView(bundle: Bundle?) {
@@ -182,7 +182,7 @@ class BindPhoneActivity :
 
         mViewModel.bindMobileUsed.observe(this) {
             if(it){
-                XPopup.Builder(context)
+                XPopup.Builder(getContext())
                     .maxWidth((AppContext.screenWidth() * 0.8).toInt())
                     .asConfirm(null,"该手机号已绑定其他${if("wechat"==getString(BIND_TYPE))"微信" else "支付宝"}账号，是否切换绑定？",null,null,{
                         val phone = mBinding.edtPhone.text.toString().trim()

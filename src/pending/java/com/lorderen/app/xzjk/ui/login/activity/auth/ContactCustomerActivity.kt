@@ -36,8 +36,8 @@ class ContactCustomerActivity : BaseActivity<LoginViewModel, ActivityContactCust
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // This is null when the caller passed null or no extra; title and subtitle then show empty
         // and a tap matches no case.
         customer = getSerializable(INTENT_KEY_CONTACT_CUSTOMER) as ContactCustomer?

@@ -44,8 +44,8 @@ class IdentityAuthActivity : BaseActivity<IdentityAuthViewModel, ActivityIdentit
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         mPhone = getString(INTENT_KEY_PHONE)
         scene = getString(INTENT_KEY_SCENE)
         // The subtitle masks the phone passed in the intent, not the number used for the lookup.

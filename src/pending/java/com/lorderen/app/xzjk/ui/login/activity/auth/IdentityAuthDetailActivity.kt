@@ -35,8 +35,8 @@ class IdentityAuthDetailActivity :
     private var authType: AuthType? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // The formatted number is only for display. The raw extra is kept in mPhone and used in
         // requests.
         mBinding.tvPhone.text = PhoneHelper.encryptPhone(getString(INTENT_KEY_PHONE))

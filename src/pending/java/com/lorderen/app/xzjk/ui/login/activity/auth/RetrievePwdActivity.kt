@@ -22,8 +22,8 @@ import com.gyf.immersionbar.ImmersionBar
 class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBinding>() {
     private var mPhone: String? = null
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // The phone field is not among the watched views. Its format is checked on click instead.
         InputWatcher
             .bind(this)

@@ -22,7 +22,7 @@ class RealNameInfoActivity : BaseActivity<BaseViewModel, ActivityRealNameInfoBin
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("实名信息")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
         // A missing name or ID number shows as empty text instead of "null".
         mBinding.tvName.text = UserSession.loadUser().fullName ?: ""
         mBinding.tvIdCard.text = UserSession.loadUser().identityCard ?: ""
