@@ -8,8 +8,8 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.ui.servicecenter.signout.RevokeAccountCancelActivity
 import com.blankj.utilcode.util.ActivityUtils
-import com.lorderen.trackbase.helper.UserSession
 import org.greenrobot.eventbus.EventBus
+import com.lorderen.trackbase.helper.UserSession
 
 class UserInfoHelper {
     companion object {
