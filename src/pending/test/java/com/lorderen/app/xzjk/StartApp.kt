@@ -3,6 +3,7 @@ package com.lorderen.app.xzjk
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -58,9 +59,12 @@ class StartApp {
         }
     }
 
+    /** The texts of the text views that are on screen (pages the pager keeps off screen are left out). */
     private fun texts(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) out += view.text.toString().trim()
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) {
+            out += view.text.toString().trim()
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
