@@ -14,9 +14,9 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.helper.a1
-import com.lorderen.trackbase.util.c
-import com.lorderen.trackbase.util.n0
+import com.lorderen.trackbase.helper.UserSession
+import com.lorderen.trackbase.util.StatusBarHelper
+import com.lorderen.trackbase.util.SpUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.blankj.utilcode.util.ActivityUtils
 
@@ -70,8 +70,8 @@ class SingletonPopup : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.D(this, Color.parseColor("#FFFFFFFF"))
-        c.L(this, true)
+        StatusBarHelper.setStatusBarColor(this, Color.parseColor("#FFFFFFFF"))
+        StatusBarHelper.setStatusBarLightMode(this, true)
         setContentView(R.layout.activity_singleton_popup)
         mConfirmBtn = findViewById(R.id.btn_ok)
         mCancelBtn = findViewById(R.id.btn_cancel)
@@ -95,17 +95,17 @@ class SingletonPopup : AppCompatActivity() {
                         // Opens identity auth in LOGIN mode from the top activity, using the phone
                         // saved under current_login_phone.
                         IdentityAuthActivity.start(
-                            ActivityUtils.getTopActivity(), n0.i().q("current_login_phone"),
+                            ActivityUtils.getTopActivity(), SpUtils.getInstance().getString("current_login_phone"),
                             "LOGIN"
                         )
                     }
                     finish()
                 }
                 mCancelBtn -> {//cancel button
-                    // Cancel runs a1.a() only for invalid or kicked sessions; a risk login just
+                    // Cancel runs UserSession.logout() only for invalid or kicked sessions; a risk login just
                     // closes.
                     if (TextUtils.equals(mType, INTENT_KEY_LOGIN_INVALID) || TextUtils.equals(mType, INTENT_KEY_LOGIN_KICK)) {
-                        a1.a()
+                        UserSession.logout()
                     }
                     finish()
                 }
