@@ -3,24 +3,19 @@ package com.lorderen.trackbase.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import android.os.Handler
-import android.os.Looper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableConverter
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Ties a stream to a screen: items arrive on the main thread, and the stream is disposed, with no
  * further callbacks, when the owner is destroyed. Subscribe on the main thread.
  */
 object LifecycleBinder {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val mainThread = Schedulers.from { mainHandler.post(it) }
-
     @JvmStatic
     fun <T : Any> bind(owner: LifecycleOwner): ObservableConverter<T, Observable<T>> = ObservableConverter { upstream ->
         var observer: LifecycleEventObserver? = null
-        upstream.observeOn(mainThread)
+        upstream.observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { d ->
                 if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     d.dispose()

@@ -54,21 +54,21 @@ open class ApiResponseParser<T> : TypeParser<T> {
         // through to return data.
         if (resp.basicCode == "10000" || resp.basicCode == "200" || resp.code == "200" || resp.statecode == "0") {
         } else if (resp.basicCode == "403") {
-            SingletonPopup.launch(ActivityUtils.getTopActivity(), "login_invalid", StringResUtils.getString(R.string.login_invalid))
+            SingletonPopup.start(ActivityUtils.getTopActivity(), "login_invalid", StringResUtils.getString(R.string.login_invalid))
             throw CustomCodeException(resp.basicCode, resp.basicDesc ?: "")
         } else if (resp.subCode == "token.loss.effectiveness" ) {
-            SingletonPopup.launch(ActivityUtils.getTopActivity(), "login_invalid", StringResUtils.getString(R.string.login_invalid))
+            SingletonPopup.start(ActivityUtils.getTopActivity(), "login_invalid", StringResUtils.getString(R.string.login_invalid))
             throw CustomCodeException(resp.subCode, resp.basicDesc ?: "")
         } else if (resp.subCode == "user.login.control" || resp.subCode == "user.control" ) {
 
-            SingletonPopup.launch(ActivityUtils.getTopActivity(), "login_risk",
+            SingletonPopup.start(ActivityUtils.getTopActivity(), "login_risk",
                 resp.subDesc
 
             )
             throw CustomCodeException(resp.subCode, resp.subDesc ?: resp.basicDesc ?: "")
 
         } else if (resp.subCode == "token.device.invalid" ) {
-            SingletonPopup.launch(ActivityUtils.getTopActivity(), "login_kick", StringResUtils.getString(R.string.login_kick))
+            SingletonPopup.start(ActivityUtils.getTopActivity(), "login_kick", StringResUtils.getString(R.string.login_kick))
             throw CustomCodeException(resp.subCode, resp.subDesc ?: resp.basicDesc ?: "")
         } else if (TextUtils.equals(resp.subCode, "user.login.invalid.status")) {
             // Logout, the event and navigation happen only while a session exists, so repeats do
@@ -83,7 +83,7 @@ open class ApiResponseParser<T> : TypeParser<T> {
             //这些业务码直接返回数据
         } else if (resp.subCode == "user.login.null" || resp.subCode == "user.error") {
             //未登录登录失效
-            SingletonPopup.launch(ActivityUtils.getTopActivity(),
+            SingletonPopup.start(ActivityUtils.getTopActivity(),
                     "login_invalid",
                     StringResUtils.getString(R.string.login_null),
                     )
