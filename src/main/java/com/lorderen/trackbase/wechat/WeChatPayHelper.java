@@ -2,8 +2,10 @@ package com.lorderen.trackbase.wechat;
 
 import com.blankj.utilcode.util.Utils;
 import com.lorderen.trackbase.auth.AuthListener;
+import com.lorderen.trackbase.callback.BooleanCallback;
 import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -20,6 +22,9 @@ public class WeChatPayHelper {
 
     /** Who waits for the sign-in now started; set by authorize. */
     public AuthListener authListener;
+
+    /** Who waits for the payment now started; set by pay, answered by the pay-result page. */
+    public BooleanCallback<Boolean> payCallback;
 
     private IWXAPI api;
 
@@ -53,5 +58,24 @@ public class WeChatPayHelper {
         OpenWebview.Req req = new OpenWebview.Req();
         req.url = signUrl;
         return api().sendReq(req);
+    }
+
+    /** Hands a prepared order to WeChat Pay; the callback hears false at once when it could not be sent. */
+    public boolean pay(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp,
+                       String sign, BooleanCallback<Boolean> callback) {
+        payCallback = callback;
+        PayReq req = new PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.sign = sign;
+        boolean sent = api().sendReq(req);
+        if (!sent && callback != null) {
+            callback.callback(false);
+        }
+        return sent;
     }
 }

@@ -14,7 +14,7 @@ import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
 import com.lorderen.app.payment.pay.alipay.PayResult;
 import com.lorderen.app.xzjk.model.data.WeChatRequest;
-import com.lorderen.trackbase.callback.ResultCallback;
+import com.lorderen.trackbase.callback.BooleanCallback;
 import com.lorderen.trackbase.wechat.WeChatPayHelper;
 
 import java.util.Map;
@@ -95,8 +95,8 @@ public class PayManager {
      * Only the latest payByAlipay callback is kept, so an earlier payment still in flight reports
      * to it.
      */
-    public ResultCallback callback;
-    public void payByAlipay(Activity activity, String orderCert, ResultCallback callback){
+    public BooleanCallback<Boolean> callback;
+    public void payByAlipay(Activity activity, String orderCert, BooleanCallback<Boolean> callback){
 
         this.callback = callback;
 
@@ -122,7 +122,7 @@ public class PayManager {
     public static final int MSG_PAY_RESULT = 1;
 
 
-    public void payByWeChat(Activity activity, WeChatRequest request, ResultCallback callback){
+    public void payByWeChat(Activity activity, WeChatRequest request, BooleanCallback<Boolean> callback){
         WeChatPayHelper.getInstance()
                 .pay(request.wxAppId, request.wxPartnerId, request.prepayId, request.nonceStr, request.timeStamp, request.sign, callback);
     }
