@@ -2,7 +2,7 @@ package com.lorderen.trackbase.net;
 
 import android.content.Context;
 
-import com.lorderen.trackbase.log.LogUtil;
+import com.lorderen.trackbase.util.LogUtil;
 import com.chinaums.opensdk.net.Timeout;
 import com.chinaums.opensdk.net.UmsConnection;
 import com.chinaums.opensdk.net.base.BaseRequest;
