@@ -9,6 +9,7 @@ import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.ui.servicecenter.signout.RevokeAccountCancelActivity
 import com.blankj.utilcode.util.ActivityUtils
 import org.greenrobot.eventbus.EventBus
+import com.lorderen.trackbase.helper.UserSession
 
 class UserInfoHelper {
     companion object {
@@ -17,13 +18,13 @@ class UserInfoHelper {
 
             // Kept before clearing so it can be passed to the cancel screen and restored if the
             // user cancels.
-            val previousToken = UserUtils.getAuthToken()
+            val previousToken = UserSession.getAuthToken()
 
             // Credentials are cleared before the cancel screen opens, so the app stays signed out
             // unless that screen returns RESULT_OK.
-            UserUtils.setAuthToken("")
-            UserUtils.setFullMobile("")
-            ActivityUtils.o(MainActivity::class.java)
+            UserSession.saveAuthToken("")
+            UserSession.setFullMobile("")
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
 
             // Requires the top activity to be a BaseActivity; any other type throws
             // ClassCastException.
@@ -36,8 +37,8 @@ class UserInfoHelper {
                         // Any result other than RESULT_OK leaves the token and mobile cleared.
                         if (resultCode == Activity.RESULT_OK) {
                             // cancel sign out
-                            UserUtils.saveUserInfo(userInfo)
-                            UserUtils.setAuthToken(previousToken)
+                            UserSession.saveUser(userInfo)
+                            UserSession.saveAuthToken(previousToken)
                             EventBus.getDefault().post(EventMessage.Login())
                             EventBus.getDefault().post(EventMessage.SwitchMainTab(0))
                         }

@@ -415,7 +415,7 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
         mViewModel.requestSuccess.observe(this) {
             if (it) {
                 showUserInfo(true)
-                mViewModel.getNumberPersonalMedals_2()
+                mViewModel.requestNumberPersonalMedals()
             }
         }
         //会员权益的返回数据

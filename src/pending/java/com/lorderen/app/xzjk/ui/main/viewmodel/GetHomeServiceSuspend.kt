@@ -11,7 +11,7 @@ suspend fun loadHomeService(model: HomeViewModel) {
     if (resp.userSelectedSceneInfo != null && resp.userSelectedSceneInfo!!.isNotEmpty()) {
         // 最多取9项，末尾追加一个空的SceneBean
         val list: MutableList<SceneBean> =
-            resp.userSelectedSceneInfo!!.subList(0, Math.min(resp.userSelectedSceneInfo!!.size, 9))
+            resp.userSelectedSceneInfo!!.subList(0, Math.min(resp.userSelectedSceneInfo!!.size, 9)).toMutableList()
         // E.g. 12 selected scenes post 9 plus the blank one; with none, only the blank one is
         // posted.
         list.add(SceneBean())

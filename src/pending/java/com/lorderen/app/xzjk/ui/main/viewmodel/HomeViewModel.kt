@@ -125,7 +125,7 @@ class HomeViewModel : BaseViewModel(){
         // onRequest.
         rxHttpRequest {
             onRequest = {
-                selectedList.postValue(HomeRepository.getPreferenceSelected().await())
+                loadPreferenceSelected()
             }
             // Only some requests here set loadingType to 0. The others keep the default that
             // rxHttpRequest applies.
@@ -139,7 +139,7 @@ class HomeViewModel : BaseViewModel(){
     fun getUserInfo(){
         rxHttpRequest {
             onRequest = {
-                userInfoRequest()
+                loadUserInfo()
             }
         }
     }
@@ -152,7 +152,7 @@ class HomeViewModel : BaseViewModel(){
         // block would refer to the block's receiver, not to the view model.
         rxHttpRequest {
             onRequest = {
-                nearbyStationRequest(longitude, latitude, this@HomeViewModel)
+                loadNearbyStationList(longitude, latitude, this@HomeViewModel)
             }
         }
     }
@@ -163,7 +163,7 @@ class HomeViewModel : BaseViewModel(){
     fun getBanner(){
         rxHttpRequest {
             onRequest = {
-                requestBanner(this@HomeViewModel)
+                loadBanner(this@HomeViewModel)
             }
             loadingType = 0
         }
@@ -175,7 +175,7 @@ class HomeViewModel : BaseViewModel(){
     fun getNotice(){
         rxHttpRequest {
             onRequest = {
-                requestNotice(this@HomeViewModel)
+                loadNotice(this@HomeViewModel)
             }
             loadingType = 0
         }
@@ -188,7 +188,7 @@ class HomeViewModel : BaseViewModel(){
     fun queryAllUnreadMessage(){
         rxHttpRequest {
             onRequest = {
-             requestQueryAllUnreadMessage(this@HomeViewModel)
+             loadAllUnreadMessage()
             }
             loadingType = 0
         }
@@ -201,7 +201,7 @@ class HomeViewModel : BaseViewModel(){
     fun getTravelNotes(){
         rxHttpRequest {
             onRequest = {
-                requestTravelNotes(this@HomeViewModel)
+                loadTravelNotes()
             }
             loadingType = 0
         }
@@ -213,7 +213,7 @@ class HomeViewModel : BaseViewModel(){
     fun getTravelInfoList(){
         rxHttpRequest {
             onRequest = {
-                requestTravelInfoList(this@HomeViewModel)
+                loadTravelInfoList()
             }
             loadingType = 0
         }
@@ -223,11 +223,7 @@ class HomeViewModel : BaseViewModel(){
      * 获取便民服务
      */
     fun getHomeService(isAll:Boolean){
-        rxHttpRequest {
-            onRequest = {
-                homeServiceRequest(isAll, this@HomeViewModel)
-            }
-        }
+        rxHttpRequest(GetHomeServiceRequestBlock(isAll, this))
     }
 
     /**
@@ -237,7 +233,7 @@ class HomeViewModel : BaseViewModel(){
     fun getWeather(cityName:String){
         rxHttpRequest {
             onRequest = {
-                weatherRequest(cityName, this@HomeViewModel)
+                loadWeather(cityName)
             }
         }
     }
@@ -248,7 +244,7 @@ class HomeViewModel : BaseViewModel(){
     fun likeInfo (position:Int,infoId:String?,isPraise: Boolean){
         rxHttpRequest {
             onRequest = {
-                likeInfoRequest(infoId,isPraise, position, this@HomeViewModel)
+                loadLikeInfo(infoId,isPraise, position)
             }
         }
     }
@@ -288,7 +284,7 @@ class HomeViewModel : BaseViewModel(){
     fun queryListEcology(){
         rxHttpRequest {
             onRequest = {
-                requestQueryListEcology(this@HomeViewModel)
+                requestQueryListEcology()
             }
             loadingType = 0
         }
@@ -300,7 +296,7 @@ class HomeViewModel : BaseViewModel(){
     fun travelNotify() {
         rxHttpRequest {
             onRequest = {
-                requestTravelNotify(this@HomeViewModel)
+                requestTravelNotify()
             }
             loadingType = 0
         }
@@ -311,27 +307,19 @@ class HomeViewModel : BaseViewModel(){
      * Posts no result and sets no loadingType. The caller gets no callback from this view model.
      */
     fun sendTaskCollect(taskType: String) {
-        rxHttpRequest {
-            onRequest = {
-                sendTaskCollectRequest(taskType)
-            }
-        }
+        rxHttpRequest(HomeViewModelSendTaskCollect(taskType))
     }
 
     fun queryListContentTemplate(pageCode: String) {
         rxHttpRequest {
             onRequest = {
-                queryListContentTemplateRequest(pageCode, this@HomeViewModel)
+                loadListContentTemplate(pageCode)
             }
         }
     }
 
     fun queryListContentTemplateResource(getTemplateResourceReq: GetTemplateResourceReq) {
-        rxHttpRequest {
-            onRequest = {
-                queryListContentTemplateResourceRequest(getTemplateResourceReq, this@HomeViewModel)
-            }
-        }
+        rxHttpRequest(HomeViewModelQueryListContentTemplateResource(getTemplateResourceReq, this))
     }
 
     /**
@@ -341,7 +329,7 @@ class HomeViewModel : BaseViewModel(){
     fun getHomeBoothResource() {
         rxHttpRequest {
             onRequest = {
-                requestHomeBoothResource(this@HomeViewModel)
+                loadHomeBoothResource(this@HomeViewModel)
             }
             loadingType = 0
         }

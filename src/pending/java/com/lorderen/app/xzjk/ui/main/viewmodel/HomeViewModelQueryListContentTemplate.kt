@@ -11,7 +11,7 @@ internal class HomeViewModelQueryListContentTemplate(private val pageCode: Strin
     override fun invoke(httpRequestDsl: HttpRequestDsl) {
         httpRequestDsl.onRequest =
             {
-                queryListContentTemplate(pageCode, model)
+                model.loadListContentTemplate(pageCode)
             }
         httpRequestDsl.loadingType = 0
     }

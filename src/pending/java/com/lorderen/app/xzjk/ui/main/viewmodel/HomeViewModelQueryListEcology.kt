@@ -5,7 +5,7 @@ import com.lorderen.app.xzjk.model.repository.HomeRepository
 /**
  * Suspends until the ecology query completes, then posts the result to ecologyRspDataList.
  */
-internal suspend fun HomeViewModel.queryListEcology() =
+internal suspend fun HomeViewModel.requestQueryListEcology() =
     ecologyRspDataList.postValue(
         HomeRepository.queryListEcology().await()
     )

@@ -12,7 +12,7 @@ import com.lorderen.app.xzjk.model.response.UserPointsResponse
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.helper.UserStatusHandler
+import com.lorderen.app.xzjk.utils.UserInfoHelper
 
 class MineViewModel : BaseViewModel() {
 
@@ -105,10 +105,10 @@ class MineViewModel : BaseViewModel() {
                 val accessToken = UserSession.getAuthToken()
                 val userInfoResponse = UserRepository.getUserInfo(accessToken)
                 val member = userInfoResponse.execute()
-                // A status of "I" is handed to UserStatusHandler instead. The user is not saved
+                // A status of "I" is handed to UserInfoHelper instead. The user is not saved
                 // and requestSuccess is not posted, so observers get no success signal.
                 if (TextUtils.equals(member.status, "I")) {
-                    UserStatusHandler.handle(member)
+                    UserInfoHelper.processSignOutStatus(member)
                 } else {
                     UserSession.saveUser(member)
                     requestSuccess.postValue(true)

@@ -7,7 +7,7 @@ import com.lorderen.app.xzjk.model.response.GetSceneBeanResp
 import com.lorderen.app.xzjk.model.response.QueryListColumnResp
 import com.lorderen.app.xzjk.model.response.TravelNotifyResp
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.json.GsonUtil
+import com.blankj.utilcode.util.GsonUtils
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.toAwaitResponse
 import com.lorderen.trackbase.http.toAwaitString
@@ -50,7 +50,7 @@ object HomeRepository {
 
     // 生活详情-取消收藏-收藏项目
     fun cancelFavor(req: CancelFavorReq?) =RxHttp.postJson("xuzhou-biz-server/api/user/favorites/cancel")
-        .addAll(GsonUtil.toJson(req))
+        .addAll(GsonUtils.toJson(req))
         .toAwaitResponse<CommonFavorResultResp>()
     /**
      * 查询文章栏目集合

@@ -20,7 +20,7 @@ class NewsViewModel : BaseViewModel() {
             onRequest = {
                 // postValue can be called from any thread; the list is posted exactly as returned,
                 // with no null or empty check here.
-                listData.postValue(NewsRepository.queryCommentList(contentId).f())
+                listData.postValue(NewsRepository.queryCommentList(contentId).await())
             }
             loadingType = 1
         }
@@ -35,7 +35,7 @@ class NewsViewModel : BaseViewModel() {
                 NewsRepository.submitComment(
                     contentId,
                     commentContent
-                ).f()
+                ).await()
                 // Reached only if the submit call returns without throwing; nothing here ever
                 // posts false, so observers see only success.
                 submitSuccess.postValue(true)

@@ -15,7 +15,7 @@ class ShopViewModel:BaseViewModel() {
     var recommendList = MutableLiveData<MutableList<BoothResourceRspDataBoothResources>>()
     fun getBoothData() {
         rxHttpRequest {
-            onRequest = {
+            onRequest = m@{
                 // These codes must match the codes tested in the loop below; a returned booth with
                 // any other code is ignored.
                 val arr = arrayOf(
@@ -24,7 +24,7 @@ class ShopViewModel:BaseViewModel() {
                     "shop_home_recommend"
                 )
                 val dataArr: List<BoothResourceRspData>? =
-                    CommonRepository.getBoothResource("home_page", arr).f()
+                    CommonRepository.getBoothResource("home_page", arr).await()
                 // On a null or empty response only bannerList is cleared; iconList and
                 // recommendList keep whatever they last held.
                 if (dataArr == null || dataArr.isEmpty()) {

@@ -28,7 +28,7 @@ import com.lorderen.trackbase.async.SuspendAction
 import rxhttp.wrapper.entity.UpFile
 import com.lorderen.trackbase.http.wrapResponseParser
 import com.lorderen.trackbase.http.RxHttp
-import com.lorderen.trackbase.util.z
+import com.blankj.utilcode.util.GsonUtils
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -146,10 +146,10 @@ object CommonRepository {
     fun queryPageColumnCategoryContent(
             req : QueryCategoryContentReq
     ):SuspendAction<InformationContentPageRspData>{
-        // Unlike the setBody-based calls, this one passes req through z.v first; changing the request
-        // class affects what z.v receives.
+        // Unlike the setBody-based calls, this one passes req through GsonUtils.toJson first; changing the request
+        // class affects what GsonUtils.toJson receives.
         return RxHttp.postJson("xuzhou-base-server/information/query-page-column-category-content")
-             .addAll(z.v(req))
+             .addAll(GsonUtils.toJson(req))
              .toAwait<InformationContentPageRspData>(wrapResponseParser<InformationContentPageRspData>(typeOf<InformationContentPageRspData>().javaType))
     }
 
@@ -228,7 +228,7 @@ object CommonRepository {
         val req = UploadFileMuchReq()
         req.base64 = base64List
         return RxHttp.postJson("xuzhou-base-server/upload/base64-img/much")
-                .addAll(z.v(req))
+                .addAll(GsonUtils.toJson(req))
                 .toAwait<List<String>>(wrapResponseParser<List<String>>(typeOf<MutableList<String>>().javaType))
     }
 }
