@@ -49,9 +49,9 @@ import com.lorderen.trackbase.util.PagePathUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -170,7 +170,7 @@ object CommonJumpUtils {
                             } else if (codeValue.startsWith("notificationPage")) {
                                 handleNotificationPage(context, streamUri)
                             } else if (codeValue.contains("feedback")) {
-                                a.I0(FeedBackActivity::class.java)
+                                ActivityUtils.startActivity(FeedBackActivity::class.java)
                             } else if (codeValue.startsWith("informationDetail")) {
                                 // 信息详情页：不做跳转
                             } else if (codeValue.startsWith("payChannelPage")) {
@@ -188,20 +188,20 @@ object CommonJumpUtils {
                                 val bundle = Bundle()
                                 bundle.putString("tabName", carType)
                                 bundle.putInt("tabIndex", if (isTabOne) 1 else 0)
-                                a.C0(bundle, ExclusiveCarActivity::class.java)
+                                ActivityUtils.startActivity(bundle, ExclusiveCarActivity::class.java)
                             } else if (codeValue.startsWith("metroPayChannel")) {
                                 // 地铁支付渠道
-                                a.I0(MetroPayChannelActivity::class.java)
+                                ActivityUtils.startActivity(MetroPayChannelActivity::class.java)
                             } else if (codeValue.startsWith("busPayChannel")) {
                                 // 公交支付渠道
-                                a.I0(PayChannelActivity::class.java)
+                                ActivityUtils.startActivity(PayChannelActivity::class.java)
                             } else if (codeValue.startsWith("publicBikeTravelList")) {
                                 // 发送可用公共自行车列表事件
                                 PermissionManager.getInstance().requestPermissions(
-                                    a.P(),
+                                    ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(
-                                        a.P()
+                                        ActivityUtils.getTopActivity()
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderList(location)
                                     },
@@ -210,10 +210,10 @@ object CommonJumpUtils {
                             } else if (codeValue.startsWith("publicBikeOrder")) {
                                 // 发送公共自行车订单详情事件
                                 PermissionManager.getInstance().requestPermissions(
-                                    a.P(),
+                                    ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(
-                                        a.P()
+                                        ActivityUtils.getTopActivity()
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderDetail(location)
                                     },
@@ -221,7 +221,7 @@ object CommonJumpUtils {
                                 )
                             } else if (codeValue.startsWith("nfcRecharge")) {
                                 // 交通卡充值
-                                val currentAc = a.P()
+                                val currentAc = ActivityUtils.getTopActivity()
                                 if (!UserSession.isLoggedIn()) {
                                     LoginActivity.start(currentAc)
                                 } else {
@@ -266,7 +266,7 @@ object CommonJumpUtils {
                                                 .show(currentAc)
                                         }
                                     } else {
-                                        ToastUtils.W("您的手机没有NFC模块，无法使用充值服务")
+                                        ToastUtils.showShort("您的手机没有NFC模块，无法使用充值服务")
                                     }
                                 }
                             }
@@ -287,7 +287,7 @@ object CommonJumpUtils {
                 }
 
                 "startwechatmini" -> {
-                    val currentAc = a.P()
+                    val currentAc = ActivityUtils.getTopActivity()
                     CustomDialog.build()
                         .setCustomView(object : OnBindView<CustomDialog>(R.layout.widget_alert_dialog) {
                             @SuppressLint("SetTextI18n")
@@ -316,7 +316,7 @@ object CommonJumpUtils {
             }
         } else if (TextUtils.equals(scheme, "alipays")) {
             // 支付宝跳转
-            val currentAc = a.P()
+            val currentAc = ActivityUtils.getTopActivity()
             CustomDialog.build()
                 .setCustomView(object : OnBindView<CustomDialog>(R.layout.widget_alert_dialog) {
                     @SuppressLint("SetTextI18n")
@@ -350,7 +350,7 @@ object CommonJumpUtils {
                 // 其他链接同样交给网页页面打开
                 openWebPage(url)
             } else {
-                LogUtils.o("暂无")
+                LogUtils.e("暂无")
             }
         }
     }
@@ -405,25 +405,25 @@ object CommonJumpUtils {
 
         // 监听返回结果
         mapsActivityModel.getTravelDetail.observe(context as LifecycleOwner) { response ->
-            response?.takeIf { it.getTravelLineRes() != null }?.let { travelResponse ->
+            response?.takeIf { it.travelLineRes != null }?.let { travelResponse ->
                 // 将获取的数据转换为地图模型
-                val busPath = BusRouteConverter.toBusPath(travelResponse.getTravelLineRes())
+                val busPath = BusRouteConverter.toBusPath(travelResponse.travelLineRes)
                 val locationList = mutableListOf<MapLocation>()
 
                 val startLocation = MapLocation()
-                startLocation.address = travelResponse.getOriginName()
-                startLocation.name = travelResponse.getOriginName()
-                startLocation.longitude = TravelHelper.convertToLon(travelResponse.getOriginPlace()).toDouble()
-                startLocation.latitude = TravelHelper.convertToLat(travelResponse.getOriginPlace()).toDouble()
-                startLocation.title = travelResponse.getOriginName()
+                startLocation.address = travelResponse.originName
+                startLocation.name = travelResponse.originName
+                startLocation.longitude = TravelHelper.parseLongitude(travelResponse.originPlace).toDouble()
+                startLocation.latitude = TravelHelper.parseLatitude(travelResponse.originPlace).toDouble()
+                startLocation.title = travelResponse.originName
                 locationList.add(startLocation)
 
                 val endLocation = MapLocation()
-                endLocation.address = travelResponse.getDestinationName()
-                endLocation.name = travelResponse.getDestinationName()
-                endLocation.longitude = TravelHelper.convertToLon(travelResponse.getDestinationPlace()).toDouble()
-                endLocation.latitude = TravelHelper.convertToLat(travelResponse.getDestinationPlace()).toDouble()
-                endLocation.title = travelResponse.getDestinationName()
+                endLocation.address = travelResponse.destinationName
+                endLocation.name = travelResponse.destinationName
+                endLocation.longitude = TravelHelper.parseLongitude(travelResponse.destinationPlace).toDouble()
+                endLocation.latitude = TravelHelper.parseLatitude(travelResponse.destinationPlace).toDouble()
+                endLocation.title = travelResponse.destinationName
                 locationList.add(endLocation)
 
                 val model = MapsModel(startLocation, endLocation)
@@ -447,7 +447,7 @@ object CommonJumpUtils {
         if (location == null) {
             return
         }
-        val list: MutableList<MapLocation> = mutableListOf()
+        val list = ArrayList<MapLocation>()
         location.name = "我的位置"
         location.isEnd = false
         val endLocation = MapLocation()
@@ -506,7 +506,7 @@ object CommonJumpUtils {
      * 打开位置搜索
      */
     private fun openLocationSearch(activity: Activity) {
-        a.I0(ChooseLocationActivity::class.java)
+        ActivityUtils.startActivity(ChooseLocationActivity::class.java)
         EventBus.getDefault().register(this)
     }
 
@@ -680,8 +680,8 @@ object CommonJumpUtils {
      * 跳转支付宝链接
      */
     private fun jumpAlipayLink(str: String?) {
-        if (!b.R("com.eg.android.AlipayGphone")) {
-            ToastUtils.S("请先安装支付宝客户端")
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
+            ToastUtils.showShort("请先安装支付宝客户端")
             return
         }
         try {
@@ -689,9 +689,9 @@ object CommonJumpUtils {
             val content_url = Uri.parse(str)
             longSupportAlipayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             longSupportAlipayIntent.data = content_url
-            a.O0(longSupportAlipayIntent)
+            ActivityUtils.startActivity(longSupportAlipayIntent)
         } catch (e: java.lang.Exception) {
-            LogUtils.o("CommonJumpUtils", "jumpAlipayLink err:" + e.message)
+            LogUtils.eTag("CommonJumpUtils", "jumpAlipayLink err:" + e.message)
         }
     }
 
@@ -699,7 +699,7 @@ object CommonJumpUtils {
      * 通过 mpaas 网页页面打开链接
      */
     fun openWebPage(url: String?) {
-        val currentActivity = a.P()
+        val currentActivity = ActivityUtils.getTopActivity()
         jumpToAppPage(
             currentActivity,
             "mpaas",
@@ -712,8 +712,8 @@ object CommonJumpUtils {
      * @param url 包含小程序参数的URL
      */
     private fun launchWeChatMiniProgram(url: String?) {
-        if (!b.R("com.tencent.mm")) {
-            ToastUtils.S("请先安装微信客户端")
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+            ToastUtils.showShort("请先安装微信客户端")
             return
         }
         if (!TextUtils.isEmpty(url)) {
@@ -725,7 +725,7 @@ object CommonJumpUtils {
             // miniprogramType: release=0, test=1, preview=2
             val miniProgramType = uri.getQueryParameter("type")
             val api = WXAPIFactory.createWXAPI(
-                h.a(),
+                Utils.getApp(),
                 ConfigStrings.decodeFirst()
             )
             val req = WXLaunchMiniProgram.Req()
