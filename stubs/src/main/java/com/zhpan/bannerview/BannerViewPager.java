@@ -25,7 +25,9 @@ public class BannerViewPager<T> extends FrameLayout {
     private static final long INTERVAL = 3000;
 
     private final ViewPager2 viewPager;
-    private final IndicatorView indicator;
+    private IndicatorView indicator;
+    private int indicatorVisibility = VISIBLE;
+    private boolean autoPlay = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable turn = this::turnPage;
     private BaseBannerAdapter<T> adapter;
@@ -83,6 +85,39 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorSliderRadius(int radius) {
+        return setIndicatorSliderRadius(radius, radius);
+    }
+
+    /** Shows the pages' dots in the given view (e.g. one placed below the banner) instead of its own. */
+    public BannerViewPager<T> setIndicatorView(IndicatorView view) {
+        removeView(indicator);
+        indicator = view;
+        return this;
+    }
+
+    /** GONE keeps the dots hidden whatever the page count. */
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
+        indicatorVisibility = visibility;
+        indicator.setVisibility(visibility);
+        return this;
+    }
+
+    public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (!autoPlay) stopLoop();
+        return this;
+    }
+
+    /** The stand-in always wraps round when it has more than one page. */
+    public BannerViewPager<T> setCanLoop(boolean canLoop) {
+        return this;
+    }
+
+    public BannerViewPager<T> disallowParentInterceptDownEvent(boolean disallow) {
+        return this;
+    }
+
     public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
         indicator.setSliderColor(normalColor, checkedColor);
         return this;
@@ -128,7 +163,7 @@ public class BannerViewPager<T> extends FrameLayout {
         adapter.setData(list);
         int size = adapter.getData().size();
         indicator.setPageSize(size);
-        indicator.setVisibility(size > 1 ? VISIBLE : GONE);
+        indicator.setVisibility(size > 1 && indicatorVisibility == VISIBLE ? VISIBLE : GONE);
         int start = size > 1 ? BaseBannerAdapter.LOOP_COUNT / 2 - (BaseBannerAdapter.LOOP_COUNT / 2) % size : 0;
         viewPager.setCurrentItem(start, false);
         indicator.onPageSelected(0);
@@ -141,7 +176,7 @@ public class BannerViewPager<T> extends FrameLayout {
 
     public void startLoop() {
         stopLoop();
-        if (adapter != null && adapter.getData().size() > 1) {
+        if (autoPlay && adapter != null && adapter.getData().size() > 1) {
             playing = true;
             handler.postDelayed(turn, INTERVAL);
         }
