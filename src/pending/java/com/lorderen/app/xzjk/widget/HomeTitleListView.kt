@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.adapter.HomeStationAdapter
+import com.lorderen.app.xzjk.ui.main.carcode.adapter.NearStationAdapter
 import com.lorderen.app.xzjk.adapter.HomeTravelAdapter
 import com.lorderen.app.xzjk.model.repository.CommonRepository
 import com.lorderen.app.xzjk.model.response.InformationContentRspData
@@ -22,9 +22,9 @@ import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.hl.n0
-import com.lorderen.trackbase.p7.h
-import com.lorderen.trackbase.pa.f
+import kotlinx.coroutines.Dispatchers
+import com.lorderen.trackbase.util.DensityUtils2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lorderen.trackbase.agreement.AgreementUrls
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,7 +51,7 @@ class HomeTitleListView @JvmOverloads constructor(
         fun onUpdate()
     }
 
-    private val scope = CoroutineScope(n0.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     var titleTv: TextView
     var moreTv: TextView
@@ -59,7 +59,7 @@ class HomeTitleListView @JvmOverloads constructor(
 
     var titleBarLl: LinearLayout
     private var adapter: BaseQuickAdapter<*, *>? = null
-    private var onItemClickListener: f? = null
+    private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
     private var onUpdateListListener: OnUpdateListListener? = null
 
@@ -96,7 +96,7 @@ class HomeTitleListView @JvmOverloads constructor(
         nearStations.addAll(list)
         if (adapter == null) {
             adapter =
-                HomeStationAdapter(nearStations).also { adapter ->
+                NearStationAdapter().apply { setNewInstance(nearStations) }.also { adapter ->
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager =
                         LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
@@ -153,7 +153,7 @@ class HomeTitleListView @JvmOverloads constructor(
                     recyclerView.divider {
                         setColor(getColorExt(R.color.common_line_color))
                         setMargin(10, 10, true)
-                        setDivider(h.a(0.5f))
+                        setDivider(DensityUtils2.dp2px(0.5f))
                         setIncludeVisible(false)
                         setOrientation(DividerOrientation.VERTICAL)
                     }
@@ -194,7 +194,7 @@ class HomeTitleListView @JvmOverloads constructor(
         onItemChildClickListener = listener
     }
 
-    fun setOnItemClickListener(listener: f) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         onItemClickListener = listener
     }
 

@@ -18,8 +18,12 @@ public class ShapeLinearLayout extends LinearLayout {
     }
 
     public ShapeLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
+        this(context, attrs, 0);
+    }
+
+    public ShapeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeView, defStyleAttr, 0);
         shapeDrawableBuilder = new ShapeDrawableBuilder(this, array);
         if (array.getIndexCount() > 0) shapeDrawableBuilder.intoBackground();
         array.recycle();
