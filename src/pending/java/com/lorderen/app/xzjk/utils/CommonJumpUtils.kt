@@ -197,7 +197,7 @@ object CommonJumpUtils {
                                 ActivityUtils.startActivity(PayChannelActivity::class.java)
                             } else if (codeValue.startsWith("publicBikeTravelList")) {
                                 // 发送可用公共自行车列表事件
-                                PermissionManager.getInstance().requestPermissions(
+                                PermissionManager.getInstance().requestPermissionsDefault(
                                     ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(
@@ -209,7 +209,7 @@ object CommonJumpUtils {
                                 )
                             } else if (codeValue.startsWith("publicBikeOrder")) {
                                 // 发送公共自行车订单详情事件
-                                PermissionManager.getInstance().requestPermissions(
+                                PermissionManager.getInstance().requestPermissionsDefault(
                                     ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(

@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.databinding.FragmentFindBinding
 import com.lorderen.app.xzjk.model.data.HomeCustomModel
 import com.lorderen.app.xzjk.model.data.HomeMultiItemData
 import com.lorderen.app.xzjk.ui.main.viewmodel.HomeViewModel
-import com.lorderen.trackbase.util.c
+import com.blankj.utilcode.util.BarUtils
 import com.lorderen.trackbase.util.ColorResolver
 
 //首页-发现
@@ -45,7 +45,7 @@ class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() 
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        c.H(
+        BarUtils.setStatusBarColor(
             mBinding.fakeStatusBar,
             ColorResolver.getColor(R.color.colorWhite)
         )

@@ -39,7 +39,6 @@ import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.config.AppConfig
-import com.lorderen.trackbase.dialog.MainAdDialog
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.ext.visibleOrGone
 import com.lorderen.trackbase.helper.EventTracker
@@ -77,7 +76,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
     private var adRes: BoothResourceRspDataBoothResources? = null
     private var weatherResponse: WeatherResponse? = null
 
-    private var dialogMainAd: MainAdDialog? = null
+    private var dialogMainAd: CustomDialog? = null
     private var weatherDialog: BasePopupView? = null
 
     private val mTopMenuAdapter: TopMenuAdapter by lazy { TopMenuAdapter() }
@@ -92,7 +91,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
 
     override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig()
-            .i3(mBinding.llTitleBar)
+            .titleBar(mBinding.llTitleBar)
 
     }
 
@@ -178,7 +177,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                         LoginActivity.start(mActivity)
                         return@setOnClickNoRepeat
                     }
-                    CommonJumpUtils.openMiniApp(
+                    CommonJumpUtils.jumpToAppPage(
                         ActivityUtils.getTopActivity(),
                         "mpaas",
                         "pages/message/index"
@@ -190,7 +189,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                         LoginActivity.start(mActivity)
                         return@setOnClickNoRepeat
                     }
-                    CommonJumpUtils.openMiniApp(
+                    CommonJumpUtils.jumpToAppPage(
                         ActivityUtils.getTopActivity(),
                         "mpaas",
                         "pages/search/index"
@@ -206,7 +205,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                         LoginActivity.start(mActivity)
                         return@setOnClickNoRepeat
                     }
-                    CommonJumpUtils.openMiniApp(
+                    CommonJumpUtils.jumpToAppPage(
                         ActivityUtils.getTopActivity(),
                         "mpaas",
                         AppConfig.getCustomerServicePath()
@@ -305,10 +304,10 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                 // The cast relies on the top menu adapter holding only EcologyRspData, which the
                 // ecology observer guarantees.
                 val item = adapter.data[position] as EcologyRspData
-                CommonJumpUtils.openPage(baseAct, item.getPagePath())
+                CommonJumpUtils.jumpToUrl(baseAct, item.pagePath)
                 val json = JSONObject()
-                json.put("name", item.getName())
-                EventTracker.trackWithProperties("c_home_column", json)
+                json.put("name", item.name)
+                EventTracker.trackEventWithParams("c_home_column", json)
             } else {
                 LoginActivity.start(mActivity)
             }
@@ -324,30 +323,30 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                     LoginActivity.start(mActivity)
                 } else if (adapter.data.size - 1 == position) {
                     //跳转更多
-                    CommonJumpUtils.openMiniApp(
+                    CommonJumpUtils.jumpToAppPage(
                         baseAct,
                         "mpaas",
                         "pages/serve/serves/index?name=homeUpdateService"
                     )
                     val json = JSONObject()
                     json.put("name", "更多")
-                    EventTracker.trackWithProperties("c_home_column", json)
+                    EventTracker.trackEventWithParams("c_home_column", json)
                 } else {
                     val item = adapter.data[position] as SceneBean
-                    CommonJumpUtils.openPage(mActivity, item.getPageUrl())
+                    CommonJumpUtils.jumpToUrl(mActivity, item.pageUrl)
                     val json = JSONObject()
-                    json.put("name", item.getName())
-                    EventTracker.trackWithProperties("c_home_column", json)
+                    json.put("name", item.name)
+                    EventTracker.trackEventWithParams("c_home_column", json)
                     // Only these three names carry a task id. Other services are not reported.
-                    val taskId = when (item.getName()) {
+                    val taskId = when (item.name) {
                         "打车" -> "25"
                         "公共自行车" -> "27"
                         "哈啰骑行" -> "28"
                         else -> null
                     }
-                    // The task is sent only with an id, a passing NetworkUtils.L() check and a
+                    // The task is sent only with an id, a passing NetworkUtils.isConnected() check and a
                     // logged-in user.
-                    if (taskId != null && NetworkUtils.L() && isLogin()) {
+                    if (taskId != null && NetworkUtils.isConnected() && isLogin()) {
                         mViewModel.sendTaskCollect(taskId)
                     }
                 }
@@ -361,10 +360,10 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             ) {
                 // The current collected state decides whether this click removes or adds the
                 // favourite. The position is passed so the view model can update that row.
-                if(item.getHasCollected()){
-                    mViewModel.cancelFavor(position,CancelFavorReq(item.getId(), null, null, null, 3))
+                if(item.hasCollected){
+                    mViewModel.cancelFavor(position,CancelFavorReq(item.id, null, null, null, 3))
                 }else{
-                    mViewModel.addLifeInfoFavor(position,item.getId())
+                    mViewModel.addLifeInfoFavor(position,item.id)
                 }
 
             }
@@ -375,7 +374,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             ) {
                 // A long click toggles the like. The current liked state is passed so the view
                 // model knows the direction.
-                mViewModel.likeInfo(position,item.getId(),item.getHasLiked())
+                mViewModel.likeInfo(position,item.id,item.hasLiked)
             }
 
         })
@@ -552,9 +551,9 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
     override fun onRequestSuccess() {
         //获取天气数据
         mViewModel.weatherResponse.observe(this, Observer {
-            mBinding.tvTemperature.text = "${it.getTemperature()}°"
-            mBinding.tvCity.text = it.getCity()
-            mBinding.tvWeather.text = it.getWeather()
+            mBinding.tvTemperature.text = "${it?.temperature}°"
+            mBinding.tvCity.text = it?.city
+            mBinding.tvWeather.text = it?.weather
             weatherLoad = true
             weatherResponse = it
             showDialog()
@@ -584,7 +583,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         //功能列表数据
         mViewModel.functionData.observe(this, Observer { result ->
             if (ListUtils2.isNotEmpty(result)) {
-                homeRecommendFunctionAdapter.setNewInstance(result)
+                homeRecommendFunctionAdapter.setNewInstance(result.toMutableList())
                 mBinding.functionRvLayout.visibility = View.VISIBLE
             } else {
                 mBinding.functionRvLayout.visibility = View.GONE
@@ -629,15 +628,15 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         mViewModel.noticeList.observe(this, Observer { result ->
             if (ListUtils2.isNotEmpty(result)) {
                 mBinding.noticeView.visibility = View.VISIBLE
-                mBinding.noticeView.setNewData(ArrayList(result.map { it?.getContent()!! }))
+                mBinding.noticeView.setNewData(ArrayList(result.map { it?.content!! }))
                 mBinding.noticeView.setClickListener {
                     // Every click opens the first notice, read at click time, whichever notice is
                     // scrolling. Authorization defaults to 0 when absent.
-                    mViewModel.noticeList.value?.get(0)?.getJumpContent()?.let { jumpContent ->
-                        CommonJumpUtils.openContent(
+                    mViewModel.noticeList.value?.get(0)?.jumpContent?.let { jumpContent ->
+                        CommonJumpUtils.jumpToUrl(
                             mActivity,
                             jumpContent,
-                            mViewModel.noticeList.value?.get(0)?.getAuthorize() ?: 0
+                            mViewModel.noticeList.value?.get(0)?.authorize ?: 0
                         )
                     }
                 }
@@ -653,8 +652,8 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                 var bgItem: HomeMultiItemData? = null
                 val list = mutableListOf<HomeMultiItemData>()
                 // If several booth resources have the banner code, the last one is used.
-                it.getBoothResourceModels()?.forEach { item ->
-                    if (item.getBoothCode() == "home_screen_banner") {
+                it.boothResourceModels?.forEach { item ->
+                    if (item.boothCode == "home_screen_banner") {
                         bgItem = HomeMultiItemData(
                             HomeCustomModel().apply { homeRecommendBannerList = item },
                             7
@@ -664,7 +663,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
 
                 // Each known style code maps to a fixed view type number for the adapter. Unknown
                 // style codes are dropped.
-                it.getContentTemplateModels()?.forEach { item ->
+                it.contentTemplateModels?.forEach { item ->
                     when (item.styleCode) {
                         "style_one" -> {
                             list.add(
@@ -729,7 +728,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
 
         //我的偏好
         mViewModel.selectedList.observe(this, Observer { result ->
-            if (result.any { it.getPreferenceName() == "公共交通" }) {
+            if (result.any { it.preferenceName == "公共交通" }) {
                 if (!PermissionUtils.isGranted(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -753,9 +752,9 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         //顶部横幅
         mViewModel.bannerTopData.observe(this, Observer { item ->
             item?.let {
-                val startColor = it.getUpColorStart()
-                val endColor = it.getUpColorEnd()
-                val bg = it.getThumbnailNew()
+                val startColor = it.upColorStart
+                val endColor = it.upColorEnd
+                val bg = it.thumbnailNew
                 setTopBanner(startColor, endColor, bg)
                 mBinding.ivBanner.setOnClickListener(BannerClickListener(it))
             }
@@ -768,7 +767,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         //广告弹框
         mViewModel.popUpData.observe(this, Observer { item ->
             item?.let {
-                if (!TextUtils.isEmpty(it.getThumbnail())) {
+                if (!TextUtils.isEmpty(it.thumbnail)) {
                     adRes = it
                     // The ad is shown at most once per calendar day. If it was already shown
                     // today, only the ad flag is set and showDialog decides whether the weather
@@ -809,7 +808,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         requestCode: Int
     ) {
         PermissionManager.getInstance()
-            .requestPermissions(
+            .requestPermissionsDefault(
                 activity,
                 StringResUtils.getString(R.string.permission_get_location),
                 LocationPermissionCallback(activity,requestCode, callback, this),
@@ -821,10 +820,10 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
 
     private fun showWeather(weatherResponse: WeatherResponse?) {
         val context = requireContext()
-        WeatherPopupHelper.show(
+        WeatherPopupHelper.showWeatherPopup(
             context,
-            weatherResponse?.getWeather(),
-            weatherResponse?.getTemperature()
+            weatherResponse?.weather,
+            weatherResponse?.temperature
         )
         // This stored time limits the weather popup to once per calendar day in showDialog.
         SpUtils.getInstance().putLong("WEATHER_ADD_TIME", System.currentTimeMillis())
@@ -896,13 +895,13 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
             // With null resources the image stays empty and has no click action, but the close
             // icon still works.
             resources?.apply {
-                val thumbnail = getThumbnail()
+                val thumbnail = thumbnail
                 if (!TextUtils.isEmpty(thumbnail)) {
                     Glide.with(host.baseAct).load(thumbnail).centerCrop()
                         .transform(
                             RoundedCornerTransform(
                                 host.baseAct,
-                                DensityUtils2.dp2px(10F)
+                                DensityUtils2.dp2px(10F).toFloat()
                             )
                         )
                         .into(adIv)
@@ -910,7 +909,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                 adIv.setOnClickListener {
                     val activity = ActivityUtils.getTopActivity()
                     // Inside apply, this is the booth resource, not the binder.
-                    CommonJumpUtils.openBoothResource(activity, this)
+                    CommonJumpUtils.jumpBoothResource(activity, this)
                     dialog.dismiss()
                 }
             }
@@ -934,7 +933,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
         override fun onClick(v: View?) {
             // The jump uses the topmost activity at click time, not the fragment's host.
             val activity = ActivityUtils.getTopActivity()
-            CommonJumpUtils.openBoothResource(activity, resources)
+            CommonJumpUtils.jumpBoothResource(activity, resources)
         }
 
     }

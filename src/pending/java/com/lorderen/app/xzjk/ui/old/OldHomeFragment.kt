@@ -79,7 +79,7 @@ class OldHomeFragment : BaseTitleBarFragment<OldViewModel, OldFragmentHomeBindin
             baseAct, 3
         )
         mBinding.functionList.adapter = mOldFunctionAdapter
-        mOldFunctionAdapter!!.setOnItemClickListener(object :
+        mOldFunctionAdapter!!.onItemClickListener = object :
             OldFunctionAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, item: SceneBean, position: Int) {
                 // When the user is logged out, every entry, including settings and more services,
@@ -104,7 +104,7 @@ class OldHomeFragment : BaseTitleBarFragment<OldViewModel, OldFragmentHomeBindin
                     LoginActivity.start(mActivity)
                 }
             }
-        })
+        }
         // Shows just the two fixed entries until the server list arrives through functionData.
         mOldFunctionAdapter?.setNewInstance(getFunctionData(ArrayList()))
     }
@@ -228,7 +228,7 @@ class OldHomeFragment : BaseTitleBarFragment<OldViewModel, OldFragmentHomeBindin
             if (data != null) {
                 // Gives the adapter its own copy instead of the list held by the LiveData.
                 val mList = ArrayList<EcologyRspData>()
-                mList.addAll(data)
+                mList.addAll(data.filterNotNull())
                 mTopMenuAdapter.setNewInstance(mList)
             }
         })

@@ -1,0 +1,52 @@
+package com.lorderen.app.xzjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lorderen.app.xzjk.R;
+
+/**
+ * Holds the views of R.layout.old_fragment_travle, whose root must be a LinearLayout.
+ */
+public final class OldFragmentTravleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private OldFragmentTravleBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OldFragmentTravleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OldFragmentTravleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.old_fragment_travle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OldFragmentTravleBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new OldFragmentTravleBinding((LinearLayout) rootView);
+  }
+}
