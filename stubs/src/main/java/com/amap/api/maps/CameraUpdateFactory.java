@@ -42,12 +42,16 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return newLatLngBoundsRect(bounds, padding, padding, padding, padding);
+    }
+
+    public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int left, int right, int top, int bottom) {
         return new CameraUpdate((current, w, h) -> {
             double size = Projection.worldSize(0);
             double spanX = Projection.worldX(bounds.northeast.longitude, size) - Projection.worldX(bounds.southwest.longitude, size);
             double spanY = Projection.worldY(bounds.southwest.latitude, size) - Projection.worldY(bounds.northeast.latitude, size);
-            int width = Math.max(1, (w > 0 ? w : 1080) - 2 * padding);
-            int height = Math.max(1, (h > 0 ? h : 1920) - 2 * padding);
+            int width = Math.max(1, (w > 0 ? w : 1080) - left - right);
+            int height = Math.max(1, (h > 0 ? h : 1920) - top - bottom);
             double zoomX = spanX > 0 ? Math.log(width / spanX) / Math.log(2) : AMap.MAX_ZOOM;
             double zoomY = spanY > 0 ? Math.log(height / spanY) / Math.log(2) : AMap.MAX_ZOOM;
             float zoom = (float) Math.floor(Math.min(zoomX, zoomY));

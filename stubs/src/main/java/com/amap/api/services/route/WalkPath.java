@@ -2,6 +2,9 @@ package com.amap.api.services.route;
 
 import android.os.Parcel;
 
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +19,19 @@ public class WalkPath extends Path {
 
     public void setSteps(List<WalkStep> steps) {
         this.steps = steps;
+    }
+
+    /** The points of the whole walk: its steps' polylines joined in order (empty without steps). */
+    public List<LatLonPoint> getPolyline() {
+        List<LatLonPoint> points = new ArrayList<>();
+        if (steps != null) {
+            for (WalkStep step : steps) {
+                if (step.getPolyline() != null) {
+                    points.addAll(step.getPolyline());
+                }
+            }
+        }
+        return points;
     }
 
     public static final Creator<WalkPath> CREATOR = new Creator<WalkPath>() {

@@ -378,9 +378,9 @@ public class TravelHelper {
             float f = distance / 1000;
             BigDecimal bigDecimal = new BigDecimal(f);
             BigDecimal bigDecimalRounded = bigDecimal.setScale(1, RoundingMode.HALF_UP);
-            SpanUtils.with(view).a("" + bigDecimalRounded.floatValue()).setFontSize(16, true).t().a("km").setFontSize(12, true).p();
+            SpanUtils.with(view).append("" + bigDecimalRounded.floatValue()).setFontSize(16, true).setBold().append("km").setFontSize(12, true).create();
         } else {
-            SpanUtils.with(view).a("" + intDistance).setFontSize(16, true).t().a("米").setFontSize(12, true).p();
+            SpanUtils.with(view).append("" + intDistance).setFontSize(16, true).setBold().append("米").setFontSize(12, true).create();
         }
     }
 

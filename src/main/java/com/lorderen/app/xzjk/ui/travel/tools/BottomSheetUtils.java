@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -47,7 +47,7 @@ public class BottomSheetUtils {
      * @param height        高度
      */
     public static void setFixedHeight(View view, int state, @DimenRes int peekHeightRes, int height) {
-        configureBottomSheet(view, state, h.a().getResources().getDimensionPixelSize(peekHeightRes));
+        configureBottomSheet(view, state, Utils.getApp().getResources().getDimensionPixelSize(peekHeightRes));
 
         // Posted so the height is applied after the current layout pass. The height is in pixels
         // or a LayoutParams constant such as MATCH_PARENT.
@@ -64,7 +64,7 @@ public class BottomSheetUtils {
 
     public static void setupBottomSheet(View view, int state, @DimenRes int peekHeightRes, BottomSheetBehavior.BottomSheetCallback callback) {
         BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(view);
-        bottomSheetBehavior.setPeekHeight(h.a().getResources().getDimensionPixelSize(peekHeightRes));
+        bottomSheetBehavior.setPeekHeight(Utils.getApp().getResources().getDimensionPixelSize(peekHeightRes));
         bottomSheetBehavior.setState(state);
         bottomSheetBehavior.setFitToContents(false);
         bottomSheetBehavior.setHalfExpandedRatio(0.6F);
@@ -153,7 +153,7 @@ public class BottomSheetUtils {
 
     public static void configureBottomSheetPeek(@NonNull View view, int state,
                                                 @DimenRes int peek) {
-        int height = h.a().getResources().getDimensionPixelSize(peek);
+        int height = Utils.getApp().getResources().getDimensionPixelSize(peek);
         configureBottomSheet(view, state, height);
     }
 
@@ -212,7 +212,7 @@ public class BottomSheetUtils {
      * @param peekHeightRes peekHeight
      */
     public static void setStateWithPeekRes(@NonNull View view, int state, @DimenRes int peekHeightRes) {
-        setStateAndPeekHeight(view, state, h.a().getResources().getDimensionPixelSize(peekHeightRes));
+        setStateAndPeekHeight(view, state, Utils.getApp().getResources().getDimensionPixelSize(peekHeightRes));
     }
 
     /**
@@ -226,6 +226,6 @@ public class BottomSheetUtils {
     public static void setStateWithHeightRes(@NonNull View view, int state,
                                              @DimenRes int peekHeightRes,
                                              int expandedHeight) {
-        setStateHeightAndCallback(view, state, h.a().getResources().getDimensionPixelSize(peekHeightRes), expandedHeight);
+        setStateHeightAndCallback(view, state, Utils.getApp().getResources().getDimensionPixelSize(peekHeightRes), expandedHeight);
     }
 }

@@ -28,10 +28,10 @@ public class TravelOverlay extends RouteOverlay {
      * Field initializers run after super(mContext) returns, so they see whatever context the
      * superclass set.
      */
-    private final BitmapDescriptor busIcon = TravelHelper.getMarkerIcon(context, "BUS");
-    private final BitmapDescriptor metroIcon = TravelHelper.getMarkerIcon(context, "METRO");
-    private final BitmapDescriptor bicycleIcon = TravelHelper.getMarkerIcon(context, "NEARBY_BICYCLE");
-    private final BitmapDescriptor carIcon = TravelHelper.getMarkerIcon(context, "CUSTOM_CAR");
+    private final BitmapDescriptor busIcon = TravelHelper.createModeMarkerIcon(context, "BUS");
+    private final BitmapDescriptor metroIcon = TravelHelper.createModeMarkerIcon(context, "METRO");
+    private final BitmapDescriptor bicycleIcon = TravelHelper.createModeMarkerIcon(context, "NEARBY_BICYCLE");
+    private final BitmapDescriptor carIcon = TravelHelper.createModeMarkerIcon(context, "CUSTOM_CAR");
 
     private BitmapDescriptor currentIcon;
 
