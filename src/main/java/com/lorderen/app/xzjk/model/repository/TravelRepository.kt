@@ -17,7 +17,7 @@ import com.lorderen.trackbase.http.toAwait
 import com.lorderen.trackbase.http.toAwaitString
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.wrapResponseParser
-import com.lorderen.trackbase.util.GsonUtil
+import com.blankj.utilcode.util.GsonUtils
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -34,7 +34,7 @@ object TravelRepository {
      * only whether the call succeeded or failed.
      */
     fun setCollectHomeOrCompanyAddress(req: AddHomeCompanyAddressReq) = RxHttp.postJson("xuzhou-biz-server/api/oftenAddress/add")
-        .addAll(GsonUtil.toJson(req)).toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType))
+        .addAll(GsonUtils.toJson(req)).toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType))
 
     /**
      * The parser gets List<OftenAddressResponse> as a reflected type rather than a class token,
@@ -42,21 +42,21 @@ object TravelRepository {
      * not be built as OftenAddressResponse.
      */
     fun getCollectHomeOrCompanyAddress(req: QueryHomeCompanyAddressReq) =
-        RxHttp.postJson("xuzhou-biz-server/api/oftenAddress/list").addAll(GsonUtil.toJson(req))
+        RxHttp.postJson("xuzhou-biz-server/api/oftenAddress/list").addAll(GsonUtils.toJson(req))
             .toAwait(wrapResponseParser<List<OftenAddressResponse>>(typeOf<List<OftenAddressResponse>>().javaType))
 
     /*
     * 增加搜索出行记录
     * */
     fun addUserTravel(req: AddUserTravelReq) =
-        RxHttp.postJson("xuzhou-biz-server/api/travel/addUserTravel").addAll(GsonUtil.toJson(req))
+        RxHttp.postJson("xuzhou-biz-server/api/travel/addUserTravel").addAll(GsonUtils.toJson(req))
             .toAwait(wrapResponseParser<Any>(typeOf<Any>().javaType))
 
     /*
     * 获取附近
     * */
     fun getTravelNearby(travelNearbyReq: TravelNearbyReq) =
-        RxHttp.postJson("xuzhou-biz-server/api/common/getStation/list").addAll(GsonUtil.toJson(travelNearbyReq))
+        RxHttp.postJson("xuzhou-biz-server/api/common/getStation/list").addAll(GsonUtils.toJson(travelNearbyReq))
             .toAwait(wrapResponseParser<List<TravelNearbyResp>>(typeOf<List<TravelNearbyResp>>().javaType))
 
     /**
@@ -93,11 +93,11 @@ object TravelRepository {
 
     //打开公交实时预报
     fun openRouteRemind(req: OpenRouteRemindReq) =
-        RxHttp.postJson("xuzhou-biz-server/api/routeRemind/openRouteRemind").addAll(GsonUtil.toJson(req))
+        RxHttp.postJson("xuzhou-biz-server/api/routeRemind/openRouteRemind").addAll(GsonUtils.toJson(req))
             .toAwait(wrapResponseParser<OpenRemindResponse>(typeOf<OpenRemindResponse>().javaType))
 
     //关闭公交实时预报
     fun closeRouteRemind(req: CloseRouteRemindReq) =
-        RxHttp.postJson("xuzhou-biz-server/api/routeRemind/closeRouteRemind").addAll(GsonUtil.toJson(req))
+        RxHttp.postJson("xuzhou-biz-server/api/routeRemind/closeRouteRemind").addAll(GsonUtils.toJson(req))
             .toAwait(wrapResponseParser<CloseRouteRemindResponse>(typeOf<CloseRouteRemindResponse>().javaType))
 }

@@ -140,7 +140,7 @@ class TravelViewModel : BaseViewModel(){
                                 )
                             )
                         } catch (e: Exception) {
-                            LogUtils.o(e.message)
+                            LogUtils.e(e.message)
                         }
 
                     }

@@ -12,7 +12,7 @@ class MapSearchViewModel : BaseViewModel() {
         if (UserSession.isLoggedIn()) {
             rxHttpRequest {
                 onRequest = {
-                    DataPointRepository.addPoint(bizType).f()
+                    DataPointRepository.addPoint(bizType).await()
                 }
                 onError = { }
                 loadingType = 0
