@@ -48,7 +48,7 @@ public class MapNavigator {
     public static void openBaiduMap(Activity a, double slat, double slon, String sname, double dlat, double dlon, String dname)
 
     {
-        if (com.blankj.utilcode.util.b.R(BAIDU_PACKAGE)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(BAIDU_PACKAGE)) {
 
             StringBuilder sb = new StringBuilder();
             sb.append("baidumap://map/direction?mode=driving&");
@@ -156,7 +156,7 @@ public class MapNavigator {
      */
     public static void openAmap(Activity a, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         //判断是否安装了高德地图
-        if (com.blankj.utilcode.util.b.R(AMAP_PACKAGE)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(AMAP_PACKAGE)) {
             StringBuilder sb = new StringBuilder();
             sb.append("amapuri://route/plan?")
                     .append("sourceApplication=demoapp");
@@ -224,14 +224,14 @@ public class MapNavigator {
             @Override
             public boolean onClick(BottomMenu dialog, CharSequence text, int which) {
                 if (which == 0) {
-                    if (com.blankj.utilcode.util.b.R(AMAP_PACKAGE)) {
+                    if (com.blankj.utilcode.util.AppUtils.isAppInstalled(AMAP_PACKAGE)) {
                         MapUtils.openAmapNavigation(lat, lon, address, "0");
                     } else {
                         CommonUtils.goToMarket(AMAP_PACKAGE);
                     }
                 } else {
                     LatLng bd=MapNavigator.toBaiduLatLng(new LatLng(lat,lon));
-                    if (com.blankj.utilcode.util.b.R(BAIDU_PACKAGE)) {
+                    if (com.blankj.utilcode.util.AppUtils.isAppInstalled(BAIDU_PACKAGE)) {
                         MapUtils.openBaiduNavigation(bd.latitude, bd.longitude, address, "0");
                     } else {
                         CommonUtils.goToMarket(BAIDU_PACKAGE);
@@ -249,7 +249,7 @@ public class MapNavigator {
      * missing app gets a toast and a market link rather than a dialog.
      */
     public static void openTencentMap(Activity a, double slat, double slon, String sname, double dlat, double dlon, String dname) {
-        if (com.blankj.utilcode.util.b.R(TENCENT_PACKAGE)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(TENCENT_PACKAGE)) {
             StringBuilder sb = new StringBuilder();
 
             sb.append("qqmap://map/routeplan?")

@@ -2,6 +2,7 @@ package com.lorderen.lib.amap.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -31,6 +32,7 @@ public class MapLocation implements Parcelable, Serializable {
     public boolean selected;
     public boolean focused;
     public boolean isEnd;
+    public String id;
 
     public MapLocation() {
     }
@@ -57,6 +59,7 @@ public class MapLocation implements Parcelable, Serializable {
         selected = in.readByte() != 0;
         focused = in.readByte() != 0;
         isEnd = in.readByte() != 0;
+        id = in.readString();
     }
 
     @Override
@@ -82,6 +85,7 @@ public class MapLocation implements Parcelable, Serializable {
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeByte((byte) (focused ? 1 : 0));
         dest.writeByte((byte) (isEnd ? 1 : 0));
+        dest.writeString(id);
     }
 
     @Override
@@ -111,5 +115,11 @@ public class MapLocation implements Parcelable, Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    /** Whether other is the same place: same name and coordinates. */
+    public boolean isSamePlace(MapLocation other) {
+        return other != null && latitude == other.latitude && longitude == other.longitude
+                && TextUtils.equals(name, other.name);
     }
 }

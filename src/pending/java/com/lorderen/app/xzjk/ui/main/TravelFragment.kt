@@ -41,8 +41,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.location.LocationCallback
 import com.lorderen.trackbase.map.TravelOverlay
-import com.lorderen.trackbase.maputils.MapUtils
-import com.lorderen.trackbase.mapview.MapViewHelper
+import com.lorderen.trackbase.map.MapViewHelper
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.toast.ToastHelper
@@ -129,14 +128,14 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
         // This layout shows one row of two items per page.
         val layoutManager = HorizontalPageLayoutManager(1, 2)
         mBinding.recommendList.adapter = mAdapter
-        scrollHelper?.setUpRecycleView(mBinding.recommendList)
+        scrollHelper?.attachToRecyclerView(mBinding.recommendList)
         scrollHelper?.setOnPageChangeListener(this)
         mBinding.recommendList.layoutManager = layoutManager
-        scrollHelper?.updateLayoutManger()
-        scrollHelper?.scrollToPosition(0)
+        scrollHelper?.updateOrientation()
+        scrollHelper?.smoothScrollToPage(0)
         mBinding.recommendList.setHorizontalScrollBarEnabled(true)
         //点击事件
-        mAdapter?.setOnItemClickListener(object : NearBusRecommendAdapter.OnItemClickListener<NearRecommendResponse> {
+        mAdapter?.onItemClickListener = object : NearBusRecommendAdapter.OnItemClickListener<NearRecommendResponse> {
             override fun onOutClick(view: View?, bean: NearRecommendResponse) {
                 //打开路线页面
                 val stationCode = bean.recentStationCode
@@ -162,7 +161,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                     mViewModel.addLine(bean.lineCode, bean.lineDirectionType)
                 }
             }
-        })
+        }
     }
 
     private fun refreshNearBus() {
@@ -195,7 +194,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                     // overlay and recommendations without moving a map the user may have panned.
                     if (!isUpdatedCamera) {
                         amap?.let { map ->
-                            MapUtils.clearMap(map)
+                            map.clear()
                         }
                         zoomSpanToTopCenter(it)
                         isUpdatedCamera = true
@@ -284,7 +283,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        MapViewHelper.onCreate(mActivity, mBinding.mapView, savedInstanceState)
+        MapViewHelper.bindLifecycle(mActivity, mBinding.mapView, savedInstanceState)
         ViewUtils.applyInsets(mBinding.menuBar.root)
         mBinding.menuBar.radioGroup.check(R.id.radio_button_bus)
         // Switching the nearby type clears the show-stations toggle and reloads markers for the
@@ -314,7 +313,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
 
     override fun lazyLoadData() {
         if (amap != null) {
-            MapUtils.clearMap(amap!!)
+            amap!!.clear()
         }
         // The map's center point sits 400 px above the screen middle, so camera targets are drawn
         // in the upper part of the view.
@@ -362,12 +361,12 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
             })
             ViewUtils.applyInsets(mBinding.clApproval)
             val spanUtils = SpanUtils.with(mBinding.tvApproval)
-            spanUtils.a("审图号：" + map.mapContentApprovalNumber)
-                .j()
-                .a("测绘资质：甲测资字11112528")
-                .j()
-                .a("地图服务由北京高德图强科技有限公司提供")
-                .p()
+            spanUtils.append("审图号：" + map.mapContentApprovalNumber)
+                .appendLine()
+                .append("测绘资质：甲测资字11112528")
+                .appendLine()
+                .append("地图服务由北京高德图强科技有限公司提供")
+                .create()
         }
     }
 
@@ -435,7 +434,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                         }
                     }
                     tvMore -> {
-                        CommonJumpUtils.openPage(context as Activity, "mpaas", "pages/bus/live/index", UserSession.isLoggedIn())
+                        CommonJumpUtils.jumpToAppPage(context as Activity, "mpaas", "pages/bus/live/index", UserSession.isLoggedIn())
                     }
                 }
             }
@@ -456,7 +455,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
         location_current_first.selected = true
         location_start.add(mapLocation)
         location_start.add(location_current_first)
-        MapSearchActivity.startForResult(
+        MapSearchActivity.startActivityForResult(
             activity as BaseActivity<BaseViewModel, ViewBinding>, false, location_start,
             object : BaseActivity.ActivityResultCallback {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -482,7 +481,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
     private fun moveToLocation(mapLocation: MapLocation?) {
         if (mapLocation != null) {
             amap?.let {
-                MapUtils.clearMap(it)
+                it.clear()
             }
             zoomSpanToTopCenter(mapLocation)
             getNearBusRecommend(mapLocation)
@@ -534,7 +533,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                 indicatorSize = if (recommendList.size % 2 == 0) recommendList.size / 2 else recommendList.size + 0
                 initCircleLayout()
                 mAdapter?.setNewInstance(recommendList as MutableList<NearRecommendResponse>)
-                scrollHelper?.scrollToPosition(0)
+                scrollHelper?.smoothScrollToPage(0)
             } else {
                 // An empty or null list shows the empty view and clears the adapter.
                 mBinding.includeRecommendEmpty.root.visibility = View.VISIBLE
@@ -576,7 +575,7 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
                 }
             } else {
                 // 跳转目的地填写界面
-                DestinationPlanActivity.startForResult(
+                DestinationPlanActivity.startActivityForResult(
                     0, baseAct,
                     object : BaseActivity.ActivityResultCallback {
                         override fun onActivityResult(

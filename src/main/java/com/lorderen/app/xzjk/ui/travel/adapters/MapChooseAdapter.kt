@@ -8,7 +8,7 @@ import com.hjq.shape.view.ShapeButton
 
 class MapChooseAdapter : BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.item_map_choose) {
 
-    interface OnSureBtnClickListener {
+    fun interface OnSureBtnClickListener {
         fun onSureBtnClick(poiItem: PoiItem)
 
     }

@@ -33,7 +33,7 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.location.OnMapLocationListener
+import com.lorderen.trackbase.location.LocationCallback as OnMapLocationListener
 import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.map.MapViewHelper
 import com.lorderen.trackbase.permission.AmapLocationPermission
@@ -196,7 +196,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
         mAMap = mBinding.mapView.map
         MapViewHelper.bindLifecycle(this, mBinding.mapView, savedInstanceState)
         setLeftTitle("地图选点")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
 
         mBinding.tvTravelPlan.setOnClickListener {
             finishOnResult()
@@ -214,7 +214,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
                 // both, so the field never gets the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     //点击enter的操作
-                    KeyboardUtils.j(this@ChooseLocationActivity)
+                    KeyboardUtils.hideSoftInput(this@ChooseLocationActivity)
                     return true
                 }
                 return false
@@ -230,14 +230,14 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
             this.vertical()
             adapter = mapChooseAdapter
         }
-        mapChooseAdapter.setSureBtnCLick { item ->
+        mapChooseAdapter.sureBtnCLick = MapChooseAdapter.OnSureBtnClickListener { item ->
             mPoiItem = item
             finishOnResult()
 
         }
         // Read once, when the list is set up. A later change to fromType does not reach this
         // adapter.
-        mapChooseAdapter.setFromType(fromType)
+        mapChooseAdapter.fromType = fromType
     }
 
     private fun finishOnResult() {
@@ -249,7 +249,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
 
         val mapLocation = DistanceUtils.toMapLocation(mPoiItem!!)
         val data = Intent().apply {
-            putExtra("map_location", mapLocation)
+            putExtra("map_location", mapLocation as android.os.Parcelable)
         }
         setResult(Activity.RESULT_OK, data)
 
@@ -380,7 +380,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
                 )
 
                 //搜索周边地址
-                if (NetworkUtils.L()) {
+                if (NetworkUtils.isConnected()) {
                     searchPOIAsync(1)
                 }
 

@@ -20,7 +20,7 @@ import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.permission.AmapLocationPermission
-import com.lorderen.trackbase.util.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.hjq.permissions.XXPermissions
 
@@ -90,7 +90,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
     override fun initView(savedInstanceState: Bundle?) {
 
         setLeftTitle("")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
 
         // Defaults to -1 when the extra is missing, which matches no branch below, so the default
         // hint and llCenter stay as they are.
@@ -117,7 +117,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
             }
         }
 
-        mHistoryFragment = SearchHistoryFragment.newInstance()
+        mHistoryFragment = SearchHistoryFragment.create()
         FragmentUtils.add(supportFragmentManager,mHistoryFragment!!, R.id.fl_search,mHistoryFragment!!.javaClass.getName(),false,false)
         // Both fragments share fl_search, and mIsResultPage starts false, so the first non-empty
         // search makes showResultFragment do the swap.
@@ -136,8 +136,8 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
                     .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .request(AmapLocationPermission(this@DestinationPlanActivity,
-                        -1,object :AmapLocationPermission.OnAmapLocationCallback{
-                        override fun onMapLocationReceiver(mapLocation: MapLocation?) {
+                        -1,object :com.lorderen.trackbase.location.LocationCallback{
+                        override fun mapLocation(mapLocation: MapLocation?) {
                            // A null location is ignored and the screen stays open.
                            mapLocation?.let {
                                mapChooseResult(it)
@@ -149,7 +149,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
 
         mBinding.flMapLocChoose.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View){
-                ChooseLocationActivity.Launcher.startForResult(
+                ChooseLocationActivity.startActivityForResult(
                     this@DestinationPlanActivity,
                     LocationResultListener(this@DestinationPlanActivity)
                 )
@@ -167,7 +167,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
 
         val intent = Intent()
         // This key must match the one LocationResultListener reads.
-        intent.putExtra("map_location",mapLocation)
+        intent.putExtra("map_location",mapLocation as android.os.Parcelable?)
         setResult(RESULT_OK,intent)
         finish()
     }
@@ -233,7 +233,7 @@ class DestinationPlanActivity : BaseActivity<BaseViewModel, TravelActivitySearch
      */
     fun search(mapLocation: MapLocation?){
         val intent = Intent()
-        intent.putExtra("map_location",mapLocation)
+        intent.putExtra("map_location",mapLocation as android.os.Parcelable?)
         setResult(RESULT_OK,intent)
         finish()
     }

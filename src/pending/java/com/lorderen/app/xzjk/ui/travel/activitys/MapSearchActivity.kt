@@ -27,7 +27,7 @@ import com.lorderen.trackbase.helper.GeoUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils2
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StringResUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -166,7 +166,7 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
             }
             flMapLocChoose.setOnClickListener {
                 // Passes 0 for the start and 1 for any other slot, waypoints included.
-                ChooseLocationActivity.startForResult(
+                ChooseLocationActivity.startActivityForResult(
                     this@MapSearchActivity,
                     ChooseLocationCallback(this@MapSearchActivity),
                     if (getFocusEdtPosition() == 0) 0 else 1
@@ -314,7 +314,7 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
     }
     override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig()
-            .i3((mBinding.llSearchRootView))
+            .titleBar((mBinding.llSearchRootView))
     }
 
     override fun initView(bundle: Bundle?) {
@@ -480,15 +480,15 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
      * 添加历史页和结果页，结果页初始隐藏
      */
     private fun initSearchContent() {
-        mHistoryFragment = SearchHistoryFragment.newInstance()
+        mHistoryFragment = SearchHistoryFragment.create()
         // The history page is added visible and the result page hidden, which matches
         // mIsResultPage starting false.
-        FragmentUtils2.add(
+        FragmentUtils.add(
             supportFragmentManager, mHistoryFragment!!, R.id.fl_search,
             mHistoryFragment!!::class.simpleName, false, false
         )
         mResultFragment = SearchResultFragment.newInstance()
-        FragmentUtils2.add(
+        FragmentUtils.add(
             supportFragmentManager, mResultFragment!!, R.id.fl_search,
             mResultFragment!!::class.simpleName, true, false
         )
@@ -500,8 +500,8 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
             return
         }
         mIsResultPage = false
-        mHistoryFragment?.let { FragmentUtils2.show(it) }
-        mResultFragment?.let { FragmentUtils2.hide(it) }
+        mHistoryFragment?.let { FragmentUtils.show(it) }
+        mResultFragment?.let { FragmentUtils.hide(it) }
     }
 
     fun showResultFragment() {
@@ -509,8 +509,8 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
             return
         }
         mIsResultPage = true
-        mHistoryFragment?.let { FragmentUtils2.hide(it) }
-        mResultFragment?.let { FragmentUtils2.show(it) }
+        mHistoryFragment?.let { FragmentUtils.hide(it) }
+        mResultFragment?.let { FragmentUtils.show(it) }
     }
 
     /**

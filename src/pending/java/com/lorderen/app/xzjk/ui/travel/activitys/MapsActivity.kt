@@ -43,13 +43,13 @@ import com.lorderen.app.xzjk.ui.travel.tools.TransitBean
 import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
 import com.lorderen.app.xzjk.ui.travel.viewmodel.MapsActivityModel
 import com.lorderen.lib.amap.bean.MapLocation
-import com.lorderen.lib.amap.widget.RouteOverlay
+import com.lorderen.lib.amap.widget.custom.RouteOverlay
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.convert.RouteConverter
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.maputil.DistanceUtils
-import com.lorderen.trackbase.maputil.NaviViewHelper
+import com.lorderen.trackbase.map.DistanceUtils
+import com.lorderen.trackbase.map.MapViewHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import com.lorderen.trackbase.widget.BusRouteOverlay
@@ -59,7 +59,7 @@ import com.lorderen.trackbase.mapstyle.LocationStyles
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.lifecycle.LifecycleBinder
 import com.lorderen.trackbase.util.AppContext
-import com.lorderen.trackbase.util.FragmentHelper
+import com.lorderen.trackbase.util.FragmentStackUtils
 import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.TimeUnit
 
@@ -158,7 +158,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      */
     override fun onBackPressed() {
         val supportFragmentManager = supportFragmentManager
-        if (FragmentHelper.handleBackPressed(supportFragmentManager)) {
+        if (FragmentStackUtils.handleBackPressed(supportFragmentManager)) {
             return
         }
         finish()
@@ -192,16 +192,16 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onInitNaviSuccess() {
-        LogUtils.F("onInitNaviSuccess")
+        LogUtils.i("onInitNaviSuccess")
         onInitNaviResult = true
     }
 
     override fun onStartNavi(type: Int) {
-        LogUtils.l("onStartNavi")
+        LogUtils.d("onStartNavi")
     }
 
     override fun onTrafficStatusUpdate() {
-        LogUtils.l("onTrafficStatusUpdate")
+        LogUtils.d("onTrafficStatusUpdate")
     }
 
     override fun onLocationChange(location: AMapNaviLocation) {
@@ -221,7 +221,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onGpsOpenStatus(enabled: Boolean) {
-        LogUtils.F("onGpsOpenStatus：enabled= $enabled")
+        LogUtils.i("onGpsOpenStatus：enabled= $enabled")
     }
 
     override fun onNaviInfoUpdate(naviInfo: NaviInfo) {
@@ -265,8 +265,8 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onCalculateRouteFailure(errorInfo: AMapCalcRouteResult) {
-        LogUtils.F("onCalculateRouteFailure", "路线计算失败：错误码=" + errorInfo.errorCode + ",Error Message= " + errorInfo.errorDescription)
-        LogUtils.F("onCalculateRouteFailure", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/")
+        LogUtils.iTag("onCalculateRouteFailure", "路线计算失败：错误码=" + errorInfo.errorCode + ",Error Message= " + errorInfo.errorDescription)
+        LogUtils.iTag("onCalculateRouteFailure", "错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/")
         val errorDetail = errorInfo.errorDetail
         ToastHelper.show(errorInfo.errorDescription)
     }
@@ -280,11 +280,11 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onArrivedWayPoint(wayPointIndex: Int) {
-        LogUtils.l("onArrivedWayPoint")
+        LogUtils.d("onArrivedWayPoint")
     }
 
     override fun onGpsSignalWeak(isWeak: Boolean) {
-        LogUtils.F("onGpsSignalWeak：isWeak= $isWeak")
+        LogUtils.i("onGpsSignalWeak：isWeak= $isWeak")
     }
 
     override fun onRequestSuccess() {
@@ -299,7 +299,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * registered in that case.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        NaviViewHelper.attach(this, mBinding.naviView, savedInstanceState)
+        MapViewHelper.bindLifecycle(this, mBinding.naviView, savedInstanceState)
         mMapsModel = getParcelable(INTENT_KEY_MAPS_MODEL)
         if (mMapsModel == null) {
             finish()
@@ -333,15 +333,15 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
                 val originPoint = MapLocation()
                 originPoint.name = recordBean.originName
                 originPoint.address = recordBean.originName
-                originPoint.longitude = TravelHelper.convertToLon(recordBean.originPlace).toDouble()
-                originPoint.latitude = TravelHelper.convertToLat(recordBean.originPlace).toDouble()
+                originPoint.longitude = TravelHelper.parseLongitude(recordBean.originPlace).toDouble()
+                originPoint.latitude = TravelHelper.parseLatitude(recordBean.originPlace).toDouble()
                 points.add(originPoint)
 
                 val destinationPoint = MapLocation()
                 destinationPoint.name = recordBean.destinationName
                 destinationPoint.address = recordBean.destinationName
-                destinationPoint.longitude = TravelHelper.convertToLon(recordBean.destinationPlace).toDouble()
-                destinationPoint.latitude = TravelHelper.convertToLat(recordBean.destinationPlace).toDouble()
+                destinationPoint.longitude = TravelHelper.parseLongitude(recordBean.destinationPlace).toDouble()
+                destinationPoint.latitude = TravelHelper.parseLatitude(recordBean.destinationPlace).toDouble()
                 points.add(destinationPoint)
                 showRouteDetail(false, recordBean.travelId, recordBean.transLineRes, points, true)
                 // This must run before drawRouteOverlay below, which reads mVehicles. A zero cost
@@ -364,10 +364,10 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
                 points.add(mMapsModel!!.startLocation)
                 points.add(mMapsModel!!.endLocation)
                 val startPoints = mMapsModel?.recordBean?.transLineRes?.busPath
-                val startStart = RouteConverter.fromBusPath(startPoints)
+                val startStart = RouteConverter.toTransitBean(startPoints)
                 showRouteDetail(false, "", startStart, points, false)
                 // Model 1 draws without following the user's location and stops any running timer.
-                drawRouteOverlay(mMapsModel!!.recordBean.transLineRes.busPath, mMapsModel!!.startLocation, mMapsModel!!.endLocation, 1)
+                drawRouteOverlay(mMapsModel!!.recordBean.transLineRes!!.busPath, mMapsModel!!.startLocation, mMapsModel!!.endLocation, 1)
             }
 
             else -> {}
@@ -399,7 +399,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * The plan list goes onto the back stack, so back returns from it through FragmentHelper.
      */
     fun showRoutePlans(list: java.util.ArrayList<MapLocation>?) {
-        FragmentHelper.addFragment(
+        FragmentStackUtils.pushFragment(
             supportFragmentManager,
             RoutePlanListFragment.newInstance(list),
             mBinding.flBottomSheetContainer.id,
@@ -500,14 +500,14 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * empty id. Every call records a "pv_navigation" page view.
      */
     fun showRouteDetail(requestRefresh: Boolean, detailId: String?, transit: TransitBean?, points: java.util.ArrayList<MapLocation>, addBackStack: Boolean) {
-        FragmentHelper.addFragment(
+        FragmentStackUtils.pushFragment(
             supportFragmentManager,
             RoutePlanDetailFragment.newInstance(false, detailId!!, transit!!, points),
             mBinding.flBottomSheetContainer.id,
             false,
             addBackStack
         )
-        EventTracker.trackPageView("pv_navigation")
+        EventTracker.trackEvent("pv_navigation")
     }
 
     // model: 1 stops following and shows the expense sheet, 2 follows my location until the end station is reached
@@ -644,9 +644,9 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * Both go onto the back stack, so back returns to the previous sheet.
      */
     private fun stopNavi(busPath: BusPath, startStation: MapLocation, endStation: MapLocation, keyId: String?) {
-        FragmentHelper.addFragment(
+        FragmentStackUtils.pushFragment(
             supportFragmentManager,
-            NaviExpenseFragment.newInstance("0", busPath, startStation, endStation, keyId),
+            NaviExpenseFragment.create("0", busPath, startStation, endStation, keyId),
             mBinding.flBottomSheetContainer.id,
             false,
             true
@@ -654,9 +654,9 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     private fun stopWalkNavi(walkPath: WalkPath, startStation: MapLocation, endStation: MapLocation, keyId: String?) {
-        FragmentHelper.addFragment(
+        FragmentStackUtils.pushFragment(
             supportFragmentManager,
-            NaviExpenseFragment.newInstance("1", walkPath, startStation, endStation, keyId),
+            NaviExpenseFragment.create("1", walkPath, startStation, endStation, keyId),
             mBinding.flBottomSheetContainer.id,
             false,
             true
@@ -686,7 +686,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * @param aMapNavi
      */
     fun set3DNaviOptions(options: AMapNaviView, aMapNavi: AMapNavi?) {
-        com.blankj.utilcode.util.LogUtils.F("------------设置3D导航------------")
+        com.blankj.utilcode.util.LogUtils.i("------------设置3D导航------------")
         val viewOptions = options.viewOptions
         viewOptions.setCarBitmap(BitmapFactory.decodeResource(resources, R.drawable.map_my_location_ic))
         viewOptions.setTilt(40)
@@ -708,7 +708,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
      * @param aMapNavi
      */
     fun set2DNaviOptions(options: AMapNaviView, aMapNavi: AMapNavi?) {
-        com.blankj.utilcode.util.LogUtils.F("------------设置2D导航------------")
+        com.blankj.utilcode.util.LogUtils.i("------------设置2D导航------------")
         val viewOptions = options.viewOptions
         viewOptions.setCarBitmap(BitmapFactory.decodeResource(resources, R.drawable.map_my_location_ic))
         viewOptions.setTilt(0)
@@ -751,15 +751,15 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
     }
 
     override fun onCalculateRouteSuccess(aMapCalcRouteResult: AMapCalcRouteResult) {
-        LogUtils.l("onCalculateRouteSuccess")
+        LogUtils.d("onCalculateRouteSuccess")
     }
 
     override fun onNaviRouteNotify(aMapNaviRouteNotifyData: AMapNaviRouteNotifyData) {
-        LogUtils.l("onNaviRouteNotify")
+        LogUtils.d("onNaviRouteNotify")
     }
 
     override fun onPlayRing(i: Int) {
-        LogUtils.l("onPlayRing")
+        LogUtils.d("onPlayRing")
     }
 
     override fun OnUpdateTrafficFacility(trafficFacilityInfo: AMapNaviTrafficFacilityInfo) {

@@ -236,7 +236,7 @@ public class TravelRoutePlanEditBar extends LinearLayout implements View.OnClick
     public final void planRoute(boolean isOriginal, boolean isAddWaypoint) {
         // At least a start and an end are needed; otherwise nothing opens.
         if (ListUtils2.isEmpty(locations) || locations.size() < 2) {
-            LogUtils.o("location is invalid");
+            LogUtils.e("location is invalid");
             return;
         }
         // A null first entry means the start is not yet known. Location permission is requested
@@ -270,7 +270,7 @@ public class TravelRoutePlanEditBar extends LinearLayout implements View.OnClick
         // A cancelled result or missing data leaves locations and texts as they were.
         if (resultCode == Activity.RESULT_OK && data != null) {
             if(ListUtils2.isEmpty(data.getParcelableArrayListExtra("location_list"))) {
-                LogUtils.o("location is invalid");
+                LogUtils.e("location is invalid");
                 return;
             }
             // The list is refilled in place rather than replaced, so the shared reference stays
@@ -323,7 +323,7 @@ public class TravelRoutePlanEditBar extends LinearLayout implements View.OnClick
         // The guard matches planRoute and also rejects a null start, because its name is read
         // below.
         if (ListUtils2.isEmpty(locations) || locations.size() < 2 || locations.get(0) == null) {
-            LogUtils.o("location is invalid");
+            LogUtils.e("location is invalid");
             return;
         }
         if (isExchange) {

@@ -16,10 +16,10 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.helper.EventTracker
-import com.lorderen.trackbase.distance.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
-import com.lorderen.trackbase.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ThreadUtils
 import org.json.JSONObject
@@ -105,8 +105,8 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
         // Runs 200 ms later so the bottom sheet has been laid out; before layout its height reads
         // 0.
         ThreadUtils.runOnUiThreadDelayed({
-            val padding = DensityUtils2.dp(50f)
-            val width = ScreenUtils.getDisplayWidth() * 3
+            val padding = DensityUtils2.dp2px(50f)
+            val width = ScreenUtils.getScreenWidth() * 3
             val height = mBinding.naviExpenseBottomSheet.height + 200
             EventBus.getDefault().post(EventMessage.ZoomOverlay(padding,  padding, width, height))
         }, 200)
@@ -117,7 +117,7 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
      * Returning true marks back as handled; the host activity is finished here.
      */
     override fun onBackClick(): Boolean {
-        com.blankj.utilcode.util.a.f(MapSearchActivity::class.java)
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
         baseAct.finish()
         return true
     }
@@ -128,7 +128,7 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
         ) {
             when (it) {
                 mBinding.btnFinish -> {
-                    com.blankj.utilcode.util.a.f(MapSearchActivity::class.java)
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
                     finish()
                     val params = JSONObject()
                     params.put("name", "完成")
@@ -138,7 +138,7 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
                     // remindId comes from the fragment arguments and is appended to the page path
                     // unencoded.
                     CommonJumpUtils.jumpToAppPage(baseAct, "mpaas", "pages/trip/evaluate/index?remindId=" + getString(INTENT_KEY_REMIND_ID))
-                    com.blankj.utilcode.util.a.f(MapSearchActivity::class.java)
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
                     finish()
 
                     val params = JSONObject()
@@ -146,7 +146,7 @@ class NaviExpenseFragment : BaseFragment<RoutePlanDetailModel, TravelFragmentNav
                     EventTracker.trackEventWithParams("c_navigation_button", params)
                 }
                 mBinding.ivBack -> {
-                    com.blankj.utilcode.util.a.f(MapSearchActivity::class.java)
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
                     finish()
                 }
             }

@@ -33,11 +33,11 @@ import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.callback.BooleanCallback
 import com.lorderen.trackbase.convert.BusRouteConverter
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.geo.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.LoginStatus
 import com.lorderen.trackbase.location.LocationCallback
-import com.lorderen.trackbase.navigation.NavigationLauncher
+import com.lorderen.trackbase.helper.MapNavigator
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
@@ -235,12 +235,12 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
      * Pops this fragment and redraws the bus route with mode 1, while opening navigation draws it
      * with mode 2. remid stays empty when no remind was opened. Needs at least two locations.
      */
-    private fun closeNav(remid: String = "") {
+    private fun closeNav(remid: String? = "") {
         FragmentStackUtils.popFragment(parentFragmentManager)
         act.drawRouteOverlay(transitBean!!.busPath, mapLocations!![0], mapLocations!![1], 1, remid)
     }
 
-    private fun closeWalkNav(remid: String = "") {
+    private fun closeWalkNav(remid: String? = "") {
         FragmentStackUtils.popFragment(parentFragmentManager)
         act.drawWalkRouteOverlay(transitBean!!.walkPath, mapLocations!![0], mapLocations!![1], 1, remid)
     }
@@ -266,7 +266,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
     ) {
         // Both coarse and fine location are requested. AmapLocationPermission handles the grant
         // and delivers a location to the callback within the given timeout.
-        XXPermissions.with(mBaseActivity.context).permission("android.permission.ACCESS_COARSE_LOCATION")
+        XXPermissions.with(mBaseActivity.getContext()).permission("android.permission.ACCESS_COARSE_LOCATION")
             .permission("android.permission.ACCESS_FINE_LOCATION")
             .request(AmapLocationPermission(mBaseActivity, timeout, mLocationCallback))
     }
@@ -327,7 +327,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
             )
         val adapter =
             RoutePlanAdapter.SegmentModeAdapter()
-        adapter.setShowGoDirection(false)
+        adapter.showGoDirection = false
         mBinding.mapsRouteDetailTopInfo.rvRidingMode.adapter = adapter
         adapter.setNewInstance(transitBean!!.tripModelBeans)
     }
@@ -335,7 +335,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
     private fun initRouteDetails() {
         // Without a route there is nothing to list, so the adapter is never created.
         if (transitBean == null) {
-            LogUtils.F("mTransitBean is null")
+            LogUtils.i("mTransitBean is null")
             return
         }
         routeDetailAdapter = TravelRouteDetailListAdapter(null, false)
@@ -406,15 +406,15 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                 // The external app gets 0.0, 0.0 and a null name for the start and this segment's
                 // end as destination. The index handled below must follow the order of options.
                 val segmentBean = routeDetailAdapter?.getItem(position)
-                val name: String? = segmentBean?.endName
-                val latLonPoint = TravelHelper.parseLatLonPoint(segmentBean?.endLocation)
+                val name: String? = segmentBean?.arrivalName
+                val latLonPoint = TravelHelper.parseLatLonPoint(segmentBean?.destination)
                 val options = listOf("打开百度导航", "打开高德导航", "打开腾讯导航")
                 showListDialog(
                     options
-                ) { _, _, index ->
+                , { _, _, index ->
                     when (index) {
                         0 -> {
-                            NavigationLauncher.openBaiduNav(
+                            MapNavigator.openBaiduMap(
                                 baseAct,
                                 0.0,
                                 0.0,
@@ -426,7 +426,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                         }
 
                         1 -> {
-                            NavigationLauncher.openGaodeNav(
+                            MapNavigator.openAmap(
                                 baseAct,
                                 0.0,
                                 0.0,
@@ -438,7 +438,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                         }
 
                         2 -> {
-                            NavigationLauncher.openTencentNav(
+                            MapNavigator.openTencentMap(
                                 baseAct,
                                 0.0,
                                 0.0,
@@ -449,7 +449,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                             )
                         }
                     }
-                }
+                })
             }
         }
         // Adapter rows are an origin row, then every segment, then a destination row, so segment i
@@ -476,7 +476,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
 
     private fun initRouteInfo() {
         if (transitBean == null) {
-            LogUtils.F("mTransitBean is null")
+            LogUtils.i("mTransitBean is null")
             return
         }
         if (transitBean?.busPath != null) { // 公交导航
@@ -512,7 +512,7 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                 false
             )
         val adapter = RoutePlanAdapter.SegmentModeAdapter()
-        adapter.setShowGoDirection(false)
+        adapter.showGoDirection = false
         mBinding.mapsRouteDetailTopInfo.rvRidingMode.adapter = adapter
         adapter.setNewInstance(transitBean!!.tripModelBeans)
     }

@@ -35,9 +35,9 @@ import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
+import com.lorderen.trackbase.util.FragmentStackUtils
 import com.lorderen.trackbase.util.ListUtils2
-import com.lorderen.trackbase.util.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.util.ViewUtils
 import com.blankj.utilcode.util.LogUtils
@@ -56,7 +56,7 @@ import kotlin.math.min
  * walking search, lists the results in a bottom sheet and draws the chosen route on the host map.
  */
 class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmentRoutePlanListBinding>(),
-    FragmentUtils.Callback {
+    FragmentStackUtils.Callback {
 
     companion object {
         @JvmStatic
@@ -129,10 +129,10 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
         mRoutePlanAdapter = RoutePlanAdapter(act).also {
             rv.adapter = it
             it.setOnItemClickListener { _, _, position ->
-                FragmentUtils.popToRoot(parentFragmentManager)
-                FragmentUtils.pushFragment(
+                FragmentStackUtils.popToRoot(parentFragmentManager)
+                FragmentStackUtils.pushFragment(
                     parentFragmentManager,
-                    RoutePlanDetailFragment.create(
+                    RoutePlanDetailFragment.newInstance(
                         isSelectDepartTime,
                         "",
                         mRoutePlanAdapter!!.getItem(position) as TransitBean,
@@ -164,24 +164,24 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             true,
             mMapLocations,
             object : TravelRoutePlanEditBar.EditListener {
-                override fun onPreferSelected(strategy: String, vehicles: String, scenarios: String) {
+                override fun onPreferChanged(strategy: String, vehicles: String, scenarios: String) {
                     act.mStrategy = strategy
                     act.mVehicles = vehicles
                     act.mScenarios = scenarios
                     getRoutePlan()
                 }
 
-                override fun onDepartTimePickerOpened() {
+                override fun onDepartNow() {
                 }
 
-                override fun onDepartTimeSelected(success: Boolean, result: StartTimePopupView.TimeItem) {
+                override fun onDepartTimeSelected(success: Boolean, result: StartTimePopupView.StartTimeItem) {
                 }
 
                 override fun onBackClick() {
                     baseAct.finish()
                 }
 
-                override fun onLocationsChanged() {
+                override fun onLocationChanged() {
                     getRoutePlan()
                 }
             }
@@ -208,10 +208,10 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
     }
 
     private fun jumpToWalkNavi(position: Int) {
-        FragmentUtils.popToRoot(parentFragmentManager)
-        FragmentUtils.pushFragment(
+        FragmentStackUtils.popToRoot(parentFragmentManager)
+        FragmentStackUtils.pushFragment(
             parentFragmentManager,
-            RoutePlanDetailFragment.create(
+            RoutePlanDetailFragment.newInstance(
                 isSelectDepartTime,
                 "",
                 mWalkRoutePlanAdapter!!.getItem(position) as TransitBean,
@@ -249,7 +249,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             val maxHeight = screenHeight - mTravelRoutePlanEditBar!!.bottom
             val bottomSheetHeight = mBinding.rvRouteList.computeVerticalScrollRange()
             val maxContentHeight = min(bottomSheetHeight, maxHeight)
-            LogUtils.l("BottomSheet", "maxHeight: $maxHeight,bottomSheetHeight: $bottomSheetHeight,maxContentHeight: $maxContentHeight")
+            LogUtils.d("BottomSheet", "maxHeight: $maxHeight,bottomSheetHeight: $bottomSheetHeight,maxContentHeight: $maxContentHeight")
             if (isForceUpdate) {
                 mBinding.routePlanListBottomSheet.scrollTo(0, 0)
                 BottomSheetUtils.setStateWithHeightRes(mBinding.routePlanListBottomSheet, STATE_COLLAPSED, R.dimen.dp_160, maxContentHeight)
@@ -266,7 +266,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
     private fun zoomSpan() {
         val padding = DensityUtils2.dp2px(50.toFloat())
         // Example: a bar bottom of 300 and a status bar height of 80 give a top padding of 460.
-        val topPadding = mTravelRoutePlanEditBar!!.bottom + 2 * StatusBarUtils.getStatusBarHeight()
+        val topPadding = mTravelRoutePlanEditBar!!.bottom + 2 * BarUtils.getStatusBarHeight()
         val bottomPadding = (resources.getDimensionPixelSize(R.dimen.dp_200))
         org.greenrobot.eventbus.EventBus.getDefault().post(
             EventMessage.ZoomOverlay(
@@ -403,7 +403,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
      */
     override fun initView(bundle: Bundle?) {
         mTravelRoutePlanEditBar = mBinding.travelPlanTopView
-        StatusBarUtils.addStatusBarPadding(mTravelRoutePlanEditBar!!)
+        ViewUtils.setStatusBarPadding(mTravelRoutePlanEditBar!!)
         if (arguments == null) {
             baseAct.finish()
             return
@@ -485,13 +485,13 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             showMyLocation()
             return
         }
-        if(NetworkUtils.L() && isLogin()){
+        if(NetworkUtils.isConnected() && isLogin()){
             mViewModel.sendTaskCollect("23")
         }
         mRoutePlanAdapter!!.setSelectDepartTime(isSelectDepartTime)
         if (mRoutePlanAdapter != null) {
             mRoutePlanAdapter!!.setStrategy(
-                TravelHelper.convertStrategy(act.mStrategy)
+                TravelHelper.getRouteStrategyName(act.mStrategy)
             )
         }
         try {

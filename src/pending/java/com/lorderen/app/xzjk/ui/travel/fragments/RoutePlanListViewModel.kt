@@ -28,7 +28,7 @@ class RoutePlanListViewModel : BaseViewModel() {
      */
     fun getBusRentalRequirement(data: MutableList<TransitBean>) {
         try {
-            val routePlanReqs: MutableList<RoutePlanReq> = ArrayList()
+            val routePlanReqs = ArrayList<RoutePlanReq>()
             for (index in data.indices) {
                 // The position in data serves as the request id, so ids returned by the server are
                 // removed as list indices.
@@ -70,7 +70,7 @@ class RoutePlanListViewModel : BaseViewModel() {
             rxHttpRequest {
                 onRequest = {
                     val routePlan = RouteRepository.getRoutePlanList(routePlanReqs)
-                    val ids = routePlan.await()
+                    val ids = routePlan.await()!!
                     // Remove from the highest index down so earlier indices stay valid
                     Collections.sort<Int>(ids, Collections.reverseOrder())
                     ids.forEach { id: Int ->
@@ -84,7 +84,7 @@ class RoutePlanListViewModel : BaseViewModel() {
                 requestCode = "xuzhou-biz-server/api/line/check/selectNoExistLine"
             }
         } catch (e: Exception) {
-            LogUtils.o("匹配线路处理失败")
+            LogUtils.e("匹配线路处理失败")
         }
     }
 }

@@ -123,7 +123,7 @@ class SearchHistoryFragment :
         for (i in data.indices) {
             // An entry counts as already present when isSame matches it, so selecting a stored
             // place again moves it instead of duplicating it.
-            if (data[i]!!.isSame(location)) {
+            if (data[i]!!.isSamePlace(location)) {
                 index = i
                 break
             }
@@ -176,7 +176,7 @@ class SearchHistoryFragment :
     override fun onBindViewClick() {
         setOnClickNoRepeat(mBinding.hisDelImg) {
             if (it == mBinding.hisDelImg) {
-                KeyboardUtils.j(baseAct)
+                KeyboardUtils.hideSoftInput(baseAct)
                 showConfirmDialog(
                     "确定要清除历史记录？",
                     "提示",

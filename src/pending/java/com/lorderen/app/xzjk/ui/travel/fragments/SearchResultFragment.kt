@@ -19,19 +19,18 @@ import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.location.LocationCallback
-import com.lorderen.trackbase.h7.DistanceUtils
+import com.lorderen.trackbase.map.DistanceUtils
 import com.lorderen.trackbase.permission.AmapLocationPermission
-import com.lorderen.trackbase.pa.j
-import com.lorderen.trackbase.ra.h
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.EventBus
-import com.lorderen.trackbase.util.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.XXPermissions
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchResultBinding>(), j {
+class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchResultBinding>(), OnLoadMoreListener {
     private var mAdapter: SearchResultAdapter? = null
     private var mRVListView: RecyclerView? = null
     private var mCurrentLat = 0.0
@@ -54,7 +53,7 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
             if (it is MapSearchActivity){
                 it.finishOnResult(location)
             }else{
-                data.putExtra("map_location", location)
+                data.putExtra("map_location", location as android.os.Parcelable)
                 activity?.setResult(Activity.RESULT_OK, data)
                 activity?.finish()
             }
@@ -65,8 +64,8 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
         mRVListView!!.layoutManager = LinearLayoutManager(context)
         mAdapter = SearchResultAdapter()
         mRVListView!!.adapter = mAdapter
-        mAdapter!!.loadMoreModule.a(this)
-        mAdapter!!.loadMoreModule.I(false)
+        mAdapter!!.loadMoreModule.setOnLoadMoreListener(this)
+        mAdapter!!.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         getMapLocation(baseAct)
         // A tap only acts once a non-null location comes back, so a denied permission or failed
         // fix ignores the tap.
@@ -150,15 +149,15 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
         }
         //判断有下一页
         if (mPageIndex == poiResult.pageCount) {
-            h.B(mAdapter!!.loadMoreModule, false, 1, null)
+            mAdapter!!.loadMoreModule.loadMoreEnd()
         } else {
-            mAdapter!!.loadMoreModule.y()
+            mAdapter!!.loadMoreModule.loadMoreComplete()
         }
         val pois = poiResult.pois
         // An empty page returns only after the load-more state is set. On a new search the list
         // stays empty because search() already cleared it.
         if (ListUtils2.isEmpty(pois)) return
-        LogUtils.l("搜索结果", pois.size)
+        LogUtils.d("搜索结果", pois.size)
         // Page 1 replaces the list and moves the map to the first hit. Later pages are appended.
         if(mPageIndex == 1){
             mAdapter!!.setNewInstance(pois)
