@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.travel.tools
 
 import com.amap.api.services.route.BusPath
-
 import com.lorderen.app.xzjk.ui.travel.TravelRoutes
 import com.lorderen.trackbase.convert.RouteConverter
 import org.junit.Assert.assertEquals
