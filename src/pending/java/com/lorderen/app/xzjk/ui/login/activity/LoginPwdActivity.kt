@@ -58,10 +58,10 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
         // Enable the login button only once the password field has input
-        InputWatcher.with(this)
+        InputWatcher.bind(this)
             .addView(mBinding.edtPwd)
             .setView(mBinding.btnLogin)
             .build()
@@ -226,7 +226,7 @@ class LoginPwdActivity : BaseActivity<LoginViewModel, LoginPwdActivityBinding>()
             })
             .setMaskColor(resources.getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(getActivity())
+            .show(this@LoginPwdActivity)
     }
 
 }
