@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.lorderen.app.xzjk.R
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.trackbase.p3.g
+import com.lorderen.trackbase.host.TitleBarHost
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 
@@ -17,7 +17,7 @@ import com.hjq.bar.TitleBar
  * 提供了TitleBar解决方案
  *
  */
-abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFragment<VM, VB>(), g {
+abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFragment<VM, VB>(), TitleBarHost {
 
 
     ///////////////////////////////////////////////////////////////////////////
@@ -103,74 +103,74 @@ abstract class BaseTitleBarFragment<VM : BaseViewModel, VB : ViewBinding> : Base
     }
 
     override fun setLeftTitle(id: Int) {
-        g.a.m(this, id)
+        super<TitleBarHost>.setLeftTitle(id)
     }
 
     override fun setLeftTitle(text: CharSequence?) {
-        g.a.n(this, text)
+        super<TitleBarHost>.setLeftTitle(text)
     }
 
     override fun setCenterTitle(@StringRes id: Int) {
-        g.a.i(this, id)
+        super<TitleBarHost>.setCenterTitle(id)
     }
 
     override fun setCenterTitle(text: CharSequence?) {
-        g.a.j(this, text)
+        super<TitleBarHost>.setCenterTitle(text)
     }
 
     override fun setRightTitle(id: Int) {
-        g.a.q(this, id)
+        super<TitleBarHost>.setRightTitle(id)
     }
 
     override fun setRightTitle(text: CharSequence?) {
-        g.a.r(this, text)
+        super<TitleBarHost>.setRightTitle(text)
     }
 
     override fun setLeftIcon(id: Int) {
-        g.a.k(this, id)
+        super<TitleBarHost>.setLeftIcon(id)
     }
 
     override fun setLeftIcon(drawable: Drawable?) {
-        g.a.l(this, drawable)
+        super<TitleBarHost>.setLeftIcon(drawable)
     }
 
     override fun setRightIcon(id: Int) {
-        g.a.o(this, id)
+        super<TitleBarHost>.setRightIcon(id)
     }
 
     override fun setRightIcon(drawable: Drawable?) {
-        g.a.p(this, drawable)
+        super<TitleBarHost>.setRightIcon(drawable)
     }
 
     override fun getLeftIcon(): Drawable? {
-        return g.a.a(this)
+        return super<TitleBarHost>.getLeftIcon()
     }
 
     override fun getLeftTitle(): CharSequence? {
-        return g.a.b(this)
+        return super<TitleBarHost>.getLeftTitle()
     }
 
     override fun getRightIcon(): Drawable? {
-        return g.a.c(this)
+        return super<TitleBarHost>.getRightIcon()
     }
 
     override fun getRightTitle(): CharSequence? {
-        return g.a.d(this)
+        return super<TitleBarHost>.getRightTitle()
     }
 
     override fun obtainTitleBar(rootView: ViewGroup?): TitleBar? {
-        return g.a.e(this, rootView)
+        return super<TitleBarHost>.obtainTitleBar(rootView)
     }
 
     override fun onLeftClick(titleBar: TitleBar) {
-        g.a.f(this, titleBar)
+        super<TitleBarHost>.onLeftClick(titleBar)
     }
 
     override fun onRightClick(titleBar: TitleBar) {
-        g.a.g(this, titleBar)
+        super<TitleBarHost>.onRightClick(titleBar)
     }
 
     override fun onTitleClick(titleBar: TitleBar) {
-        g.a.h(this, titleBar)
+        super<TitleBarHost>.onTitleClick(titleBar)
     }
 }
