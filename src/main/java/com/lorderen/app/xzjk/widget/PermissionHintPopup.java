@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lorderen.app.xzjk.R;
 import com.lorderen.trackbase.util.AppContext;
-import com.lorderen.trackbase.util.StatusBarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.core.PositionPopupView;
 
 public class PermissionHintPopup extends PositionPopupView {
@@ -36,7 +36,7 @@ public class PermissionHintPopup extends PositionPopupView {
         // The parent of ll_container must be a RelativeLayout for this cast to succeed. The top
         // margin places the hint below the status bar.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llContainer.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         llContainer.setLayoutParams(layoutParams);
     }
 

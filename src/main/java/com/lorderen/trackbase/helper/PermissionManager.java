@@ -77,7 +77,7 @@ public class PermissionManager {
                                           String... permission){
         // The hint is shown only when this check on the requested permissions returns false, and
         // it appears before the request is raised.
-        if (!PermissionUtils.z(permission)){
+        if (!PermissionUtils.isGranted(permission)){
             getInstance().showHintPopup(activity, hint);
         }
 

@@ -1,0 +1,48 @@
+package com.lorderen.app.xzjk.ui.login
+
+import android.os.Looper
+import com.lorderen.trackbase.config2.AppConstants
+import com.lorderen.trackbase.crypto.CryptoUtils
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.IOException
+import java.net.URI
+
+/**
+ * The backend stand-in for the account tests. The app reads the xzjk.server setting once (when
+ * ApiPaths loads), so a later test class starts its server on the port that setting already names.
+ */
+object LoginTestServer {
+    lateinit var server: StubServer
+
+    fun start() {
+        val named = System.getProperty(StubServer.PROPERTY)
+        server = named?.let {
+            try {
+                StubServer.start(URI(it).port)
+            } catch (e: IOException) {
+                null
+            }
+        } ?: StubServer.start(0).also { System.setProperty(StubServer.PROPERTY, it.baseUrl()) }
+    }
+
+    fun stop() = server.stop()
+
+    /** The mobile as the app sends it, which is how the stand-in keys its records. */
+    fun sent(mobile: String): String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, mobile)
+
+    /** The SMS code that the stand-in "sent" to this mobile. */
+    fun smsCode(mobile: String): String = server.lastSmsCode(sent(mobile)) ?: ""
+
+    /** Runs the main looper until [done] holds (answers arrive from OkHttp's threads). */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+}
