@@ -1,13 +1,21 @@
 package com.lorderen.app.xzjk.ui.login
 
 import android.os.Looper
+import android.view.View
+import com.lorderen.app.xzjk.model.repository.SmsRepository
+import com.lorderen.app.xzjk.model.repository.UserRepository
+import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.AppConstants
+import com.lorderen.trackbase.helper.UserSession
+import com.lorderen.trackbase.util.SpUtils
+import kotlinx.coroutines.runBlocking
 import com.lorderen.trackbase.crypto.CryptoUtils
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.IOException
 import java.net.URI
+import java.time.Duration
 
 /**
  * The backend stand-in for the account tests. The app reads the xzjk.server setting once (when
@@ -27,6 +35,12 @@ object LoginTestServer {
         } ?: StubServer.start(0).also { System.setProperty(StubServer.PROPERTY, it.baseUrl()) }
     }
 
+    /** Before each test: no session left from the last one, and RxHttp's client as the app's start task builds it. */
+    fun prepare() {
+        SpUtils.getInstance().clear()
+        AnalyticsTask().execute(AnalyticsTask.taskName)
+    }
+
     fun stop() = server.stop()
 
     /** The mobile as the app sends it, which is how the stand-in keys its records. */
@@ -44,5 +58,19 @@ object LoginTestServer {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(10)
         }
+    }
+
+    /** A tap a second after the last one (the screens drop taps within 500 ms of each other). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** A registered user whose session is saved the way a login saves it (token, then the user). */
+    fun loggedIn(phone: String, password: String) = runBlocking {
+        SmsRepository.sendSms(sent(phone), "REGISTER").execute()
+        val token = UserRepository.register(sent(phone), sent(password), smsCode(phone)).execute().authToken
+        UserSession.saveAuthToken(token)
+        UserSession.saveUser(UserRepository.getUserInfo(token).execute())
     }
 }
