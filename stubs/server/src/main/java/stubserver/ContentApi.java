@@ -207,7 +207,7 @@ final class ContentApi {
                 throw new ApiError("param.error", "问题类型不存在");
             }
             JsonElement img = r.get("img");
-            return st.addRecord(u, "feedback", obj("gmtCreate", now(), "problemClass", parent.get("mainClass"),
+            return st.addRecord(u, "feedback", obj("gmtCreate", String.valueOf(System.currentTimeMillis()), "problemClass", parent.get("mainClass"),
                     "problemClassName", parent.get("mainClassName"),
                     "problemSubclass", sub == null ? "" : sub.get("mainClass").getAsString(),
                     "problemSubclassName", sub == null ? "" : sub.get("mainClassName").getAsString(),

@@ -240,7 +240,7 @@ final class Store {
             throw new IllegalArgumentException("no record " + id);
         }
         JsonArray replies = r.has("replyContentList") ? r.getAsJsonArray("replyContentList") : new JsonArray();
-        replies.add(StubServer.obj("id", nextId(), "gmtCreate", ContentApi.now(), "replyContent", content));
+        replies.add(StubServer.obj("id", nextId(), "gmtCreate", String.valueOf(System.currentTimeMillis()), "replyContent", content));
         r.add("replyContentList", replies);
         r.addProperty("replyContent", content);
         r.addProperty("replyStatus", "T");

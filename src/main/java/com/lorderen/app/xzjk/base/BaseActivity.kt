@@ -296,7 +296,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         dismissLoadingDialog(this)
     }
 
-    interface ActivityResultCallback {
+    fun interface ActivityResultCallback {
         /**
          * 结果回调
          */

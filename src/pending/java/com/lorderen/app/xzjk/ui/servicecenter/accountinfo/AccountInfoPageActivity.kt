@@ -34,14 +34,14 @@ class AccountInfoPageActivity : BaseActivity<PayChannelVM, ActivityAccountInfoPa
     }
 
     override fun onBindViewClick() {
-        setOnClickNoRepeat(mBinding.itemWechat,mBinding.itemAlipay,mBinding.itemChangePwd,
+        setOnClickNoRepeat(mBinding.itemPhone,mBinding.itemWechat,mBinding.itemAlipay,mBinding.itemChangePwd,
             mBinding.btnSignOut){
             when(it){
                 mBinding.itemPhone -> showMsgHint()
                 mBinding.itemWechat -> bindOrUnbindWechat()
                 mBinding.itemAlipay -> bindOrUnbindAlipay()
                 mBinding.itemChangePwd -> IdentityAuthActivity.start(this,UserSession.getMaskedMobile(),"CHANGE_PWD")
-                mBinding.btnSignOut -> ActivityUtils.I0(SignOutHintActivity::class.java)
+                mBinding.btnSignOut -> ActivityUtils.startActivity(SignOutHintActivity::class.java)
             }
         }
     }
@@ -102,8 +102,8 @@ class AccountInfoPageActivity : BaseActivity<PayChannelVM, ActivityAccountInfoPa
         else {
             // If this check on "com.tencent.mm" fails, a toast asks for the WeChat client and no
             // dialog opens.
-            if (!com.blankj.utilcode.util.b.R("com.tencent.mm")){
-                ToastUtils.S("请先安装微信客户端")
+            if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")){
+                ToastUtils.showShort("请先安装微信客户端")
                 return
             }
             showConfirmDialog("绑定微信账号","绑定之后您可使用微信账号快速登录",
@@ -124,7 +124,7 @@ class AccountInfoPageActivity : BaseActivity<PayChannelVM, ActivityAccountInfoPa
         else showConfirmDialog("绑定支付宝账号","绑定之后您可使用支付宝账号快速登录",confirmText = "去绑定",{
             // The Alipay code reaches the view model through AlipayAuthCallback.onSuccess as a
             // "bind" request.
-            AuthManager.startAlipayAuth(ActivityUtils.P(), AlipayAuthCallback(this))
+            AuthManager.startAlipayAuth(ActivityUtils.getTopActivity(), AlipayAuthCallback(this))
         },cancelText = "取消",{},false)
 
 

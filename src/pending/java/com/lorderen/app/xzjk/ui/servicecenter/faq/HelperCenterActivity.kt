@@ -23,7 +23,7 @@ class HelperCenterActivity: BaseActivity<HelpCenterModel, ActivityHelperCenterBi
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("服务中心")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
     }
 
     override fun onBindViewClick() {
@@ -33,12 +33,12 @@ class HelperCenterActivity: BaseActivity<HelpCenterModel, ActivityHelperCenterBi
             when (it) {
                 mBinding.helperPhoneView -> {
                     // The popup handles its own item click.
-                    XPopup.Builder(this@HelperCenterActivity).asCustom(CallPhonePopup(context)).show()
+                    XPopup.Builder(this@HelperCenterActivity).asCustom(CallPhonePopup(getContext())).show()
                 }
                 mBinding.rideGuideView -> {
                     // The ride guide opens through the "mpaas" route, started from the current top
                     // activity instead of this one.
-                    CommonJumpUtils.jumpTo(ActivityUtils.getTopActivity(),"mpaas", AgreementUrls.getRideGuideUrl())
+                    CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(),"mpaas", AgreementUrls.getRideGuideUrl())
                 }
                 mBinding.helperFeedbackView -> {
                     FeedBackActivity.start(this)

@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.viewmodel.PayChannelVM
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.utils.RvUtils
-import com.lorderen.trackbase.helper.a1
+import com.lorderen.trackbase.helper.UserSession
 
 /**
  * Screen for closing the account: it lists the checks the server returns and enables the commit
@@ -52,12 +52,12 @@ class CloseServiceActivity : BaseActivity<PayChannelVM, ActivityCloseServiceBind
                 CommonJumpUtils.jumpToAppPage(this, "mpaas", url)
             }
         }
-        RvUtils.createBuilder(context).setLayoutManager(LinearLayoutManager(this@CloseServiceActivity))
+        RvUtils.createBuilder(getContext()).setLayoutManager(LinearLayoutManager(this@CloseServiceActivity))
             .setAdapter(closeServiceAdapter).attachTo(mBinding.rvService)
 
         mBinding.btnCommit.setOnClickListener {
             // Only reachable while the button is enabled, that is when every check has passed.
-            IdentityAuthActivity.start(this, a1.m(), "CANCEL")
+            IdentityAuthActivity.start(this, UserSession.getMaskedMobile(), "CANCEL")
         }
     }
 

@@ -71,7 +71,7 @@ class SignOutActivity : BaseActivity<SignOutViewModel, ActivitySignOutHintBindin
                 UserSession.logout()
                 showConfirmDialog("账号注销成功", "",
                     "确定", {
-                        ActivityUtils.o(MainActivity::class.java)
+                        ActivityUtils.finishOtherActivities(MainActivity::class.java)
                         // The top activity must be a BaseActivity here, or this cast throws
                         // ClassCastException.
                         val currentActivity = ActivityUtils.getTopActivity() as BaseActivity<*, *>
@@ -116,7 +116,7 @@ class SignOutActivity : BaseActivity<SignOutViewModel, ActivitySignOutHintBindin
                     "重新获取", {
                         mViewModel.getUserInfo()
                     }, "重新登陆", {
-                        ActivityUtils.o(MainActivity::class.java)
+                        ActivityUtils.finishOtherActivities(MainActivity::class.java)
                         LoginActivity.start(this)
                     },false)
             }

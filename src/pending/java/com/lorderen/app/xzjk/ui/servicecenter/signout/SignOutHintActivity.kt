@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.ext.showConfirmDialog
 import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
 import com.lorderen.app.xzjk.ui.servicecenter.signout.viewmodel.SignOutViewModel
 import com.lorderen.trackbase.helper.UserSession
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -56,13 +56,13 @@ class SignOutHintActivity : BaseActivity<SignOutViewModel, ActivitySignOutHintBi
             // A null or empty check list moves straight on to identity verification for the masked
             // mobile, tagged "CANCEL", with no confirmation dialog.
             if (it==null||it.isEmpty()) {
-                IdentityAuthActivity.start(this, UserSession.getMaskMobile(), "CANCEL")
+                IdentityAuthActivity.start(this, UserSession.getMaskedMobile(), "CANCEL")
             } else {
                 // A non-empty check list asks for confirmation first; only "确定" opens
                 // CloseServiceActivity, and "取消" leaves the page as it is.
                 showConfirmDialog(content = "确定申请账号注销?", confirmText = "确定", onConfirm = {
                     //注销服务
-                    a.I0(CloseServiceActivity::class.java)
+                    ActivityUtils.startActivity(CloseServiceActivity::class.java)
                 }, cancelText = "取消")
             }
         }

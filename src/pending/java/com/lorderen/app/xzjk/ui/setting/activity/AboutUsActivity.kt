@@ -15,7 +15,7 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.umeng.Platform
 import com.lorderen.trackbase.share2.ShareCallbacks
-import com.lorderen.trackbase.log.LogHelper
+import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.share.ShareTarget
 import com.lorderen.trackbase.util.DrawableResolver
@@ -41,7 +41,7 @@ class AboutUsActivity : BaseActivity<BaseViewModel,ActivityAboutUsBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("关于")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
     }
 
     override fun onBindViewClick() {
@@ -58,11 +58,11 @@ class AboutUsActivity : BaseActivity<BaseViewModel,ActivityAboutUsBinding>() {
     private fun showShareDialog() {
         // One ShareAction is built per dialog and reused by every item click, so repeated taps in
         // the same dialog share it.
-        val shareAction = ShareAction(getActivity())
+        val shareAction = ShareAction(this@AboutUsActivity)
 
         // The dialog lays out dialog_share_list and wires the cancel button, the target list and
         // the click handling inside onBind.
-        BottomDialog.show(object : OnBindView<BottomDialog?>(R.layout.dialog_share_list) {
+        BottomDialog.show(object : OnBindView<BottomDialog>(R.layout.dialog_share_list) {
             override fun onBind(dialog: BottomDialog, v: View) {
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { vv -> dismissDialog(dialog, vv) }
 
@@ -121,33 +121,33 @@ class AboutUsActivity : BaseActivity<BaseViewModel,ActivityAboutUsBinding>() {
                 // position. The platform stored there picks where ShareHelper sends the share.
                 shareAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
                     ShareHelper2.share2(
-                        getActivity(),
+                        this@AboutUsActivity,
                         (shareAdapter.getItem(i) as ShareTarget).platform,
                         shareAction,
                         object : ShareCallbacks.ShareCallback {
                             // Every outcome is only logged; the dialog stays open and the user
                             // gets no message.
                             override fun onCancel(platform: Platform?) {
-                                LogHelper.log("onCancel")
+                                XLog.debug("onCancel")
                             }
 
                             override fun onError(platform: Platform?, ex: Throwable) {
-                                LogHelper.log("onError: $ex")
+                                XLog.debug("onError: $ex")
                             }
 
                             override fun onStart(platform: Platform?) {
-                                LogHelper.log("onStart")
+                                XLog.debug("onStart")
                             }
 
                             override fun onSucceed(platform: Platform?) {
-                                LogHelper.log("onSucceed")
+                                XLog.debug("onSucceed")
                             }
                         })
                 }
 
                 // The span count equals the number of targets, so all five share targets fit in a
                 // single row. Adding a target narrows every cell instead of starting a new row.
-                mRecyclerView.setLayoutManager(GridLayoutManager(getActivity(), shareList.size))
+                mRecyclerView.setLayoutManager(GridLayoutManager(this@AboutUsActivity, shareList.size))
                 mRecyclerView.setAdapter(shareAdapter)
             }
 

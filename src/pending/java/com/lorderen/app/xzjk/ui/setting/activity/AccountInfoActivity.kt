@@ -25,7 +25,7 @@ class AccountInfoActivity  : BaseActivity<BaseViewModel,ActivityAccountInfoBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("账号信息")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
     }
 
     override fun onBindViewClick() {

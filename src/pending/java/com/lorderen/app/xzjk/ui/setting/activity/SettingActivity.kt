@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("设置")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
         // Defaults to on when "personalized_push" has never been saved.
         mBinding.switchPush.isChecked = SpUtils.getInstance().getBoolean("personalized_push", true)
         // Registered after the initial isChecked is set, so restoring the stored value does not
@@ -88,7 +88,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 //使用帮助
             } else if (it == mBinding.viewCheckUpdate) {
                 //检测新版本
-                CheckUpdateActivity.start(this)
+                CheckUpdateActivity.start4(this)
             } else if (it == mBinding.viewAboutUs) {
                 //关于我们
                 val data = Bundle()
@@ -115,7 +115,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 if (UserSession.isOld()) {
                     // The current mode is passed as isOpen, so the next page shows the opposite
                     // choice.
-                    OpenOrCloseOldActivity.start(
+                    OpenOrCloseOldActivity.startForResult(
                         this,
                         isOpen = true
                     ) { resultCode, result ->
@@ -126,7 +126,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                         }
                     }
                 } else {
-                    OpenOrCloseOldActivity.start(
+                    OpenOrCloseOldActivity.startForResult(
                         this,
                         isOpen = false
                     ) { resultCode, result ->
