@@ -249,7 +249,11 @@ final class AccountApi {
                 "uid", u.uid, "thirdId", "");
     }
 
-    /** Binds a mobile to a third-party sign-in: joins the existing account of that mobile, or gives the new one its mobile. */
+    /**
+     * Binds a mobile to a third-party sign-in: joins the existing account of that mobile, or gives the new one its
+     * mobile. Answers the token the app goes on with (EditAccountViewModel reads it as the session token), or
+     * "mobile.has.been.used" when the mobile's account has another account of that kind bound and coverMobile is unset.
+     */
     private static Object bindMobileForThird(Store st, Req r) {
         User temp = r.needUser();
         String mobile = r.need("mobile");
@@ -263,11 +267,11 @@ final class AccountApi {
         if (owner == null) {
             temp.mobile = mobile;
             st.usersByMobile.put(mobile, temp);
-            return "";
+            return r.header("authorization");
         }
         String bound = type.equals("WECHAT") ? owner.wechatId : owner.alipayId;
         if (bound != null && !bound.equals(thirdId) && !Boolean.parseBoolean(r.str("coverMobile"))) {
-            throw new ApiError("mobile.bound", "该手机号已绑定其他账号");
+            return "mobile.has.been.used";
         }
         if (bound != null) {
             st.thirdBindings.remove(type + ":" + bound);

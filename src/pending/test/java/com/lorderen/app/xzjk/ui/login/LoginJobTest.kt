@@ -1,9 +1,10 @@
 package com.lorderen.app.xzjk.ui.login
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
+import com.lorderen.app.xzjk.ui.login.LoginTestServer.next
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.sent
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.smsCode
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.tap
@@ -13,6 +14,12 @@ import com.lorderen.app.xzjk.ui.login.activity.LoginPwdActivity
 import com.lorderen.app.xzjk.ui.login.activity.LoginSmsActivity
 import com.lorderen.app.xzjk.ui.login.activity.RegisterActivity
 import com.lorderen.app.xzjk.ui.login.activity.UserInfoActivity
+import com.lorderen.app.xzjk.ui.login.activity.auth.ContactCustomerActivity
+import com.lorderen.app.xzjk.ui.login.activity.auth.RetrievePwdActivity
+import com.lorderen.app.xzjk.model.enums.ContactCustomer
+import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.BindPhoneActivity
+import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.InitPwdActivity
+import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.lorderen.trackbase.helper.UserSession
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -59,12 +67,6 @@ class LoginJobTest {
 
     @After
     fun stopListening() = EventBus.getDefault().unregister(this)
-
-    private fun <A : Activity> next(from: Activity, cls: Class<A>): A {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     /** The phone page with the number typed and the agreement ticked, after "next". */
     private fun phonePageNext(phone: String): LoginActivity {
@@ -130,6 +132,13 @@ class LoginJobTest {
         waitUntil("the registration check") { login.mViewModel.needRegister.value == false }
         val sms = next(login, LoginSmsActivity::class.java)
         waitUntil("the SMS code") { sms.mViewModel.sendSmsResult.value == true }
+        tap(sms.mBinding.tvNotMyAccount)
+        val contact = next(sms, ContactCustomerActivity::class.java)
+        assertEquals(ContactCustomer.NOT_MY_ACCOUNT.title, contact.mBinding.tvTitle.text.toString())
+        tap(contact.mBinding.flContactCustomer)
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:400-123-4567", dial.dataString)
         sms.mBinding.edtSms.setText(smsCode("13900000013"))
         tap(sms.mBinding.btnLogin)
         waitUntil("the login event") { logins.isNotEmpty() }
@@ -164,5 +173,69 @@ class LoginJobTest {
         assertEquals(session, UserSession.getAuthToken())
         assertEquals(sent("13900000014"), UserSession.loadUser().fullMobile)
         assertEquals(UserSession.getNickName(), controller.get().mBinding.llNickname.getRightText())
+    }
+
+    @Test
+    fun weChatSignInBindsAPhoneAndSetsThePassword() {
+        LoginTestServer.server.acceptThirdPartyCode("WECHAT", "wx-code-1", "wx-user-1")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mBinding.ckbAgreement.isChecked = true
+        tap(login.mBinding.authView.findViewById(R.id.iv_login_wechat))
+        // WeChat hands the code back through WXEntryActivity to the listener the tap left.
+        WeChatPayHelper.getInstance().authListener.onSuccess("wx-code-1")
+        waitUntil("the bind-phone page") { shadowOf(login).peekNextStartedActivity() != null }
+        val bind = next(login, BindPhoneActivity::class.java)
+        bind.mBinding.edtPhone.setText("13900000015")
+        tap(bind.mBinding.tvCountdown)
+        waitUntil("the SMS code") { smsCode("13900000015").isNotEmpty() }
+        bind.mBinding.edtSms.setText(smsCode("13900000015"))
+        bind.mBinding.ckbAgreement.isChecked = true
+        tap(bind.mBinding.btnConfirm)
+        waitUntil("the password page") { shadowOf(bind).peekNextStartedActivity() != null }
+
+        val initPwd = next(bind, InitPwdActivity::class.java)
+        assertFalse(UserSession.isLoggedIn())
+        initPwd.mBinding.initPwd.setText("abc12")
+        initPwd.mBinding.initPwdAgain.setText("abc12")
+        tap(initPwd.mBinding.btnConfirm)
+        assertEquals("请设置6位数以上密码", ShadowToast.getTextOfLatestToast())
+        initPwd.mBinding.initPwd.setText("abc123")
+        initPwd.mBinding.initPwdAgain.setText("abc123")
+        tap(initPwd.mBinding.btnConfirm)
+        waitUntil("the session") { UserSession.isLoggedIn() }
+        assertEquals(sent("13900000015"), UserSession.loadUser().fullMobile)
+        assertTrue(UserSession.loadUser().bindWechat)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetBySmsCode() {
+        register("13900000016", "abc123")
+        val pwd = Robolectric.buildActivity(LoginPwdActivity::class.java,
+            Intent().putExtra("phone", "13900000016")).setup().get()
+        tap(pwd.mBinding.tvForgetPwd)
+        val retrieve = next(pwd, RetrievePwdActivity::class.java)
+        assertEquals("13900000016", retrieve.mBinding.edtPhone.text.toString())
+        tap(retrieve.mBinding.tvCountdown)
+        waitUntil("the SMS code") { retrieve.mViewModel.sendSmsResult.value == true }
+        retrieve.mBinding.edtSms.setText(smsCode("13900000016"))
+        retrieve.mBinding.edtPwd.setText("new123")
+        tap(retrieve.mBinding.btnLogin)
+        waitUntil("the reset") { retrieve.isFinishing }
+        assertEquals("重置密码成功！", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserSession.isLoggedIn())
+        logins.clear()
+
+        pwd.mBinding.edtPwd.setText("new123")
+        pwd.mBinding.ckbAgreement.isChecked = true
+        tap(pwd.mBinding.btnLogin)
+        waitUntil("the login event") { logins.isNotEmpty() }
+        assertTrue(UserSession.isLoggedIn())
+    }
+
+    @Test
+    fun oneClickLoginUnavailableOpensThePhonePage() {
+        val opener = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
+        LoginActivity.start(opener)
+        next(opener, LoginActivity::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package com.lorderen.app.xzjk.ui.login
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.lorderen.app.xzjk.model.repository.SmsRepository
@@ -10,7 +11,11 @@ import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.SpUtils
 import kotlinx.coroutines.runBlocking
 import com.lorderen.trackbase.crypto.CryptoUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import com.blankj.utilcode.util.Utils
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.IOException
@@ -35,8 +40,12 @@ object LoginTestServer {
         } ?: StubServer.start(0).also { System.setProperty(StubServer.PROPERTY, it.baseUrl()) }
     }
 
-    /** Before each test: no session left from the last one, and RxHttp's client as the app's start task builds it. */
+    /**
+     * Before each test, what the app's start does for these screens: blankj's activity tracking
+     * (InitUtils) and RxHttp's client (AnalyticsTask); and no session left from the last test.
+     */
     fun prepare() {
+        Utils.init(RuntimeEnvironment.getApplication())
         SpUtils.getInstance().clear()
         AnalyticsTask().execute(AnalyticsTask.taskName)
     }
@@ -72,5 +81,12 @@ object LoginTestServer {
         val token = UserRepository.register(sent(phone), sent(password), smsCode(phone)).execute().authToken
         UserSession.saveAuthToken(token)
         UserSession.saveUser(UserRepository.getUserInfo(token).execute())
+    }
+
+    /** The activity that [from] started, created from its intent. */
+    fun <A : Activity> next(from: Activity, cls: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent?.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 }
