@@ -198,6 +198,12 @@ final class ContentApi {
                         parent = p;
                         sub = e.getAsJsonObject();
                     }
+                    for (JsonElement leaf : e.getAsJsonObject().getAsJsonArray("subclass")) {
+                        if (leaf.getAsJsonObject().get("mainClass").getAsString().equals(cls)) {
+                            parent = e.getAsJsonObject();
+                            sub = leaf.getAsJsonObject();
+                        }
+                    }
                 }
                 if (p.get("mainClass").getAsString().equals(cls)) {
                     parent = p;

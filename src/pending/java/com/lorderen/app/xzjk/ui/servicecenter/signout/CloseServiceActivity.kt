@@ -70,7 +70,7 @@ class CloseServiceActivity : BaseActivity<PayChannelVM, ActivityCloseServiceBind
 
     override fun onRequestSuccess() {
         mViewModel.cancelCheckListData.observe(this) { list ->
-            closeServiceAdapter.setNewInstance(list)
+            closeServiceAdapter.setNewInstance(list?.toMutableList())
             // 根据列表状态计算按钮是否可点击
             // 列表为空 或者 列表数据中cancelable全部为true 则可点击
             val isButtonEnabled = calculateButtonState(list)
