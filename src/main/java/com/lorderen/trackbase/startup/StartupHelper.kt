@@ -2,10 +2,11 @@ package com.lorderen.trackbase.startup
 
 import android.app.Application
 import android.content.Context
+import com.lorderen.lib.amap.util.MapContextUtils
 
 /**
- * Holds the application from attachBaseContext on, and marks the framework started once init has
- * run in onCreate's startup tasks.
+ * Holds the application from attachBaseContext on (and hands it to the map library), and marks the
+ * framework started once init has run in onCreate's startup tasks.
  */
 object StartupHelper {
     @JvmStatic
@@ -19,6 +20,7 @@ object StartupHelper {
     @JvmStatic
     fun attach(app: Application) {
         application = app
+        MapContextUtils.setApplication(app)
     }
 
     @JvmStatic
