@@ -197,7 +197,7 @@ object CommonJumpUtils {
                                 ActivityUtils.startActivity(PayChannelActivity::class.java)
                             } else if (codeValue.startsWith("publicBikeTravelList")) {
                                 // 发送可用公共自行车列表事件
-                                PermissionManager.getInstance().requestPermissions(
+                                PermissionManager.getInstance().requestPermissionsDefault(
                                     ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(
@@ -209,7 +209,7 @@ object CommonJumpUtils {
                                 )
                             } else if (codeValue.startsWith("publicBikeOrder")) {
                                 // 发送公共自行车订单详情事件
-                                PermissionManager.getInstance().requestPermissions(
+                                PermissionManager.getInstance().requestPermissionsDefault(
                                     ActivityUtils.getTopActivity(),
                                     StringResUtils.getString(R.string.permission_get_location),
                                     AmapLocationPermission(
@@ -447,7 +447,7 @@ object CommonJumpUtils {
         if (location == null) {
             return
         }
-        val list: ArrayList<MapLocation> = arrayListOf()
+        val list = ArrayList<MapLocation>()
         location.name = "我的位置"
         location.isEnd = false
         val endLocation = MapLocation()
@@ -681,7 +681,7 @@ object CommonJumpUtils {
      */
     private fun jumpAlipayLink(str: String?) {
         if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-            ToastUtils.showLong("请先安装支付宝客户端")
+            ToastUtils.showShort("请先安装支付宝客户端")
             return
         }
         try {
@@ -691,7 +691,7 @@ object CommonJumpUtils {
             longSupportAlipayIntent.data = content_url
             ActivityUtils.startActivity(longSupportAlipayIntent)
         } catch (e: java.lang.Exception) {
-            LogUtils.e("CommonJumpUtils", "jumpAlipayLink err:" + e.message)
+            LogUtils.eTag("CommonJumpUtils", "jumpAlipayLink err:" + e.message)
         }
     }
 
@@ -713,7 +713,7 @@ object CommonJumpUtils {
      */
     private fun launchWeChatMiniProgram(url: String?) {
         if (!AppUtils.isAppInstalled("com.tencent.mm")) {
-            ToastUtils.showLong("请先安装微信客户端")
+            ToastUtils.showShort("请先安装微信客户端")
             return
         }
         if (!TextUtils.isEmpty(url)) {
