@@ -32,7 +32,7 @@ class UserInfoHelper {
                 ActivityUtils.getTopActivity() as BaseActivity<*, *>,
                 previousToken,
                 userInfo.countdown,
-                object : BaseActivity.OnActivityCallback {
+                object : BaseActivity.ActivityResultCallback {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         // Any result other than RESULT_OK leaves the token and mobile cleared.
                         if (resultCode == Activity.RESULT_OK) {
