@@ -106,7 +106,7 @@ object CommonJumpUtils {
             return
         }
         if (appType == "H5") {
-            H5Activity.start(context, appJumpContent)
+            H5Activity.launch(context, appJumpContent)
         } else if (appType == "mpaas") {
             if (TextUtils.isEmpty(appJumpContent)) {
                 return
@@ -205,7 +205,7 @@ object CommonJumpUtils {
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderList(location)
                                     },
-                                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                                    null, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                                 )
                             } else if (codeValue.startsWith("publicBikeOrder")) {
                                 // 发送公共自行车订单详情事件
@@ -217,7 +217,7 @@ object CommonJumpUtils {
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderDetail(location)
                                     },
-                                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                                    null, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                                 )
                             } else if (codeValue.startsWith("nfcRecharge")) {
                                 // 交通卡充值
@@ -357,7 +357,7 @@ object CommonJumpUtils {
 
     private fun onRealNameResult(result: Boolean) {
         if (result) {
-            JsBridgeBridgeExtension.INSTANCE?.bd_realNameComplete()
+            JsBridgeBridgeExtension.bd_realNameComplete()
         }
     }
 
@@ -757,7 +757,7 @@ object CommonJumpUtils {
     fun onEvent(event: Any?) {
         when (event) {
             is EventMessage.JsGetMapLocation -> {
-                JsBridgeBridgeExtension.INSTANCE.bd_addressComplete(event.location)
+                JsBridgeBridgeExtension.bd_addressComplete(event.location)
                 EventBus.getDefault().unregister(this)
             }
         }
