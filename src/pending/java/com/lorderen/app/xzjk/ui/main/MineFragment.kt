@@ -106,9 +106,9 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
             mBinding.tvCardNum.setText("0")
             //我的里程
             SpanUtils.with(mBinding.tvMileageNum)
-                .a("0").setFontSize(20, true).t()
-                .a("KM").setFontSize(12, true).t()
-                .p()
+                .append("0").setFontSize(20, true).setBold()
+                .append("KM").setFontSize(12, true).setBold()
+                .create()
             mBinding.ivVipLogo.setImageResource(R.mipmap.mine_ordinary_vip_logout_ic)
         } else {
             //登录了
@@ -435,9 +435,9 @@ class MineFragment : BaseTitleBarFragment<MineViewModel, FragmentMineBinding>() 
             mBinding.tvCardNum.text = "${it.prizeCount}"
             //我的里程
             SpanUtils.with(mBinding.tvMileageNum)
-                .a("${it.travelDistance}").setFontSize(20, true).t()
-                .a("KM").setFontSize(12, true).t()
-                .p()
+                .append("${it.travelDistance}").setFontSize(20, true).setBold()
+                .append("KM").setFontSize(12, true).setBold()
+                .create()
 
         }
 

@@ -46,7 +46,7 @@ class OpenOrCloseOldActivity : BaseActivity<BaseViewModel, LayoutOldChangeBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("敬老模式")
-        titleBar?.apply {
+        getTitleBar()?.apply {
             setLineVisible(false)
         }
         // True means the mode is already on, so only the close layout shows; false shows only the
