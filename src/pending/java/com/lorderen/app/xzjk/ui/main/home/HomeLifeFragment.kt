@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.databinding.FragmentHomeLifeBinding
 import com.lorderen.app.xzjk.ui.main.home.life.CommonLifeFragment
 import com.lorderen.app.xzjk.ui.main.home.viewmodel.CommonLifeViewModel
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
-import com.lorderen.trackbase.indicator.TabTitleNavigatorAdapter
+import com.lorderen.app.xzjk.widget.indicator.LifeNavigatorAdapterWithVp
 import com.lorderen.trackbase.util.ListUtils2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -43,7 +43,7 @@ class HomeLifeFragment : BaseFragment<CommonLifeViewModel, FragmentHomeLifeBindi
                 initTabIndicator()
                 initVp()
             }else{
-                showEmpty()
+                showEmptyUi()
             }
         }
     }
@@ -63,12 +63,12 @@ class HomeLifeFragment : BaseFragment<CommonLifeViewModel, FragmentHomeLifeBindi
         val tabTitleList: MutableList<String> = ArrayList()
         mViewModel.categoryList.value?.let {
             tabTitleList.addAll(it.map { data ->
-                data.name
+                data.name ?: ""
             })
         }
         val magicIndicator: MagicIndicator = mBinding.magicIndicator
         val commonNavigator = CommonNavigator(activity)
-        commonNavigator.adapter = TabTitleNavigatorAdapter(tabTitleList, mBinding.viewPager)
+        commonNavigator.adapter = LifeNavigatorAdapterWithVp(tabTitleList, mBinding.viewPager)
         magicIndicator.navigator = commonNavigator
         ViewPager2Helper.bindViewPager(magicIndicator, mBinding.viewPager)
     }

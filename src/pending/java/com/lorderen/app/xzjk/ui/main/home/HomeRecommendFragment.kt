@@ -20,7 +20,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.HomeTitleListView
 import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.trackbase.location.LocationCallback
-import com.lorderen.trackbase.permission.LocationPermissionCallback
+import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.util.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.ListUtils2
@@ -41,7 +41,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
         // a BoothResourceRspDataBoothResources for the click handler.
         bannerPager = mBinding.banner as BannerViewPager<BoothResourceRspDataBoothResources>
         bannerPager.apply {
-            adapter = HomeBannerAdapter()
+            setAdapter(HomeBannerAdapter())
             setIndicatorStyle(0)
             setIndicatorSlideMode(4)
             setIndicatorSliderGap(DensityUtils2.dp2px(7f))
@@ -93,7 +93,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
                 if (item.hasCollected) {
                     mViewModel.cancelFavor(
                         position,
-                        CancelFavorReq(bizCode = 3, dataId = item.id)
+                        CancelFavorReq(type = 3, informationId = item.id)
                     )
                 } else {
                     mViewModel.addLifeInfoFavor(position, item.id)
@@ -122,7 +122,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
         }
         mViewModel.functionData.observe(this) {
             if (ListUtils2.isNotEmpty(it)) {
-                homeRecommendFunctionAdapter.setNewInstance(it)
+                homeRecommendFunctionAdapter.setNewInstance(it.toMutableList())
                 mBinding.functionRv.visibility = View.VISIBLE
             }else{
                 mBinding.functionRv.visibility = View.GONE
@@ -176,10 +176,10 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
     }
 
     fun getMapLocation(activity: BaseActivity<*, *>, listener: LocationCallback, type: Int) {
-        XXPermissions.with(activity.context)
+        XXPermissions.with(activity.getContext())
             .permission("android.permission.ACCESS_COARSE_LOCATION")
             .permission("android.permission.ACCESS_FINE_LOCATION")
-            .request(LocationPermissionCallback(activity, type, listener))
+            .request(AmapLocationPermission(activity, type, listener))
     }
 
 
@@ -211,7 +211,7 @@ class HomeRecommendFragment : BaseFragment<HomeViewModel, FragmentHomeRecommendB
     }
 
     private class TravelsUpdateListener : HomeTitleListView.OnUpdateListListener {
-        override fun onUpdate(list: MutableList<InformationContentRspData>) {
+        override fun onUpdate() {
         }
     }
 

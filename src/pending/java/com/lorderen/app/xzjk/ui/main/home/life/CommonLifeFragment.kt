@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.adapter.CommonLifeListAdapter
+import com.lorderen.app.xzjk.adapter.HomeTravelAdapter
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentHomeLifeListBinding
@@ -48,9 +48,9 @@ class CommonLifeFragment :
             // Clears the old items before the reload so stale rows are not shown next to the new
             // first page.
             listAdapter.setList(ArrayList())
-            mViewModel.getLifeNews(isFirst = false, isRefresh = true, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
+            mViewModel.getLifeNews(isFirstInit = false, isRefresh = true, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
         }.loadMore {
-            mViewModel.getLifeNews(isFirst = false, isRefresh = false, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
+            mViewModel.getLifeNews(isFirstInit = false, isRefresh = false, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
         }
         mBinding.rvListView.run {
             vertical()
@@ -102,7 +102,7 @@ class CommonLifeFragment :
     }
 
     override fun onLoadRetry() {
-        mViewModel.getLifeNews(isFirst = true, isRefresh = true, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
+        mViewModel.getLifeNews(isFirstInit = true, isRefresh = true, categoryCode, "xuzhou-base-server/information/query-page-column-category-content")
     }
 
     override fun onRequestSuccess() {
@@ -131,7 +131,7 @@ class CommonLifeFragment :
         }
     }
 
-    private val listAdapter: CommonLifeListAdapter by lazy {
-        CommonLifeListAdapter()
+    private val listAdapter: HomeTravelAdapter by lazy {
+        HomeTravelAdapter()
     }
 }

@@ -2,7 +2,7 @@ package com.lorderen.app.xzjk.ui.main.home.life
 
 import android.os.Bundle
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.adapter.HotNewsAdapter
+import com.lorderen.app.xzjk.adapter.CommonLifeAdapter
 import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentHomeLifeListBinding
 import com.lorderen.app.xzjk.h5.H5Activity
@@ -35,9 +35,9 @@ class HotNewsFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>
         mBinding.refreshLayout.refresh {
             // Pull-to-refresh requests with isFirst true and load-more with false, both on the
             // same path.
-            mViewModel.getCommonLifeList(isFirst = true, api = "xuzhou-base-server/article/list/%1\$d/json")
+            mViewModel.getCommonLifeList(isRefresh = true, requestUrl = "xuzhou-base-server/article/list/%1\$d/json")
         }.loadMore {
-            mViewModel.getCommonLifeList(isFirst = false, api = "xuzhou-base-server/article/list/%1\$d/json")
+            mViewModel.getCommonLifeList(isRefresh = false, requestUrl = "xuzhou-base-server/article/list/%1\$d/json")
         }
         mBinding.rvListView.run {
             vertical()
@@ -50,7 +50,7 @@ class HotNewsFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>
             adapter = listAdapter
             // Tapped items are read as AriticleResponse and open their link in H5Activity.
             setOnItemClick(listAdapter) {adapter, _, position ->
-                H5Activity.start(mActivity, (listAdapter.getItem(position) as AriticleResponse).link)
+                H5Activity.launch(mActivity, (listAdapter.getItem(position) as AriticleResponse).link)
             }
         }
     }
@@ -77,7 +77,7 @@ class HotNewsFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>
         }
     }
 
-    private val listAdapter: HotNewsAdapter by lazy {
-        HotNewsAdapter()
+    private val listAdapter: CommonLifeAdapter by lazy {
+        CommonLifeAdapter()
     }
 }

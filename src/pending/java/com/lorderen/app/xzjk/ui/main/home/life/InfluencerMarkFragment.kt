@@ -17,7 +17,7 @@ import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.dimens.dp
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 
 /**
@@ -37,16 +37,16 @@ class InfluencerMarkFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListB
         mBinding.refreshLayout.refresh {
             // Refresh and load-more differ only in the first argument; "%1\$d" is a positional
             // integer placeholder, and the backslash stops Kotlin reading "$d" as a template.
-            mViewModel.getCommonLifeList(true, url = "xuzhou-base-server/article/list/%1\$d/json")
+            mViewModel.getCommonLifeList(true, requestUrl = "xuzhou-base-server/article/list/%1\$d/json")
         }.loadMore {
-            mViewModel.getCommonLifeList(false, url = "xuzhou-base-server/article/list/%1\$d/json")
+            mViewModel.getCommonLifeList(false, requestUrl = "xuzhou-base-server/article/list/%1\$d/json")
         }
 
         mBinding.rvListView.run {
             vertical()
             divider {
                 this.setColor(getColorExt(R.color.transparent))
-                this.setDivider(12.dp)
+                this.setDivider(DensityUtils2.dp2px(12))
                 this.includeVisible = false
                 this.orientation = DividerOrientation.VERTICAL
             }

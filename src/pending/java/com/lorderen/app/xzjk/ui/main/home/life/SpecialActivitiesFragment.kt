@@ -16,7 +16,7 @@ import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.vertical
 import com.lorderen.lib.mvvmhelper.util.decoration.DividerOrientation
-import com.lorderen.trackbase.common.DisplayUtils
+import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.errors.LoadStatusEntity
 
 class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeListBinding>() {
@@ -38,20 +38,20 @@ class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeLi
         // use the same request code, which carries a %1$d format slot.
         mBinding.refreshLayout.refresh {
             mViewModel.getCommonLifeList(
-                isFirstPage = true,
-                requestCode = "xuzhou-base-server/article/list/%1\$d/json"
+                isRefresh = true,
+                requestUrl = "xuzhou-base-server/article/list/%1\$d/json"
             )
         }.loadMore {
             mViewModel.getCommonLifeList(
-                isFirstPage = false,
-                requestCode = "xuzhou-base-server/article/list/%1\$d/json"
+                isRefresh = false,
+                requestUrl = "xuzhou-base-server/article/list/%1\$d/json"
             )
         }
 
         mBinding.rvListView.vertical()
         mBinding.rvListView.divider {
             setColor(getColorExt(R.color.transparent))
-            setDivider(DisplayUtils.dp2px(12))
+            setDivider(DensityUtils2.dp2px(12))
             setIncludeVisible(false)
             orientation = DividerOrientation.VERTICAL
         }
@@ -68,7 +68,7 @@ class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeLi
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Errors are routed by request code, so this string must match the one passed to
         // getCommonLifeList exactly; errors carrying any other code are ignored here.
-        when (loadStatus.requestCodeValue) {
+        when (loadStatus.requestCode) {
             "xuzhou-base-server/article/list/%1\$d/json" -> {
                 listAdapter.loadListError(
                     loadStatus,
@@ -79,7 +79,7 @@ class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeLi
     }
 
     /**
-     * The first visible load goes through onLoadRetry, so it is sent with isFailureRetry = true,
+     * The first visible load goes through onLoadRetry, so it is sent with loadingXml = true,
      * the same as a manual retry.
      */
     override fun lazyLoadData() {
@@ -88,9 +88,9 @@ class SpecialActivitiesFragment : BaseFragment<LifeViewModel, FragmentHomeLifeLi
 
     override fun onLoadRetry() {
         mViewModel.getCommonLifeList(
-            isFirstPage = true,
-            isFailureRetry = true,
-            requestCode = "xuzhou-base-server/article/list/%1\$d/json"
+            isRefresh = true,
+            loadingXml = true,
+            requestUrl = "xuzhou-base-server/article/list/%1\$d/json"
         )
     }
 

@@ -22,7 +22,7 @@ import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.helper.RoundedCornerTransform
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.ListUtils
+import com.lorderen.trackbase.util.ListUtils2
 import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -50,9 +50,9 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
                 ) {
                     val headImg = holder.getView<ImageView>(R.id.itemAvatarIv)
 
-                    Glide.with(this@NewsCommentActivity.context)
+                    Glide.with(this@NewsCommentActivity.getContext())
                         .load(item.avatar)
-                        .transform(RoundedCornerTransform(this@NewsCommentActivity.context,
+                        .transform(RoundedCornerTransform(this@NewsCommentActivity.getContext(),
                             DensityUtils2.dp(50f)))
                         .error(R.mipmap.no_login_img)
                         .into(headImg)
@@ -94,7 +94,7 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
                     val cancelBtn = v.findViewById<Button>(R.id.btn_cancel)
                     val sendBtn = v.findViewById<Button>(R.id.btn_send)
                     val edtCommit = v.findViewById<EditText>(R.id.edt_commit)
-                    val service: Any = context.getSystemService(INPUT_METHOD_SERVICE)
+                    val service: Any = getContext().getSystemService(INPUT_METHOD_SERVICE)
                     val imm: InputMethodManager = service as InputMethodManager
 
                     sendBtn.setOnClickListener {
@@ -114,7 +114,7 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
                             edtCommit.setText("")
                             dialog.dismiss()
                         } else {
-                            ToastUtils.W("输入评论不能为空")
+                            ToastUtils.showShort("输入评论不能为空")
                         }
                     }
                     cancelBtn.setOnClickListener {
@@ -129,7 +129,7 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
             })
             .setMaskColor(ColorResolver.getColor(R.color.dialog_mask))
             .setCancelable(true)
-            .show(activity)
+            .show(this@NewsCommentActivity)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -146,8 +146,8 @@ class NewsCommentActivity : BaseActivity<NewsViewModel,
         // A non-empty result replaces all rows and puts the count in the title, so 3 comments give
         // "评论(3)". An empty result leaves the existing rows and resets the title without a count.
         mViewModel.listData.observe(this) { datas ->
-            if (ListUtils.isNotEmpty(datas)) {
-                mAdapter?.setNewInstance(datas)
+            if (ListUtils2.isNotEmpty(datas)) {
+                mAdapter?.setNewInstance(datas.toMutableList())
                 setLeftTitle("评论(${datas.size})")
             } else {
                 setLeftTitle("评论")

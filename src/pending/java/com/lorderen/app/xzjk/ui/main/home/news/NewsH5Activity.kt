@@ -73,7 +73,7 @@ class NewsH5Activity : BaseActivity<MainViewModel, ActivityNewsH5Binding>() {
             when (it) {
                 this.mBinding.tvShare -> {
                     mItemInfo?.apply {
-                        ShareHelper.instance.share(title,subtitle,"h5",thumbnail,content,"https://app.example/mini/download/share.html")
+                        ShareHelper.share(title,subtitle,"h5",thumbnail,content,"https://app.example/mini/download/share.html")
                     }
                 }
                 this.mBinding.lyComment -> {
@@ -89,7 +89,7 @@ class NewsH5Activity : BaseActivity<MainViewModel, ActivityNewsH5Binding>() {
         updateCommentCount()
         // Runs on every resume, so the task report is resent each time the page returns while both
         // checks pass.
-        if(NetworkUtils.L() && isLogin()){
+        if(NetworkUtils.isConnected() && isLogin()){
             mViewModel.sendTaskCollect("10")
         }
     }
