@@ -29,7 +29,7 @@ public class HomeGrid_2_2_Adapter extends BaseQuickAdapter<ContentTemplateRspDat
         param.dimensionRatio = "w,343:343";
         ivThumbnail.setLayoutParams(param);
 
-        com.lorderen.trackbase.image.ImageLoader.with(getContext()).
+        com.bumptech.glide.Glide.with(getContext()).
                 load(item.thumbnail)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.no_img)

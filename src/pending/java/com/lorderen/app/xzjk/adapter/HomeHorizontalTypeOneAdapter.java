@@ -33,7 +33,7 @@ public class HomeHorizontalTypeOneAdapter extends BaseQuickAdapter<ContentTempla
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutView.setLayoutParams(layoutParams);
 
-        com.lorderen.trackbase.image.ImageLoader.with(getContext()).
+        com.bumptech.glide.Glide.with(getContext()).
                 load(item.thumbnail)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .placeholder(R.mipmap.no_img)

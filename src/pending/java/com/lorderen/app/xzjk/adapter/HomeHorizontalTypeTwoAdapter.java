@@ -23,7 +23,7 @@ public class HomeHorizontalTypeTwoAdapter extends BaseQuickAdapter<ContentTempla
         ImageView ivThumbnail = holder.getView(R.id.itemCoverIv);
 
 
-        com.lorderen.trackbase.image.ImageLoader.with(getContext()).
+        com.bumptech.glide.Glide.with(getContext()).
                 load(item.thumbnail)
                 .placeholder(R.mipmap.no_img)
                 .error(R.mipmap.no_img)

@@ -77,7 +77,7 @@ public class HomeTemplateAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem
                 // The position indexes the same list passed to refreshData. It is read at click
                 // time from this bound item.
                 BoothResourceRspDataBoothResources model = item.homeCustomModel.homeRecommendBannerList.getBoothResources().get(position);
-                CommonJumpUtils.jumpBoothResource(com.blankj.utilcode.util.a.P(), model);
+                CommonJumpUtils.jumpBoothResource(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), model);
                 EventTracker.trackEvent("c_home_banner");
             });
 

@@ -33,6 +33,16 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
     }
 
+    /** The activity the popup was built with (unwrapping ContextWrappers), or null. */
+    public android.app.Activity getActivity() {
+        Context c = getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof android.app.Activity) return (android.app.Activity) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
     /** The layout of a popup that places its own content in the window. */
     protected int getInnerLayoutId() {
         return 0;

@@ -96,8 +96,8 @@ public class HomeHorizontalView extends ConstraintLayout {
                     .createBuilder(getContext())
                     .setAdapter(homeHorizontalTypeOneAdapter)
                     .setLayoutManager(linearLayoutManager)
-                    .addItemDecoration(new MySpaceItemDecoration(size, 0, 0))
-                    .build(rv);
+                    .setItemDecoration(new MySpaceItemDecoration(size, 0, 0))
+                    .attachTo(rv);
             homeHorizontalTypeOneAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

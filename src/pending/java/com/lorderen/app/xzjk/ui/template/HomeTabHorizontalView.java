@@ -193,7 +193,7 @@ public class HomeTabHorizontalView extends ConstraintLayout {
                     .createBuilder(getContext())
                     .setAdapter(homeHorizontalTypeTwoAdapter)
                     .setLayoutManager(linearLayoutManager)
-                    .build(rv);
+                    .attachTo(rv);
             // The paging helper is attached only after the builder has installed the adapter and
             // HorizontalPageLayoutManager, and it starts at page 0.
             pagingScrollHelper.attachToRecyclerView(rv);

@@ -19,7 +19,7 @@ import com.lorderen.app.xzjk.model.data.HomeCustomModel;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.util.ListUtils2;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
         // bound yet.
         moreTv.setOnClickListener(view1 -> {
             if (homeCustomModel != null && homeCustomModel.templateRspData != null) {
-                CommonJumpUtils.jumpToUrl(a.P(), homeCustomModel.templateRspData.jumpContent,homeCustomModel.templateRspData.authorize );
+                CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), homeCustomModel.templateRspData.jumpContent,homeCustomModel.templateRspData.authorize );
             }
             EventTracker.trackTemplateMore(titleTv.getText().toString().trim());
         });
@@ -138,7 +138,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
             leftOneIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), leftList.get(0).jumpContent,leftList.get(0).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), leftList.get(0).jumpContent,leftList.get(0).authorize);
                     EventTracker.trackTemplateClick(title, leftList.get(0).getTitle(), leftList.get(0).jumpContent);
                 }
             });
@@ -156,7 +156,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
             rightOneIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), rightList.get(0).jumpContent,rightList.get(0).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), rightList.get(0).jumpContent,rightList.get(0).authorize);
                     EventTracker.trackTemplateClick(title, rightList.get(0).getTitle(), rightList.get(0).jumpContent);
                 }
             });
@@ -170,7 +170,7 @@ public class HomeTopLeftOneRightTwoView extends ConstraintLayout {
             rightTwoIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), rightList.get(1).jumpContent,rightList.get(1).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), rightList.get(1).jumpContent,rightList.get(1).authorize);
                     EventTracker.trackTemplateClick(title, rightList.get(1).getTitle(), rightList.get(1).jumpContent);
                 }
             });

@@ -20,7 +20,7 @@ import com.lorderen.app.xzjk.model.data.HomeCustomModel;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.util.ListUtils2;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
         // model has been bound yet.
         moreTv.setOnClickListener(view1 -> {
             if (homeCustomModel != null && homeCustomModel.templateRspData != null) {
-                CommonJumpUtils.jumpToUrl(a.P(), homeCustomModel.templateRspData.jumpContent,homeCustomModel.templateRspData.authorize );
+                CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), homeCustomModel.templateRspData.jumpContent,homeCustomModel.templateRspData.authorize );
             }
             EventTracker.trackTemplateMore(titleTv.getText().toString().trim());
         });
@@ -143,7 +143,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
             topOneIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), finalList1.get(0).jumpContent,finalList1.get(0).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), finalList1.get(0).jumpContent,finalList1.get(0).authorize);
                     EventTracker.trackTemplateClick(title, finalList1.get(0).getTitle(), finalList1.get(0).jumpContent);
                 }
             });
@@ -158,7 +158,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
             bottomOneIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), finalList.get(0).jumpContent,finalList.get(0).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), finalList.get(0).jumpContent,finalList.get(0).authorize);
                     EventTracker.trackTemplateClick(title, finalList.get(0).getTitle(), finalList.get(0).jumpContent);
                 }
             });
@@ -170,7 +170,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
             bottomTwoIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), finalList.get(1).jumpContent,finalList.get(1).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), finalList.get(1).jumpContent,finalList.get(1).authorize);
                     EventTracker.trackTemplateClick(title, finalList.get(1).getTitle(), finalList.get(1).jumpContent);
                 }
             });
@@ -182,7 +182,7 @@ public class HomeTopOneBottomThreeView extends ConstraintLayout {
             bottomThreeIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonJumpUtils.jumpToUrl(a.P(), finalList.get(2).jumpContent,finalList.get(2).authorize);
+                    CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), finalList.get(2).jumpContent,finalList.get(2).authorize);
                     EventTracker.trackTemplateClick(title, finalList.get(2).getTitle(), finalList.get(2).jumpContent);
                 }
             });

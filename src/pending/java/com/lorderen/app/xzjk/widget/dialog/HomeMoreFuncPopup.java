@@ -82,12 +82,12 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                 if (content.contains("pileNo") && content.contains("gunNo")) {
                                     content = URLEncoder.encode(content, "UTF-8");
                                     String url = "pages/charge/pages/index/index?qrcode=" + content;
-                                    CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.a.P(), "mpaas", url, true);
+                                    CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "mpaas", url, true);
                                 }
                                 // 普通url
                                 else if (content.startsWith("http")) {
                                     content = URLEncoder.encode(content, "UTF-8");
-                                    CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.a.P(), "mpaas", "pages/web/index?src=" + content, true);
+                                    CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "mpaas", "pages/web/index?src=" + content, true);
                                 }
                                 // app url
                                 else if (content.startsWith("bdxuzhou://")) {
@@ -95,12 +95,12 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                     EventBus.getDefault().post(new EventMessage.ScanQrCode(4, code));
                                 }
                                 else if (content.startsWith("mpaas://")) {
-                                    MriverDebug.debugAppByUri(com.blankj.utilcode.util.a.P(), Uri.parse(content));
+                                    MriverDebug.debugAppByUri(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Uri.parse(content));
                                 }
                                 // 自行车二维码
                                 else {
                                     final String qrCode = content;
-                                    PermissionManager.getInstance().requestPermissions(
+                                    PermissionManager.getInstance().requestPermissionsDefault(
                                             getActivity(),
                                             "我们需要使用定位权限，获取您当前的位置，用以获取自行车位置及向您推荐附近自行车。",
                                             new AmapLocationPermission(getActivity(), new LocationCallback() {
@@ -137,7 +137,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
         fansView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.a.P(), "mpaas", AgreementUrls.FANS_SERVICE.getUrl(), true);
+                CommonJumpUtils.jumpToAppPage(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), "mpaas", AgreementUrls.FANS_SERVICE.getUrl(), true);
                 dismiss();
             }
         });
