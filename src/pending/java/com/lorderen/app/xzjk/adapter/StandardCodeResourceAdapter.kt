@@ -16,7 +16,7 @@ class StandardCodeResourceAdapter : BaseQuickAdapter<BoothResourceRspDataBoothRe
      * loader.
      */
     override fun convert(
-        holder: BaseViewHolder, resources: BoothResourceRspDataBoothResources?
+        holder: BaseViewHolder, resources: BoothResourceRspDataBoothResources
     ) {
         holder.setText(
             R.id.item_standard_code_resource_name, resources?.name

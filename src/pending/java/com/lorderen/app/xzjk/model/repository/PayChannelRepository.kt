@@ -8,13 +8,13 @@ import com.lorderen.app.xzjk.model.response.PayChannelSignResponse
 import com.lorderen.app.xzjk.model.response.PayChannelStateResponse
 import com.lorderen.app.xzjk.model.response.UnbindBankResponse
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.helper.StandardCodeHelper
+import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.toAwaitResponse
 
 /**
  * Every call here except cancelCheckList sends the rideType header from
- * StandardCodeHelper.paymentType, not StandardCodeHelper.rideType as StandardCodeRepository does.
+ * TransportMode.getSecondaryMode(), not getPrimaryMode() as StandardCodeRepository does.
  */
 object PayChannelRepository {
 
@@ -23,7 +23,7 @@ object PayChannelRepository {
      */
     fun getPayChannelList(): SuspendAction<List<PayChannelResponse>> {
         return RxHttp.postJson("ride-server/api/ride/payChannelList")
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<List<PayChannelResponse>>()
     }
 
@@ -34,7 +34,7 @@ object PayChannelRepository {
         // This one is a GET, and its result type is nullable, so callers must handle a null list
         // as well as an empty one.
         return RxHttp.get("ride-server/api/ride/unionBankPayChannelList")
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<List<BankPayListResponse>?>()
     }
 
@@ -44,7 +44,7 @@ object PayChannelRepository {
     fun getPayChannelState(payChannel: String): SuspendAction<PayChannelStateResponse> {
         return RxHttp.postJson("ride-server/api/ride/payChannelQuery")
             .add("payChannel", payChannel)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<PayChannelStateResponse>()
     }
 
@@ -55,7 +55,7 @@ object PayChannelRepository {
         return RxHttp.postJson("ride-server/api/ride/payChannelDefault")
             .add("payChannel", payChannel)
             .add("enterpriseId", enterpriseId)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<PayChannelDefaultResponse>()
     }
 
@@ -66,7 +66,7 @@ object PayChannelRepository {
         // The caller's map becomes the whole request body, so its keys are the request fields.
         return RxHttp.postBody("ride-server/api/ride/payChannelSign")
             .setBody(map)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<PayChannelSignResponse>()
     }
 
@@ -78,7 +78,7 @@ object PayChannelRepository {
         // typed Any, so callers only learn whether it succeeded.
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSignApply")
             .setBody(map)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<Any>()
     }
 
@@ -90,7 +90,7 @@ object PayChannelRepository {
         // or failure matters to callers.
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSign")
             .setBody(map)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<Any>()
     }
 
@@ -100,7 +100,7 @@ object PayChannelRepository {
     fun cancelUnSignPayChannel(map: MutableMap<String, Any>?): SuspendAction<Any> {
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSignApplyCancel")
             .setBody(map)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<Any>()
     }
 
@@ -112,7 +112,7 @@ object PayChannelRepository {
             .add("bindingType", bindingType)
             .add("cardNo", cardNo)
             .add("payChannel", payChannel)
-            .addHeader("rideType", StandardCodeHelper.paymentType)
+            .addHeader("rideType", TransportMode.getSecondaryMode())
             .toAwaitResponse<UnbindBankResponse>()
     }
 

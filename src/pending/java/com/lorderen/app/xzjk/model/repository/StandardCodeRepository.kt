@@ -5,7 +5,7 @@ import com.lorderen.app.xzjk.model.response.OfflineQRCodeResponse
 import com.lorderen.app.xzjk.model.response.StandardCodeResponse
 import com.lorderen.app.xzjk.model.response.StandardQRCodeResponse
 import com.lorderen.trackbase.async.SuspendAction
-import com.lorderen.trackbase.helper.StandardCodeHelper
+import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.http.RxHttp
 import com.lorderen.trackbase.http.toAwaitResponse
 
@@ -20,12 +20,12 @@ object StandardCodeRepository {
      */
 
     fun getResource(boothCode:String,pageCode: String): SuspendAction<List<BoothResourceRspData>> {
-        // The calls in this file use StandardCodeHelper.rideType for the header, while
-        // PayChannelRepository uses paymentType.
+        // The calls in this file use TransportMode.getPrimaryMode() for the header, while
+        // PayChannelRepository uses getSecondaryMode().
         return RxHttp.postJson("xuzhou-base-server/booth/query-list-booth-resource")
             .add("boothCode", boothCode)
             .add("pageCode", pageCode)
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .toAwaitResponse<List<BoothResourceRspData>>()
     }
 
@@ -34,7 +34,7 @@ object StandardCodeRepository {
      */
     fun rideCodeOpen(): SuspendAction<String> {
         return RxHttp.postJson("ride-server/api/ride/rideCodeOpen")
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .toAwaitResponse<String>()
     }
 
@@ -43,7 +43,7 @@ object StandardCodeRepository {
      */
     fun provinceCodeOpen(): SuspendAction<String> {
         return RxHttp.postJson("ride-server/api/ride/provinceCodeOpen")
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .toAwaitResponse<String>()
     }
 
@@ -54,7 +54,7 @@ object StandardCodeRepository {
         // Connect, read and write are each capped at 2000 ms, so a slow code lookup fails fast
         // instead of waiting for the default timeouts; getStandQRCode uses the same limits.
         return RxHttp.postJson("ride-server/api/ride/rideCodeInfo")
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .connectTimeout(2000)
             .readTimeout(2000)
             .writeTimeout(2000)
@@ -67,7 +67,7 @@ object StandardCodeRepository {
     fun getStandQRCode(qrCodeId: String): SuspendAction<StandardQRCodeResponse> {
         return RxHttp.postJson("ride-server/api/ride/qrCode")
             .add("qrCodeId", qrCodeId)
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .connectTimeout(2000)
             .readTimeout(2000)
             .writeTimeout(2000)
@@ -91,7 +91,7 @@ object StandardCodeRepository {
      */
     fun callTripNotifyList(): SuspendAction<List<String>> {
         return RxHttp.postJson("ride-server/api/ride/tripNotifyList")
-            .addHeader("rideType", StandardCodeHelper.rideType)
+            .addHeader("rideType", TransportMode.getPrimaryMode())
             .toAwaitResponse<List<String>>()
     }
 }

@@ -16,7 +16,7 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.data.BoothResourceRspDataBoothResources
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.main.carcode.adapter.NearStationAdapter
-import com.lorderen.app.xzjk.ui.main.carcode.fragments.MetroStandardCodeFragment
+import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.viewmodel.RidingViewModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.CommonPagerIndicator
@@ -180,8 +180,8 @@ class RidingFragment : BaseTitleBarFragment<RidingViewModel, FragmentRidingBindi
      * 初始化vp2
      */
     private fun initVp() {
-        mSubFragmentList.add(StandardCodeFragment.newInstance()) //标准码
-        mSubFragmentList.add(MetroStandardCodeFragment.newInstance()) //地铁乘车码
+        mSubFragmentList.add(StandardCodeFragment.newFragment()) //标准码
+        mSubFragmentList.add(DialogMetroStandardCodeFragment.newInstance()) //地铁乘车码
 
         //偏移加载
         mBinding.viewPager.offscreenPageLimit = mSubFragmentList.size
@@ -231,8 +231,8 @@ class RidingFragment : BaseTitleBarFragment<RidingViewModel, FragmentRidingBindi
                     // A null location skips the nearby-station request.
                     if (it != null) {
                         mViewModel.getNearbyStationList(
-                            it.lat,
-                            it.lng
+                            it.latitude,
+                            it.longitude
                         )
                     }
                 }

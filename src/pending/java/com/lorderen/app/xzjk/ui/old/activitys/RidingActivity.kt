@@ -13,7 +13,7 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.main.RidingFragment
 import com.lorderen.app.xzjk.ui.setting.viewmodel.SettingViewModel
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.util.FragmentHelper
+import com.blankj.utilcode.util.FragmentUtils
 import org.greenrobot.eventbus.EventBus
 
 class RidingActivity : BaseActivity<SettingViewModel, ActivityRidingBinding>() {
@@ -43,7 +43,7 @@ class RidingActivity : BaseActivity<SettingViewModel, ActivityRidingBinding>() {
         }
         // The fragment is added once per initView, tagged with its class simple name.
         ridingFragment = RidingFragment.newInstance(false)
-        FragmentHelper.add(
+        FragmentUtils.add(
             supportFragmentManager,  // 宿主
             ridingFragment!!,  // 目标
             R.id.fl_search,  // 容器布局寄ID

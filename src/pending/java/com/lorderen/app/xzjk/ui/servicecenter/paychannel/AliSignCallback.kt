@@ -6,5 +6,10 @@ import com.lorderen.trackbase.alipay.AliPaySignHelper
  * Ignores authCode. Sign status returns through the list reload and polling instead.
  */
 class AliSignCallback : AliPaySignHelper.SignCallback {
-    override fun onSuccess(authCode: String?) {}
+
+    /**
+     * The result is ignored; the sign state is learned by polling instead.
+     */
+    override fun onSuccess(result: String?) {
+    }
 }

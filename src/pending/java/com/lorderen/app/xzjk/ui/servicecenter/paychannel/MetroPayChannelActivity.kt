@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChannelBinding>() {
@@ -94,18 +94,18 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
         }
         initAdapter()
         SpanUtils.with(mBinding.tvHint)
-            .a("温馨提示：").t()
+            .append("温馨提示：").setBold()
             .setFontSize(16, true)
             .setClickSpan(ColorResolver.getColor(R.color.black90), false, null)
-            .j()
-            .a("1、签约渠道扣款时间同时只能使用其中一个；")
-            .j()
-            .a("2、第一个完成签约的银行卡，设为默认扣款渠道；")
-            .j()
-            .a("3、如果有多个签约的渠道，点击列表可进行扣款渠道切换；")
-            .j()
-            .a("4、企业支付仅用户绑定的企业指定线路可用。")
-            .p()
+            .appendLine()
+            .append("1、签约渠道扣款时间同时只能使用其中一个；")
+            .appendLine()
+            .append("2、第一个完成签约的银行卡，设为默认扣款渠道；")
+            .appendLine()
+            .append("3、如果有多个签约的渠道，点击列表可进行扣款渠道切换；")
+            .appendLine()
+            .append("4、企业支付仅用户绑定的企业指定线路可用。")
+            .create()
     }
 
     override fun onRequestSuccess() {
@@ -241,7 +241,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
                                 // isDefault() is compared with the string "1". When it matches,
                                 // canSetDefault hides the set-default entry, so only the close
                                 // option shows.
-                                val isDefault = item.channelSignDetailList!![0].isDefault() == "1"
+                                val isDefault = item.channelSignDetailList!![0].isDefault == "1"
                                 val payChannel = item.payChannel
                                 if (payChannel == PAY_ALIPAY) {
                                     showBottomDialog(isDefault,closeAliPayText, PAY_ALIPAY, false)
@@ -408,21 +408,21 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
     }
 
     /**
-     * Returns false, with a toast, only for ALIPAY or WEIXIN when the b.R check fails for that
-     * package.
+     * Returns false, with a toast, only for ALIPAY or WEIXIN when the AppUtils.isAppInstalled
+     * check fails for that package.
      */
     private fun isInstall(payChannel: String?): Boolean {
         if (!TextUtils.isEmpty(payChannel)) {
             if (payChannel == "ALIPAY") {
-                val aliInstall: Boolean = b.R(ALI_PAY_PACKAGE)
+                val aliInstall: Boolean = AppUtils.isAppInstalled(ALI_PAY_PACKAGE)
                 if (!aliInstall) {
-                    ToastUtils.W("当前未安装支付宝应用")
+                    ToastUtils.showShort("当前未安装支付宝应用")
                     return false
                 }
             } else if (payChannel == "WEIXIN") {
-                val weiXinInstall: Boolean = b.R(WEI_XIN_PACKAGE)
+                val weiXinInstall: Boolean = AppUtils.isAppInstalled(WEI_XIN_PACKAGE)
                 if (!weiXinInstall) {
-                    ToastUtils.W("当前未安装微信应用")
+                    ToastUtils.showShort("当前未安装微信应用")
                     return false
                 }
             }
@@ -431,11 +431,11 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
     }
 
     /**
-     * When the b.R check fails, the confirm button opens the Alipay mobile site via ACTION_VIEW
-     * instead of signing.
+     * When the AppUtils.isAppInstalled check fails, the confirm button opens the Alipay mobile
+     * site via ACTION_VIEW instead of signing.
      */
     fun goAliSign(param: String) {
-        val AliInstall = b.R(ALI_PAY_PACKAGE)
+        val AliInstall = AppUtils.isAppInstalled(ALI_PAY_PACKAGE)
 
         if (AliInstall) {
             AliPaySignHelper.sign(this, param, AliSignCallback())
@@ -459,7 +459,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
      * Unlike the Alipay path, the fallback dialog here offers no redirect.
      */
     fun goWeiXinSign(param: String) {
-        val WeiXinInstall = b.R(WEI_XIN_PACKAGE)
+        val WeiXinInstall = AppUtils.isAppInstalled(WEI_XIN_PACKAGE)
 
         if (WeiXinInstall) {
             WeChatPayHelper.getInstance().sign(param)

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
-import com.lorderen.trackbase.util.LayoutInflateUtils
+import com.lorderen.trackbase.util.ViewUtils
 import com.lorderen.trackbase.wechat.WeChatPayHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -152,9 +152,9 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         initAdapter()
         // The footer opens the add-card page through the mpaas jump, using the top activity as
         // context.
-        var footView = LayoutInflateUtils.inflate(R.layout.foot_bank_pay)
+        var footView = ViewUtils.layoutId2View(R.layout.foot_bank_pay)
         footView.setOnClickListener {
-            CommonJumpUtils.jumpTo(ActivityUtils.getTopActivity(), "mpaas", "pages/my/pay/add")
+            CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", "pages/my/pay/add")
         }
         bankPayAdapter.addFooterView(footView)
         RvUtils.createBuilder(context)
@@ -169,13 +169,13 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         }
 
         SpanUtils.with(mBinding.tvHint)
-            .a("温馨提示：").t().setFontSize(16, true)
-            .setClickSpan(ColorResolver.getColor(R.color.black90), false, null).j()
-            .a("1、签约渠道扣款时间同时只能使用其中一个；").j()
-            .a("2、第一个完成签约的银行卡，设为默认扣款渠道；").j()
-            .a("3、如果有多个签约的渠道，点击列表可进行扣款渠道切换；").j()
-            .a("4、企业支付仅用户绑定的企业指定线路可用。")
-            .p()
+            .append("温馨提示：").setBold().setFontSize(16, true)
+            .setClickSpan(ColorResolver.getColor(R.color.black90), false, null).appendLine()
+            .append("1、签约渠道扣款时间同时只能使用其中一个；").appendLine()
+            .append("2、第一个完成签约的银行卡，设为默认扣款渠道；").appendLine()
+            .append("3、如果有多个签约的渠道，点击列表可进行扣款渠道切换；").appendLine()
+            .append("4、企业支付仅用户绑定的企业指定线路可用。")
+            .create()
     }
 
 
@@ -388,7 +388,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
             vertical()
             adapter = payChannelListAdapter
             // Only rows with showItemType 1, the plain channels, react to a tap here. ENTERPRISE
-            // rows (type 2) act through their child rows, via setChildListItemClick below.
+            // rows (type 2) act through their child rows, via childListItemClick below.
             setOnItemClick(payChannelListAdapter) { adapter, _, position ->
                 val item = adapter.data[position] as PayChannelResponse
                 when(item.showItemType){
@@ -500,12 +500,12 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
                     }
                 }
             }
-            payChannelListAdapter.setChildListItemClick(object : PayChannelListAdapter.ChildListItemClickListener {
+            payChannelListAdapter.childListItemClick = object : PayChannelListAdapter.ChildListItemClickListener {
                 override fun onChildItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
                     val item = adapter.data[position] as ChannelSignDetailResponse
                     showBottomDefaultDialog(item)
                 }
-            })
+            }
         }
     }
 
@@ -521,21 +521,21 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
             if (AppUtils.isAppInstalled(ALI_PAY_PACKAGE)) {
                 return true
             } else {
-                ToastUtils.W("当前未安装支付宝应用")
+                ToastUtils.showShort("当前未安装支付宝应用")
                 return false
             }
         } else if (channel == "WEIXIN") {
             if (AppUtils.isAppInstalled(WEI_XIN_PACKAGE)) {
                 return true
             } else {
-                ToastUtils.W("当前未安装微信应用")
+                ToastUtils.showShort("当前未安装微信应用")
                 return false
             }
         } else if (channel == PAY_UNION_MS_POS) {
             if (AppUtils.isAppInstalled(UNIONPAY_PACKAGE)) {
                 return true
             } else {
-                ToastUtils.W("请先安装云闪付客户端")
+                ToastUtils.showShort("请先安装云闪付客户端")
                 return false
             }
         }else{
@@ -840,7 +840,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         // reload in onResume. Without the app, the dialog can open the Alipay mobile site in a
         // browser instead.
         if(AppUtils.isAppInstalled(ALI_PAY_PACKAGE)){
-            AliPaySignHelper.startSign(this, data,AliSignCallback())
+            AliPaySignHelper.sign(this, data,AliSignCallback())
         }else{
             showMessageDialog("提示", "当前未安装支付宝应用", "确定", {}, "跳到支付宝",{
                 val intent = Intent("android.intent.action.VIEW")
@@ -855,14 +855,14 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
      */
     fun goUnionMsPos(data: String) {
         if(!AppUtils.isAppInstalled(UNIONPAY_PACKAGE)){
-            ToastUtils.W("请先安装云闪付客户端")
+            ToastUtils.showShort("请先安装云闪付客户端")
         }else{
             try {
                 // Any exception from launching the UnionPay assistant is logged and swallowed, so
                 // the screen stays open. The top activity is used as the launching context.
                 UPPayAssistEx.startPay(ActivityUtils.getTopActivity(), null, null, data, "00")
             } catch (e: Exception) {
-                LogUtils.o(e)
+                LogUtils.e(e)
             }
 
         }
@@ -903,7 +903,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         // The click is debounced against repeats. The id check keeps the action on this one view.
         setOnClickNoRepeat(mBinding.tvPaymentChannelState) {
             if (it == mBinding.tvPaymentChannelState) {
-                CommonJumpUtils.jumpTo(ActivityUtils.getTopActivity(), "mpaas", "pages/my/pay/list")
+                CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", "pages/my/pay/list")
             }
         }
     }

@@ -20,7 +20,7 @@ import com.lorderen.trackbase.drawable.DrawableBuilder
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import org.greenrobot.eventbus.EventBus
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -142,7 +142,7 @@ class RideCodeView(private val lifecycle: Lifecycle, private var standCodeTitle:
 
     fun release() {
         for (fragment in fragments) {
-            FragmentUtils.release(fragment)
+            FragmentUtils.remove(fragment)
         }
         EventBus.getDefault().unregister(this)
     }

@@ -38,7 +38,7 @@ class NearStationAdapter :
                 dataList.add("${item.lineList!![i].lineCode}路")
             }
         }
-        adapter.addDataList(dataList)
+        adapter.appendItems(dataList)
 
         // With no header or footer, itemCount reflects the three-row cap, so with five stations
         // the divider is hidden on the third row.

@@ -26,8 +26,8 @@ import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.trackbase.agreement.AgreementUrls
-import com.lorderen.trackbase.bus.RxBus
-import com.lorderen.trackbase.common.ErrorMessageHelper
+import org.greenrobot.eventbus.EventBus
+import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
@@ -37,8 +37,8 @@ import com.lorderen.trackbase.helper.SignatureUtils
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.ColorResolver
-import com.lorderen.trackbase.util.JsonUtils
-import com.lorderen.trackbase.util.ShowTypeDefaults
+import com.lorderen.trackbase.helper.JsonUtils2
+import com.lorderen.trackbase.util.DefaultValues
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -124,7 +124,7 @@ class DialogMetroStandardCodeFragment
 
     // showType decides what the main button does in onBindViewClick, so it must be set before any
     // click can happen.
-    var showType: Int? = ShowTypeDefaults.defaultValue()
+    var showType: Int? = DefaultValues.defaultInt()
     private val hintHead = "请完成当前异常处理:"
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class DialogMetroStandardCodeFragment
             it ?: return@observe
             // Cached so the error observers can rebuild the screen from it when a later request
             // fails.
-            UserSession.saveRideInfo(JsonUtils.toJson(it))
+            UserSession.saveRideInfo(JsonUtils2.toJson(it))
             goStandInfo(it, 1)
             // An empty defaultSpecialCrowd is sent as "1", which updateSpecialDiscountBtn shows
             // with the generic label.
@@ -172,13 +172,13 @@ class DialogMetroStandardCodeFragment
                 val event = EventMessage.RideCode().apply {
                     identityName = it?.defaultSpecialCrowd
                 }
-                RxBus.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 updateSpecialDiscountBtn(event.identityName)
             } else {
                 val event = EventMessage.RideCode().apply {
                     identityName = "1"
                 }
-                RxBus.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 updateSpecialDiscountBtn(event.identityName)
             }
         }
@@ -222,7 +222,7 @@ class DialogMetroStandardCodeFragment
                 }
 
             } else {
-                ToastUtils.W(ErrorMessageHelper.getErrorMessage(it))
+                ToastUtils.showShort(ErrorUtils.getMessage(it))
                 showFromType(ERROR_INFO)
             }
         }
@@ -235,7 +235,7 @@ class DialogMetroStandardCodeFragment
                     goStandInfo(response, 0)
                 }
             } else {
-                ToastUtils.W(ErrorMessageHelper.getErrorMessage(it))
+                ToastUtils.showShort(ErrorUtils.getMessage(it))
                 showFromType(ERROR_INFO)
             }
         }
@@ -353,7 +353,7 @@ class DialogMetroStandardCodeFragment
                         if (TextUtils.isEmpty(UserSession.getOfflineCodeMetro())) {
                             return
                         }
-                        val offlineCode = JsonUtils.fromJson<OfflineQRCodeResponse>(
+                        val offlineCode = JsonUtils2.fromJson<OfflineQRCodeResponse>(
                             UserSession.getOfflineCodeMetro(),
                             OfflineQRCodeResponse::class.java
                         ) ?: return
@@ -396,13 +396,13 @@ class DialogMetroStandardCodeFragment
                             val event = EventMessage.RideCode().apply {
                                 identityName = offlineCode?.defaultSpecialCrowd
                             }
-                            RxBus.getDefault().post(event)
+                            EventBus.getDefault().post(event)
                             updateSpecialDiscountBtn(event.identityName)
                         } else {
                             val event = EventMessage.RideCode().apply {
                                 identityName = "1"
                             }
-                            RxBus.getDefault().post(event)
+                            EventBus.getDefault().post(event)
                             updateSpecialDiscountBtn(event.identityName)
                         }
                     }
@@ -420,7 +420,7 @@ class DialogMetroStandardCodeFragment
                 val event = EventMessage.RideCode().apply {
                     identityName = "1"
                 }
-                RxBus.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 updateSpecialDiscountBtn(event.identityName)
                 if (response?.rideStatus == "FREEZE") {
                     // 用户账号异常
@@ -707,7 +707,7 @@ class DialogMetroStandardCodeFragment
                         if (userInfo?.realName == "true") {
                             RealNameInfoActivity.start(baseAct)
                         } else {
-                            RealNameBindActivity.startBind(baseAct)
+                            RealNameBindActivity.launch(baseAct)
                         }
                     }
 
@@ -752,7 +752,7 @@ class DialogMetroStandardCodeFragment
                     put("name", "功能按钮")
                 })
             } else if (it == mBinding.payBtn) {
-                ActivityUtils.I0(MetroPayChannelActivity::class.java)
+                ActivityUtils.startActivity(MetroPayChannelActivity::class.java)
                 EventTracker.trackEventWithParams("c_ride_navigation", JSONObject().apply {
                     put("name", "支付渠道")
                 })
@@ -776,13 +776,13 @@ class DialogMetroStandardCodeFragment
     private fun initAgreement() {
         //----------------------------------------------------------------------------------------勾选协议相关
         SpanUtils.with(mBinding.tvAgreement)
-            .a("同意")
+            .append("同意")
             .setClickSpan(ColorResolver.getColor(R.color.login_agreement_txt_color), false) {
                 // Tapping the surrounding text toggles the checkbox. The agreement link only opens
                 // the page.
                 mBinding.ckbAgreement.isChecked = !(mBinding.ckbAgreement.isChecked)
             }
-            .a("《示例城轨乘车码服务授权协议》")
+            .append("《示例城轨乘车码服务授权协议》")
             .setClickSpan(ColorResolver.getColor(R.color.theme_color), false) {
                 CommonJumpUtils.jumpToAppPage(
                     ActivityUtils.getTopActivity(),
@@ -790,12 +790,12 @@ class DialogMetroStandardCodeFragment
                     AgreementUrls.getAuthAgreementUrl()
                 )
             }
-            .a("并授权其使用您的手机号、证件号进行实名认证，以便为您提供更好的乘车服务")
+            .append("并授权其使用您的手机号、证件号进行实名认证，以便为您提供更好的乘车服务")
             .setClickSpan(ColorResolver.getColor(R.color.login_agreement_txt_color), false) {
                 // Same toggle as the leading text.
                 mBinding.ckbAgreement.isChecked = !(mBinding.ckbAgreement.isChecked)
             }
-            .p()
+            .create()
 
         //去除点击时的背景高亮
         mBinding.tvAgreement.setHighlightColor(Color.TRANSPARENT)

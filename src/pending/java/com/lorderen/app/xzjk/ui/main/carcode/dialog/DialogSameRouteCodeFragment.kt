@@ -17,12 +17,12 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.ext.vertical
-import com.lorderen.trackbase.codec.ContentEncoder
+import com.lorderen.trackbase.codec.ContentCodec
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.UserSession
 import com.bumptech.glide.Glide
-import com.lorderen.trackbase.qrcode.QrCodeCreator
-import com.lorderen.trackbase.util.ContentConverter
+import com.lorderen.trackbase.qrcode.QrCodeHelper
+import com.lorderen.trackbase.util.QrContentUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -82,7 +82,7 @@ class DialogSameRouteCodeFragment :
                             RealNameInfoActivity.start(baseAct)
                             // 实名绑定
                         } else {
-                            RealNameBindActivity.start(baseAct)
+                            RealNameBindActivity.launch(baseAct)
                         }
                     }
                     // 暂无可用同行码，开通同行码
@@ -200,8 +200,8 @@ class DialogSameRouteCodeFragment :
 
         fun showQrCode(context: Context, content: String, image: ImageView) {
             // The content is converted, then encoded, then drawn as a 400 by 400 image.
-            val qrCodeBytes = QrCodeCreator.create(
-                ContentEncoder.encode(ContentConverter.convert(content)), 400, 400, null
+            val qrCodeBytes = QrCodeHelper.createQrCode(
+                ContentCodec.encode(QrContentUtils.convert(content)), 400, 400, null
             )
             Glide.with(context).load(qrCodeBytes).into(image)
         }

@@ -92,7 +92,7 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
                             RealNameInfoActivity.start(baseAct)
                         } else {
                             //跳转实名认证页面
-                            RealNameBindActivity.start(baseAct)
+                            RealNameBindActivity.launch(baseAct)
                         }
                     }
                     NOT_UNAUTHORIZED -> {
@@ -543,7 +543,7 @@ class DialogStandardCodeFragment : BaseFragment<StandardCodeModel, DialogFragmen
                 mBinding.codeLayout.visibility = View.INVISIBLE
                 mBinding.title.text = "二维码生成异常"
                 mBinding.content.text = "当前二维码生成异常，请尝试刷新"
-                StandardCodeFragment.reportError("当前二维码生成异常，请尝试刷新")
+                hint = "当前二维码生成异常，请尝试刷新"
                 mBinding.btn.text = "刷新"
                 mBinding.payBtn.visibility = View.INVISIBLE
                 mBinding.line.visibility = View.INVISIBLE

@@ -155,7 +155,7 @@ class MetroSameRouteCodeFragment
                     // In the HAS_AUTH and DEFAULT states the btn click does nothing.
                     when (showType) {
                         NO_CAN_USE_TOGETHER_CODE -> {
-                            CommonJumpUtils.jumpMiniProgram(baseAct, "mpaas", "pages/qrcode/contract/index")
+                            CommonJumpUtils.jumpToAppPage(baseAct, "mpaas", "pages/qrcode/contract/index")
                         }
                         NEED_CHANGE_PAY -> {
 
@@ -169,13 +169,13 @@ class MetroSameRouteCodeFragment
                             if (userModel.realName == "true") {
                                 RealNameInfoActivity.start(baseAct)
                             } else {
-                                RealNameBindActivity.start(baseAct)
+                                RealNameBindActivity.launch(baseAct)
                             }
                         }
                     }
                 }
                 mBinding.btnChangeCode -> {
-                    CommonJumpUtils.jumpMiniProgram(baseAct, "mpaas", "pages/qrcode/contract/code")
+                    CommonJumpUtils.jumpToAppPage(baseAct, "mpaas", "pages/qrcode/contract/code")
                 }
                 mBinding.payBtn -> {
                     PayChannelManageActivity.start(baseAct)

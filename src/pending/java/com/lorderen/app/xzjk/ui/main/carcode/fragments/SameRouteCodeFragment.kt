@@ -115,7 +115,7 @@ class SameRouteCodeFragment : BaseFragment<StandardRouteCodeModel, FragmentStand
         // Highlights the tapped item and requests that code's QR. The image is updated later by
         // the callBackStandardQRCode observer.
         mBinding.codeList.setOnItemClick(listAdapter) { adapter, _, position ->
-            listAdapter.setSelectPos(position)
+            listAdapter.selectPos = position
             mViewModel.getStandardQrCode(adapter.data[position].toString())
         }
 
@@ -209,7 +209,7 @@ class SameRouteCodeFragment : BaseFragment<StandardRouteCodeModel, FragmentStand
                         if (UserSession.loadUser().realName == "true") {
                             RealNameInfoActivity.start(baseAct)
                         } else
-                            RealNameBindActivity.start(baseAct)
+                            RealNameBindActivity.launch(baseAct)
                     }
 
                     NO_CAN_USE_TOGETHER_CODE -> {

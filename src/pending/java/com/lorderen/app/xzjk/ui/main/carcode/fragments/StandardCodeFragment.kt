@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.common.logging.util.NetUtil
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.adapter.MineBannerAdapter
+import com.lorderen.app.xzjk.adapter.CarBannerAdapter
 import com.lorderen.app.xzjk.adapter.StandardCodeResourceAdapter
 import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentStandardCodeLayoutBinding
@@ -217,7 +217,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
      */
     private fun initBanner() {
         bannerPager = mBinding.banner as BannerViewPager<BoothResourceRspDataBoothResources>
-        bannerPager.setAdapter(MineBannerAdapter())
+        bannerPager.setAdapter(CarBannerAdapter())
         bannerPager.setIndicatorStyle(0)
         bannerPager.setIndicatorSlideMode(4)
 
@@ -370,12 +370,12 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
                                 RealNameInfoActivity.start(baseAct)
                             } else {
                                 //跳转实名认证页面
-                                RealNameBindActivity.start(baseAct)
+                                RealNameBindActivity.launch(baseAct)
                             }
                         }
 
                         NOT_UNAUTHORIZED -> { //公交未授权
-                            CommonJumpUtils.jumpPage(
+                            CommonJumpUtils.jumpToAppPage(
                                 baseAct,
                                 "mpaas",
                                 "pages/my/authorization/authorized?serviceCode=XZ_BUS"
@@ -392,7 +392,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
                         }
 
                         PAY_THE_ARREARS -> {
-                            CommonJumpUtils.jumpPage(
+                            CommonJumpUtils.jumpToAppPage(
                                 baseAct,
                                 "mpaas",
                                 "pages/my/orders/orders-code?consumeState=PAY_WAIT"
@@ -435,7 +435,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
 
 
                 it == mBinding.specialDiscountsAuthBtn -> {
-                    CommonJumpUtils.jumpPage(
+                    CommonJumpUtils.jumpToAppPage(
                         baseAct,
                         "mpaas",
                         "pages/qrcode/certificate/menu"
@@ -988,7 +988,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
             if (notifyList != null && notifyList.isNotEmpty()) {
                 val url = "pages/qrcode/feedback/index?" +
                         CommonUtils.jsonToQueryString(notifyList[0])
-                CommonJumpUtils.jumpPage(baseAct, "mpaas", url)
+                CommonJumpUtils.jumpToAppPage(baseAct, "mpaas", url)
             }
         }
 

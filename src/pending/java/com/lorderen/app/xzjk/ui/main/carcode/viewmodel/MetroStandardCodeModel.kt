@@ -10,10 +10,9 @@ import com.lorderen.app.xzjk.model.response.StandardCodeResponse
 import com.lorderen.app.xzjk.model.response.StandardQRCodeResponse
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
-import com.lorderen.trackbase.bl.u
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.error.ErrorMessages
+import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.errors.LoadingDialog2
 import com.blankj.utilcode.util.ToastUtils
 import org.json.JSONObject
@@ -112,7 +111,7 @@ class MetroStandardCodeModel : BaseViewModel() {
     fun getBanner() {
         rxHttpRequest {
             onRequest = {
-                val boothResource = CommonRepository.getBoothResource("ride_metro_qr_page", "ride_metro_qr_carousel").execute()
+                val boothResource = CommonRepository.getBoothResource("ride_metro_qr_page", arrayOf("ride_metro_qr_carousel")).execute()
                 if (boothResource.isEmpty()) {
                     bannerData.postValue(mutableListOf())
                 } else {
@@ -160,8 +159,8 @@ class MetroStandardCodeModel : BaseViewModel() {
             }
             onError = {error ->
                 loadingChange.loading.value = LoadingDialog2(loadingType = 0, isShow = false)
-                val msg = ErrorMessages.message(error)
-                ToastUtils.W(if (u.V1(msg)) "网络请求失败，稍后请重试！" else msg)
+                val msg = ErrorUtils.getMessage(error)
+                ToastUtils.showShort(if (msg.isNullOrBlank()) "网络请求失败，稍后请重试！" else msg)
             }
             loadingType = 0
         }

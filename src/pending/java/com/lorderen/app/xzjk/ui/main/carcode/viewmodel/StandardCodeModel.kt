@@ -13,7 +13,7 @@ import com.lorderen.lib.mvvmhelper.ext.rxHttpRequest
 import com.lorderen.trackbase.errors.LoadingDialog2
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.common.ErrorHelper
+import com.lorderen.trackbase.common.ErrorUtils
 import com.lorderen.trackbase.toast.ToastHelper
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ class StandardCodeModel : BaseViewModel() {
         if (UserSession.isLoggedIn()) {
             rxHttpRequest {
                 onRequest = {
-                    DataPointRepository.addPoint(bizType)
+                    DataPointRepository.addPoint(bizType).await()
                 }
                 // The empty handler means a failed report updates no LiveData.
                 onError = {
@@ -61,7 +61,7 @@ class StandardCodeModel : BaseViewModel() {
         EventTracker.trackEventWithParams("event_ride_request", json)
         rxHttpRequest {
             onRequest = {
-                val data = StandardCodeRepository.getStandQRCode(qrCodeId)
+                val data = StandardCodeRepository.getStandQRCode(qrCodeId).await()
                 callBackStandardQRCode.postValue(data)
             }
             onError = {
@@ -80,7 +80,7 @@ class StandardCodeModel : BaseViewModel() {
     fun getStandardQrCode(boothCode: String, pageCode: String) {
         rxHttpRequest {
             onRequest = {
-                val data = StandardCodeRepository.getResource(boothCode, pageCode)
+                val data = StandardCodeRepository.getResource(boothCode, pageCode).await()
                 // An empty response posts an empty list, so observers clear the banner instead of
                 // keeping old items.
                 if (data.isNotEmpty()) {
@@ -125,7 +125,7 @@ class StandardCodeModel : BaseViewModel() {
     fun callTripNotifyList() {
         rxHttpRequest {
             onRequest = {
-                val data = StandardCodeRepository.callTripNotifyList()
+                val data = StandardCodeRepository.callTripNotifyList().await()
                 callTripNotifyList.postValue(data)
             }
             loadingType = 0
@@ -139,7 +139,7 @@ class StandardCodeModel : BaseViewModel() {
                 val data = CommonRepository.getBoothResource(
                     "ride_qr_page",
                     arrayOf("ride_qr_carousel")
-                )
+                ).await()
                 // Same rules as the transport banner. An empty response posts an empty list, only
                 // "ride_qr_carousel" entries post, and no match posts nothing.
                 if (data.isNotEmpty()) {
@@ -181,7 +181,7 @@ class StandardCodeModel : BaseViewModel() {
     fun getStandardCodeInfo() {
         rxHttpRequest {
             onRequest = {
-                val data = StandardCodeRepository.standardCodeInfo()
+                val data = StandardCodeRepository.standardCodeInfo().await()
                 callBackStandardCodeInfo.postValue(data)
             }
             onError = {
@@ -199,7 +199,7 @@ class StandardCodeModel : BaseViewModel() {
     fun provinceCodeOpen() {
         rxHttpRequest {
             onRequest = {
-                StandardCodeRepository.provinceCodeOpen()
+                StandardCodeRepository.provinceCodeOpen().await()
                 // The empty string is only a signal. The error handler posts the same value, so
                 // observers are notified on both success and failure and cannot tell them apart
                 // from the value.
@@ -209,7 +209,7 @@ class StandardCodeModel : BaseViewModel() {
                 // This request uses loading type 1 (see loadingType below), so the dialog hidden
                 // here is type 1, unlike the other requests in this model.
                 loadingChange.loading.value = LoadingDialog2(1, isShow = false)
-                ToastHelper.show(ErrorHelper.getMessage(it))
+                ToastHelper.show(ErrorUtils.getMessage(it))
                 callbackProvinceCodeOpen.postValue("")
             }
             loadingType = 1

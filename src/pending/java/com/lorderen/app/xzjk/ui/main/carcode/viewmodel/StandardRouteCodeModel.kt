@@ -27,7 +27,7 @@ class StandardRouteCodeModel : BaseViewModel() {
         rxHttpRequest {
             // postValue can be called from any thread; if several posts arrive before the main
             // thread runs, observers get only the last one.
-            onRequest = { callBackRouteCodeList.postValue(StandardRouteCodeRepository.routeCodeList.await()) }
+            onRequest = { callBackRouteCodeList.postValue(StandardRouteCodeRepository.getRouteCodeList().await()) }
             loadingType = 0
         }
     }

@@ -38,10 +38,10 @@ class EnterprisePayChannelListAdapter :
         item.enterpriseName?.let { holder.setText(R.id.company_name, it) }
 
         // 是否默认支付
-        if (item.isDefault() == "1") {
+        if (item.isDefault == "1") {
             holder.setVisible(R.id.default_pay, true)
             holder.setVisible(R.id.tv_payment_channel_state, false)
-        } else if (item.isDefault() == "0") {
+        } else if (item.isDefault == "0") {
             holder.setVisible(R.id.default_pay, false)
             holder.setVisible(R.id.tv_payment_channel_state, true)
         }
@@ -51,7 +51,7 @@ class EnterprisePayChannelListAdapter :
         // "1" hides it behind the default badge, and other values leave visibility as last set.
         when (item.payChannelSignStatus) {
             "SIGNED" -> {
-                if (item.isDefault() == "1") {
+                if (item.isDefault == "1") {
                     holder.setText(R.id.tv_payment_channel_state, "默认支付")
 
                 } else {

@@ -64,7 +64,7 @@ class PayChannelListAdapter() :
             item.channelSignDetailList?.get(0)?.payChannelSignStatus?.let {
                 when (it) {
                     "SIGNED" -> {
-                        if (item.channelSignDetailList?.get(0)?.isDefault() == "1") {
+                        if (item.channelSignDetailList?.get(0)?.isDefault == "1") {
                             holder.setText(R.id.tv_payment_channel_state, "默认支付")
 
                         } else {
@@ -95,7 +95,7 @@ class PayChannelListAdapter() :
 
 
             // 是否默认支付
-            item.channelSignDetailList?.get(0)?.isDefault()?.let {
+            item.channelSignDetailList?.get(0)?.isDefault?.let {
                 // This runs after the status text is set, so "1" hides that text behind the
                 // default badge. Other values change no visibility.
                 when (it) {

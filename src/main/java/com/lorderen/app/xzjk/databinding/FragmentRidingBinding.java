@@ -1,0 +1,90 @@
+package com.lorderen.app.xzjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lorderen.app.xzjk.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/** Binding for fragment_riding: the ride-code tabs (indicator) over their pager. */
+public final class FragmentRidingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MagicIndicator magicIndicator;
+
+  @NonNull
+  public final LinearLayout ridingLl;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private FragmentRidingBinding(@NonNull LinearLayout rootView,
+      @NonNull MagicIndicator magicIndicator, @NonNull LinearLayout ridingLl,
+      @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.magicIndicator = magicIndicator;
+    this.ridingLl = ridingLl;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRidingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRidingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_riding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRidingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.magic_indicator;
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.riding_ll;
+      LinearLayout ridingLl = ViewBindings.findChildViewById(rootView, id);
+      if (ridingLl == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentRidingBinding((LinearLayout) rootView, magicIndicator, ridingLl,
+          viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
