@@ -10,11 +10,15 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import com.lorderen.trackbase.config2.AppConstants;
 
 import stubserver.StubServer.Kind;
 import stubserver.Store.User;
@@ -79,11 +83,11 @@ final class RideApi {
             String codeId = ownCode(u, r.need("qrCodeId"));
             JsonObject channel = defaultChannel(u);
             String qr = sign(codeId + "|" + u.uid + "|" + System.currentTimeMillis() / 1000 + "|" + r.header("rideType"));
-            // The offline code's encrypted form needs the app's own key, which this stand-in does not hold.
+            String encrypted = offlineKeys(u, codeId + "|" + u.uid + "|" + r.header("rideType"));
             return obj("consult", channel != null ? "1" : "0", "hasArrearsBill", u.arrears ? "1" : "0",
                     "defaultPayChannel", channel == null ? null : u.defaultChannel, "defaultEnterpriseId", u.defaultEnterprise,
                     "defaultEnterpriseName", enterpriseName(u), "defaultSpecialCrowd", "",
-                    "offlineQrCodeJson", obj("qrCodeData", qr, "codeId", codeId).toString(), "offlineQrCodeEncryptJson", "",
+                    "offlineQrCodeJson", obj("qrCodeData", qr, "codeId", codeId).toString(), "offlineQrCodeEncryptJson", encrypted,
                     "qrCode", qr, "isCityCode", true);
         });
         s.route(ride + "tripNotifyList", Kind.APP, r -> {
@@ -328,14 +332,37 @@ final class RideApi {
         return codeId;
     }
 
-    /** A ride code's content: the payload and its HMAC under the server's key. */
+    /** A ride code's content, Base64 of its bytes: the payload and 16 bytes of its HMAC under the server's key. */
     private static String sign(String payload) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(CODE_KEY, "HmacSHA256"));
-            byte[] tag = mac.doFinal(payload.getBytes(StandardCharsets.UTF_8));
-            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-            return "XZ" + b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(tag).substring(0, 16);
+            byte[] data = payload.getBytes(StandardCharsets.UTF_8);
+            byte[] tag = mac.doFinal(data);
+            byte[] code = Arrays.copyOf(data, data.length + 16);
+            System.arraycopy(tag, 0, code, data.length, 16);
+            return Base64.getEncoder().encodeToString(code);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What the app needs to sign its own codes offline, encrypted under the data key the server
+     * shares with the app (AppConstants.decodedValue, AES/ECB/PKCS5, Base64): the user's SM2
+     * private key and the code data, both Base64.
+     */
+    private static String offlineKeys(User u, String codeData) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(CODE_KEY, "HmacSHA256"));
+            byte[] d = mac.doFinal(("sm2|" + u.uid).getBytes(StandardCharsets.UTF_8));
+            d[0] &= 0x7F; // below the SM2 curve order
+            JsonObject keys = obj("privateKey", Base64.getEncoder().encodeToString(d),
+                    "qrCodeData", Base64.getEncoder().encodeToString(codeData.getBytes(StandardCharsets.UTF_8)));
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AppConstants.decodedValue.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(aes.doFinal(keys.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

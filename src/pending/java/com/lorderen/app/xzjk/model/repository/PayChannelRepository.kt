@@ -62,7 +62,7 @@ object PayChannelRepository {
     /**
      * 支付通道签约信息
      */
-    fun signPayChannel(map: MutableMap<String, Any>?): SuspendAction<PayChannelSignResponse> {
+    fun signPayChannel(map: Map<String, Any?>?): SuspendAction<PayChannelSignResponse> {
         // The caller's map becomes the whole request body, so its keys are the request fields.
         return RxHttp.postBody("ride-server/api/ride/payChannelSign")
             .setBody(map)
@@ -73,7 +73,7 @@ object PayChannelRepository {
     /**
      * 支付通道解约申请
      */
-    fun unSignPayChannel(map: MutableMap<String, Any>?): SuspendAction<Any> {
+    fun unSignPayChannel(map: Map<String, Any?>?): SuspendAction<Any> {
         // This files an unsign request that cancelUnSignPayChannel can withdraw; the result is
         // typed Any, so callers only learn whether it succeeded.
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSignApply")
@@ -85,7 +85,7 @@ object PayChannelRepository {
     /**
      * 支付通道解约
      */
-    fun unSignBankPayChannel(map: MutableMap<String, Any>?): SuspendAction<Any> {
+    fun unSignBankPayChannel(map: Map<String, Any?>?): SuspendAction<Any> {
         // This hits payChannelUnSign directly rather than the apply endpoint; again only success
         // or failure matters to callers.
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSign")
@@ -97,7 +97,7 @@ object PayChannelRepository {
     /**
      * 取消解约
      */
-    fun cancelUnSignPayChannel(map: MutableMap<String, Any>?): SuspendAction<Any> {
+    fun cancelUnSignPayChannel(map: Map<String, Any?>?): SuspendAction<Any> {
         return RxHttp.postBody("ride-server/api/ride/payChannelUnSignApplyCancel")
             .setBody(map)
             .addHeader("rideType", TransportMode.getSecondaryMode())

@@ -36,7 +36,7 @@ class RidingViewModel : BaseViewModel() {
             onRequest = {
                 val boothResource = CommonRepository.getBoothResource(
                     "ride_qr_page",
-                    "ride_qr_carousel"
+                    arrayOf("ride_qr_carousel")
                 ).await()
                 if (boothResource.isNotEmpty()) {
                     // The loop does not stop at the first match. If several entries carry the

@@ -332,7 +332,7 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
      * A null or empty input gives an empty adapter. Every row is given showItemType 1, so the
      * click handler treats all rows alike.
      */
-    private fun showPayChannelListView(list: MutableList<PayChannelResponse>?) {
+    private fun showPayChannelListView(list: List<PayChannelResponse>?) {
         val payChannelList = mutableListOf<PayChannelResponse>()
         if (!list.isNullOrEmpty()) {
             for (bean in list) {

@@ -157,8 +157,8 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
             CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", "pages/my/pay/add")
         }
         bankPayAdapter.addFooterView(footView)
-        RvUtils.createBuilder(context)
-            .setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
+        RvUtils.createBuilder(this)
+            .setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
             .setAdapter(bankPayAdapter)
             .attachTo(mBinding.pageBankRecycle)
         // The dialog is told whether this card is already the default ("1").
@@ -371,7 +371,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
 
         mViewModel.bankPayListData.observe(this) {
             // setNewInstance replaces the whole bank card list with the latest result.
-            bankPayAdapter.setNewInstance(it)
+            bankPayAdapter.setNewInstance(it?.toMutableList())
         }
         // After an unbind, only the bank card list is fetched again.
         mViewModel.unbindData.observe(
@@ -723,7 +723,7 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
     /**
      * 代表添加签约列表
      */
-    private fun showPayChannelListView(data: MutableList<PayChannelResponse>) {
+    private fun showPayChannelListView(data: List<PayChannelResponse>) {
         // ENTERPRISE rows get showItemType 2, which shows the nested enterprise list. All other
         // rows get 1. A fresh list replaces the adapter data, so channels the server no longer
         // returns disappear.

@@ -84,7 +84,7 @@ class PayChannelVM : BaseViewModel() {
     /**
      * 申请开通支付通道
      */
-    fun signPayChannel(req: Map<String, Any>?) {
+    fun signPayChannel(req: Map<String, Any?>?) {
         rxHttpRequest {
             onRequest = {
                 val data = PayChannelRepository.signPayChannel(req).execute()
@@ -133,7 +133,7 @@ class PayChannelVM : BaseViewModel() {
     /**
      * 申请关闭支付通道
      */
-    fun unSignPayChannel(req: Map<String, Any>?) {
+    fun unSignPayChannel(req: Map<String, Any?>?) {
         rxHttpRequest {
             onRequest = {
                 val data = PayChannelRepository.unSignPayChannel(req).execute()
@@ -145,7 +145,7 @@ class PayChannelVM : BaseViewModel() {
     /**
      * 申请注销请求
      */
-    fun cancelUnSignPayChannel(req: Map<String, Any>?) {
+    fun cancelUnSignPayChannel(req: Map<String, Any?>?) {
         rxHttpRequest {
             onRequest = {
                 val data = PayChannelRepository.cancelUnSignPayChannel(req).execute()
@@ -181,7 +181,7 @@ class PayChannelVM : BaseViewModel() {
 /**
  * 申请关闭支付通道
  */
-fun unSignBankPayChannel(req: Map<String, Any>?) {
+fun unSignBankPayChannel(req: Map<String, Any?>?) {
     rxHttpRequest {
         onRequest = {
             val data = PayChannelRepository.unSignBankPayChannel(req).execute()
