@@ -38,7 +38,7 @@ class RidingActivity : BaseActivity<SettingViewModel, ActivityRidingBinding>() {
         index = getString("index")
         codeType = getString("codeType")
         setCenterTitle("")
-        titleBar?.apply {
+        getTitleBar()?.apply {
             setLineVisible(false)
         }
         // The fragment is added once per initView, tagged with its class simple name.

@@ -23,7 +23,7 @@ class PayChannelManageActivity : BaseActivity<BaseViewModel, ActivityPayChannelM
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("支付管理")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
     }
 
     override fun onBindViewClick() {

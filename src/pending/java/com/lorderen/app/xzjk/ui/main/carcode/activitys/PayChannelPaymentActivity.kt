@@ -16,7 +16,7 @@ class PayChannelPaymentActivity : BaseActivity<BaseViewModel, ActivityPayChannel
      */
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("支付渠道管理")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
     }
 
     /**

@@ -30,8 +30,8 @@ class ServiceAuthActivity : BaseActivity<BaseViewModel, ActivityServiceAuthLayou
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar?.setBackgroundColor(getColorExt(R.color.transparent))
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setBackgroundColor(getColorExt(R.color.transparent))
+        getTitleBar()?.setLineVisible(false)
 
     }
 
