@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -91,6 +93,12 @@ object RideBackend {
             if (done()) return
             Thread.sleep(30)
         }
+    }
+
+    /** Every fragment the activity holds, nested ones included. */
+    fun pages(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
     }
 
     /** The bytes a scanner reads from the QR code the image view shows, or null when it shows none. */

@@ -4,19 +4,20 @@ import android.app.Application
 import android.content.Intent
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.repository.StandardCodeRepository
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.login.activity.RealNameBindActivity
+import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.old.activitys.RidingActivity
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.JsonUtils2
+import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.network.HttpClientFactory
 import java.math.BigInteger
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.robolectric.annotation.GraphicsMode
 import rxhttp.RxHttpPlugins
 import java.time.Duration
@@ -63,15 +65,8 @@ class RideCodeTest {
         val intent = Intent().putExtra("index", "2").putExtra("codeType", "common")
         val activity = Robolectric.buildActivity(RidingActivity::class.java, intent).setup().get()
         var fragment: StandardCodeFragment? = null
-        RideBackend.settle { fragment = find(activity); fragment?.view != null }
+        RideBackend.settle { fragment = RideBackend.pages(activity).filterIsInstance<StandardCodeFragment>().firstOrNull(); fragment?.view != null }
         return fragment!!
-    }
-
-    private fun find(activity: FragmentActivity): StandardCodeFragment? {
-        fun search(list: List<Fragment>): StandardCodeFragment? = list.firstNotNullOfOrNull {
-            it as? StandardCodeFragment ?: search(it.childFragmentManager.fragments)
-        }
-        return search(activity.supportFragmentManager.fragments)
     }
 
     private fun StandardCodeFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -107,6 +102,27 @@ class RideCodeTest {
         RideBackend.settle { page.shows("公交欠费提醒") }
         assertTrue(page.shows("公交欠费提醒"))
         assertEquals("立即补缴", page.text(R.id.btn))
+    }
+
+    @Test
+    fun metroTabShowsTheMetroCode() {
+        riderWithChannel("13800001005")
+        val bus = openRideTab()
+        fun tab(view: View): View? = when {
+            view is CommonPagerTitleView && view.findViewById<TextView>(R.id.view_riding_tab_name).text == "地铁" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tab(view.getChildAt(it)) }
+            else -> null
+        }
+        tab(bus.requireActivity().findViewById(R.id.magic_indicator))!!.performClick()
+        var metro: DialogMetroStandardCodeFragment? = null
+        RideBackend.settle {
+            metro = RideBackend.pages(bus.requireActivity()).filterIsInstance<DialogMetroStandardCodeFragment>().firstOrNull()
+            metro?.view?.let { RideBackend.scan(it.findViewById(R.id.qr_code_img)) } != null
+        }
+        assertEquals(TransportMode.METRO_MODE, TransportMode.getPrimaryMode())
+        val code = String(RideBackend.scan(metro!!.requireView().findViewById(R.id.qr_code_img))!!, Charsets.ISO_8859_1)
+        val uid = UserSession.loadUser().uid
+        assertTrue(String(Base64.decode(code, Base64.DEFAULT), Charsets.ISO_8859_1).startsWith("SC$uid|$uid|"))
     }
 
     @Test
