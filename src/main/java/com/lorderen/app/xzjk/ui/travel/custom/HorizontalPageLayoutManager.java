@@ -1,19 +1,19 @@
 package com.lorderen.app.xzjk.ui.travel.custom;
 
+import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lays items out in pages of rows x columns that follow each other horizontally, each page as
- * wide as the list (PagingScrollHelper snaps to them).
+ * Lays items out in horizontal pages of rows x columns (filled row by row, each page as wide as the
+ * list), scrolled sideways; PagingScrollHelper snaps it page by page.
  */
 public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     private final int rows;
     private final int columns;
-    private int offsetX;
-    private int totalWidth;
+    private int offsetX = 0;
+    private int totalWidth = 0;
 
     public HorizontalPageLayoutManager(int rows, int columns) {
         this.rows = Math.max(1, rows);
@@ -22,12 +22,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -37,6 +32,22 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
     private int pageWidth() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
+    }
+
+    private int pageHeight() {
+        return getHeight() - getPaddingTop() - getPaddingBottom();
+    }
+
+    /** Frame of the item at position, in content coordinates (before scrolling). */
+    private Rect frameOf(int position) {
+        int perPage = rows * columns;
+        int page = position / perPage;
+        int index = position % perPage;
+        int itemWidth = pageWidth() / columns;
+        int itemHeight = pageHeight() / rows;
+        int left = page * pageWidth() + (index % columns) * itemWidth;
+        int top = (index / columns) * itemHeight;
+        return new Rect(left, top, left + itemWidth, top + itemHeight);
     }
 
     @Override
@@ -50,8 +61,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         if (state.isPreLayout()) {
             return;
         }
-        int perPage = rows * columns;
-        int pages = (getItemCount() + perPage - 1) / perPage;
+        int pages = (getItemCount() + rows * columns - 1) / (rows * columns);
         totalWidth = pages * pageWidth();
         offsetX = Math.max(0, Math.min(offsetX, totalWidth - pageWidth()));
         fill(recycler);
@@ -59,28 +69,23 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
     private void fill(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        int pageWidth = pageWidth();
-        int itemWidth = pageWidth / columns;
-        int rowHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / rows;
-        int perPage = rows * columns;
+        Rect visible = new Rect(offsetX, 0, offsetX + pageWidth(), pageHeight());
         for (int i = 0; i < getItemCount(); i++) {
-            int page = i / perPage;
-            int index = i % perPage;
-            int left = getPaddingLeft() + page * pageWidth + (index % columns) * itemWidth - offsetX;
-            if (left + itemWidth <= 0 || left >= getWidth()) {
+            Rect frame = frameOf(i);
+            if (!Rect.intersects(visible, frame)) {
                 continue;
             }
             View child = recycler.getViewForPosition(i);
             addView(child);
-            int heightSpec = rowHeight > 0
-                    ? View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY)
-                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            child.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY), heightSpec);
-            int height = child.getMeasuredHeight();
-            int top = getPaddingTop() + (index / columns) * height;
-            layoutDecorated(child, left, top, left + itemWidth, top + height);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            lp.width = frame.width();
+            lp.height = frame.height();
+            measureChildWithMargins(child, 0, 0);
+            layoutDecoratedWithMargins(child,
+                    getPaddingLeft() + frame.left - offsetX, getPaddingTop() + frame.top,
+                    getPaddingLeft() + frame.right - offsetX, getPaddingTop() + frame.bottom);
         }
-        for (RecyclerView.ViewHolder holder : recycler.getScrapList().toArray(new RecyclerView.ViewHolder[0])) {
+        for (RecyclerView.ViewHolder holder : new java.util.ArrayList<>(recycler.getScrapList())) {
             recycler.recycleView(holder.itemView);
         }
     }
@@ -88,15 +93,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int target = Math.max(0, Math.min(offsetX + dx, totalWidth - pageWidth()));
-        int scrolled = target - offsetX;
+        int consumed = target - offsetX;
         offsetX = target;
         fill(recycler);
-        return scrolled;
-    }
-
-    @Override
-    public int computeHorizontalScrollRange(RecyclerView.State state) {
-        return totalWidth;
+        return consumed;
     }
 
     @Override
@@ -107,5 +107,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int computeHorizontalScrollExtent(RecyclerView.State state) {
         return pageWidth();
+    }
+
+    @Override
+    public int computeHorizontalScrollRange(RecyclerView.State state) {
+        return totalWidth;
     }
 }

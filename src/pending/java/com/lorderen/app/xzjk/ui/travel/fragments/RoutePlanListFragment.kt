@@ -37,7 +37,7 @@ import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.FragmentStackUtils
 import com.lorderen.trackbase.util.ListUtils2
-import com.blankj.utilcode.util.BarUtils
+import com.lorderen.trackbase.util.StatusBarUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.util.ViewUtils
 import com.blankj.utilcode.util.LogUtils
@@ -266,7 +266,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
     private fun zoomSpan() {
         val padding = DensityUtils2.dp2px(50.toFloat())
         // Example: a bar bottom of 300 and a status bar height of 80 give a top padding of 460.
-        val topPadding = mTravelRoutePlanEditBar!!.bottom + 2 * BarUtils.getStatusBarHeight()
+        val topPadding = mTravelRoutePlanEditBar!!.bottom + 2 * StatusBarUtils.getStatusBarHeight()
         val bottomPadding = (resources.getDimensionPixelSize(R.dimen.dp_200))
         org.greenrobot.eventbus.EventBus.getDefault().post(
             EventMessage.ZoomOverlay(
@@ -403,7 +403,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
      */
     override fun initView(bundle: Bundle?) {
         mTravelRoutePlanEditBar = mBinding.travelPlanTopView
-        ViewUtils.setStatusBarPadding(mTravelRoutePlanEditBar!!)
+        StatusBarUtils.addStatusBarPadding(mTravelRoutePlanEditBar!!)
         if (arguments == null) {
             baseAct.finish()
             return
