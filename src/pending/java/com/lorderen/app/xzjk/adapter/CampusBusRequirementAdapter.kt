@@ -6,7 +6,7 @@ import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.response.CampusBusRequirementResponse
 import com.lorderen.app.xzjk.widget.view.QrCodePopup
 import com.lorderen.trackbase.config2.AppConstants
-import com.lorderen.trackbase.format.NameFormatter
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.StatusMapper
 import com.bumptech.glide.Glide
@@ -34,7 +34,7 @@ class CampusBusRequirementAdapter :
     private var colorGreen: Int = ColorResolver.parseColor("#5CCB71")
     override fun convert(holder: BaseViewHolder, item: CampusBusRequirementResponse) {
         //姓名
-        val encodeName = NameFormatter.format(AppConstants.decodedValue, item.name)
+        val encodeName = CryptoUtils.decrypt(AppConstants.decodedValue, item.name)
         val tvCarNumber = holder.getView<ShapeButton>(R.id.tv_car_number)
         //绑定头像
         val ivAvatar = holder.getView<ImageView>(R.id.tv_avatar)

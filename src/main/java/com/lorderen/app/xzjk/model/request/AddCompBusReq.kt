@@ -18,5 +18,5 @@ class AddCompBusReq {
      */
     var ridingNum: String? = null
     var salesmanNo: String? = null
-    var halfwayLocationName: List<String>? = null
+    var halfwayLocationName: MutableList<String>? = null
 }

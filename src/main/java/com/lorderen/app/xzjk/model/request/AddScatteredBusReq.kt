@@ -14,5 +14,5 @@ class AddScatteredBusReq {
     var endDuration: String? = null
     var ridingNum: String? = null
     var salesmanNo: String? = null
-    var halfwayLocationName: List<String>? = null
+    var halfwayLocationName: MutableList<String>? = null
 }

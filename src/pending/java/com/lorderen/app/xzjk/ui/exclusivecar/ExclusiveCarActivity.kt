@@ -99,7 +99,7 @@ class ExclusiveCarActivity : BaseActivity<ExclusiveCarViewModel, ActivityExclusi
     override fun initView(savedInstanceState: Bundle?) {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setLeftTitle("专享用车")
-        titleBar?.let {
+        getTitleBar()?.let {
             it.setBackgroundColor(getColorExt(R.color.transparent))
             it.setLineVisible(false)
             it.setLeftTitleColor(getColorExt(R.color.white))

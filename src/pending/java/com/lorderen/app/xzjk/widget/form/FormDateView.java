@@ -15,7 +15,7 @@ import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.base.BaseActivity;
 import com.lorderen.app.xzjk.widget.pickerview.TimePickerDialog;
 import com.lorderen.app.xzjk.widget.pickerview.data.Type;
-import com.lorderen.trackbase.form.FormValidatable;
+import com.lorderen.app.xzjk.widget.form.interfaces.FormView;
 import com.lorderen.trackbase.helper.TimeFormatUtils;
 import com.lorderen.trackbase.listener.FormItem;
 import com.lorderen.trackbase.util.DateUtils;
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class FormDateView extends LinearLayout implements FormItem, FormValidatable {
+public class FormDateView extends LinearLayout implements FormItem, FormView {
     public View lineView;
     public TextView dateView;
     public TextView titleView;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.lorderen.app.xzjk.R;
-import com.lorderen.trackbase.form.FormValidatable;
+import com.lorderen.app.xzjk.widget.form.interfaces.FormView;
 import com.lorderen.trackbase.util.DensityUtils2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class FormEditTextView extends LinearLayout implements FormValidatable {
+public class FormEditTextView extends LinearLayout implements FormView {
     public static String DEFAULT_REGEX = "[a-zA-Z0-9\\u00b7|\\u4e00-\\u9fa5]+";
     public EditText contentEdit;
     public View lineView;

@@ -5,12 +5,12 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.content.ContentConverter
+import com.lorderen.trackbase.codec.ContentCodec
 import com.bumptech.glide.Glide
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
-import com.lorderen.trackbase.qrcode.ZXingUtils
-import com.lorderen.trackbase.util.NetHelper
-import com.blankj.utilcode.util.a
+import com.lorderen.trackbase.qrcode.QrCodeHelper
+import com.lorderen.trackbase.util.QrContentUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.CenterPopupView
@@ -31,19 +31,19 @@ class QrCodePopup(context: Context) : CenterPopupView(context) {
     }
 
     private fun saveQrcode(content: String){
-        val qrCode = ContentConverter.convert(NetHelper.getUnionId(content))
+        val qrCode = ContentCodec.encode(QrContentUtils.convert(content))
         // The code is encoded again rather than taken from the shown image. It uses the same
         // 400x400 size, so the saved file matches what is displayed.
-        val encodedBytes = ZXingUtils.createQrCode(qrCode, 400, 400, null)
+        val encodedBytes = QrCodeHelper.createQrCode(qrCode, 400, 400, null)
         val permissions: MutableList<String> = ArrayList()
         permissions.add(Permission.READ_EXTERNAL_STORAGE)
         permissions.add(Permission.WRITE_EXTERNAL_STORAGE)
         // The bytes are captured now, and writing happens only inside the callback after the
         // permission request.
-        XXPermissions.with(a.P())
+        XXPermissions.with(ActivityUtils.getTopActivity())
             .permission(permissions)
             .interceptor(PermissionDialogInterceptor())
-            .request(SaveQrcodeCallback(encodedBytes))
+            .request(SaveQrcodeCallback(encodedBytes!!))
     }
 
     override fun getImplLayoutId(): Int {
@@ -70,8 +70,8 @@ class QrCodePopup(context: Context) : CenterPopupView(context) {
      * differ from the one shown.
      */
     fun showQrCodeFromImage(context: Context, content: String, image: ImageView) {
-        val qrCode = ContentConverter.convert(NetHelper.getUnionId(content))
-        val encodedBytes = ZXingUtils.createQrCode(qrCode, 400, 400, null)
+        val qrCode = ContentCodec.encode(QrContentUtils.convert(content))
+        val encodedBytes = QrCodeHelper.createQrCode(qrCode, 400, 400, null)
         Glide.with(context).load(encodedBytes).into(image)
     }
 }

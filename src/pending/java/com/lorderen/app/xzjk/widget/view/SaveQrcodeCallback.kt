@@ -1,10 +1,8 @@
 package com.lorderen.app.xzjk.widget.view
 
 import android.graphics.Bitmap
-import com.lorderen.trackbase.helper.ImageSaveHelper
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
 import com.hjq.permissions.OnPermissionCallback
 
 class SaveQrcodeCallback(private val bytes: ByteArray): OnPermissionCallback {
@@ -12,13 +10,13 @@ class SaveQrcodeCallback(private val bytes: ByteArray): OnPermissionCallback {
         // Writes only when every requested permission is granted. A partial grant saves nothing
         // and shows no toast.
         if (all) {
-            val imags = ImageUtils.r(bytes)
-            ImageSaveHelper.saveBitmap(a.P(), imags,
+            val imags = ImageUtils.bytes2Bitmap(bytes)
+            ImageUtils.save2Album(imags,
                 Bitmap.CompressFormat.PNG,
                 80,
                 true
             )
-            ToastUtils.W("保存成功")
+            ToastUtils.showShort("保存成功")
         }
     }
 

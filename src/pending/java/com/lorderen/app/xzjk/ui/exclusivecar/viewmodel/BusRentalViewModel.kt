@@ -32,7 +32,7 @@ class BusRentalViewModel : BaseViewModel() {
       }
       requestCode = "xuzhou-biz-server/api/lease/list" // 请求的地址
       if (isRefresh) {
-        refresh(true)
+        isRefreshRequest = true
       }
     }
   }

@@ -40,7 +40,7 @@ class CampusBusViewModel : BaseViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                val response = ExclusiveCarRepository.getCampusBusRequirementList(pageNum).f()
+                val response = ExclusiveCarRepository.getCampusBusRequirementList(pageNum).execute()
                 campusBusRequirementResponse.postValue(response)
                 // Advanced only after the page is posted, so the next non-refresh call asks for
                 // the following page.
@@ -63,7 +63,7 @@ class CampusBusViewModel : BaseViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                val response = ExclusiveCarRepository.getCampusChildList(pageNum).f()
+                val response = ExclusiveCarRepository.getCampusChildList(pageNum).execute()
                 campusChildListResponse.postValue(response)
                 pageNum++
             }
@@ -82,7 +82,7 @@ class CampusBusViewModel : BaseViewModel() {
     fun deleteCampusBusChild(id: String) {
         rxHttpRequest {
             onRequest = {
-                val response = ExclusiveCarRepository.deleteCampusBusChild(id).f()
+                val response = ExclusiveCarRepository.deleteCampusBusChild(id).execute()
                 deleteCampusBusChild.postValue(true)
             }
             requestCode = "xuzhou-biz-server/api/school-custom-bus/studentRemove"
@@ -96,7 +96,7 @@ class CampusBusViewModel : BaseViewModel() {
     fun verifyValidSchool(schoolName: String, params: String) {
         rxHttpRequest {
             onRequest = {
-                val response = ExclusiveCarRepository.verifyValidSchool(schoolName).f()
+                val response = ExclusiveCarRepository.verifyValidSchool(schoolName).execute()
                 // A null success counts as failure.
                 if (response.success == true) {
                     // Posts the caller's params, not the response, so the jump carries what the

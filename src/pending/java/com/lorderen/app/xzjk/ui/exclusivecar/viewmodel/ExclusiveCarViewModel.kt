@@ -66,7 +66,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
      * returns an empty list when no booth matches or the matching booth has no resources.
      */
     fun getBannerData(code:String):List<BoothResourceRspDataBoothResources>{
-        if(p.r(boothResourcesData.value)){
+        if(ListUtils2.isEmpty(boothResourcesData.value)){
             return arrayListOf()
         }
         boothResourcesData.value!!.forEach {
@@ -93,7 +93,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val response =
-                    ExclusiveCarRepository.getBusPersonRequirementList(pageNum).f()
+                    ExclusiveCarRepository.getBusPersonRequirementList(pageNum).execute()
                 busPersonRequirementResponse.postValue(response)
                 // Advanced only after a response is posted, so a failed request leaves the page
                 // number unchanged and the next call asks for the same page.
@@ -119,7 +119,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val response =
-                    ExclusiveCarRepository.getCharteredBusRequirementList(pageNum).f()
+                    ExclusiveCarRepository.getCharteredBusRequirementList(pageNum).execute()
                 charterBusRequirementResponse.postValue(response)
                 pageNum++
             }
@@ -138,7 +138,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 // 发起请求 对返回值不关心
-                val response = ExclusiveCarRepository.addCompBus(req).f()
+                val response = ExclusiveCarRepository.addCompBus(req).execute()
                 // Posted only after the call returns; a failed request never posts false, so
                 // observers see success only.
                 addCompBusResult.postValue(true)
@@ -154,7 +154,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 // 发起请求 对返回值不关心
-                val response = ExclusiveCarRepository.addScatteredBus(req).f()
+                val response = ExclusiveCarRepository.addScatteredBus(req).execute()
                 addScatteredBusResult.postValue(true)
             }
             loadingType = 0
@@ -175,7 +175,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
                         "company_bus_banner"
                     )
                 )
-                    .f()
+                    .execute()
                 // An empty response still posts a fresh empty list, so observers are notified
                 // either way.
                 if (response.isNotEmpty()) {
@@ -194,7 +194,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
     fun getExclusive() {
         rxHttpRequest {
             onRequest = {
-                val response = ExclusiveCarRepository.getExclusive().f()
+                val response = ExclusiveCarRepository.getExclusive().execute()
                 val exclusiveList = ArrayList<String>()
                 // Reads only the first entry, so the response must hold at least one; null
                 // resources are skipped.
@@ -216,7 +216,7 @@ class ExclusiveCarViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 // 发起请求 对返回值不关心
-                val response = ExclusiveCarRepository.leaseSubmit(req).f()
+                val response = ExclusiveCarRepository.leaseSubmit(req).execute()
                 leaseSubmitResult.postValue(true)
             }
             loadingType = 0

@@ -12,7 +12,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONObject
@@ -47,7 +47,7 @@ class BusRentalFragment : BaseFragment<ExclusiveCarViewModel, FragmentBusRentalB
         // Both children go into the same container, tagged by class name. The hide flags are
         // opposite, so only one starts visible: publish for index 0, requirement otherwise,
         // matching setCurrentPage.
-        FragmentUtils.addFragment(
+        FragmentUtils.add(
             childFragmentManager,
             busRentalPublishFragment!!,
             R.id.fl_container,
@@ -56,7 +56,7 @@ class BusRentalFragment : BaseFragment<ExclusiveCarViewModel, FragmentBusRentalB
             false
         )
 
-        FragmentUtils.addFragment(
+        FragmentUtils.add(
             childFragmentManager,
             busRentalRequirementFragment!!,
             R.id.fl_container,
@@ -120,7 +120,7 @@ class BusRentalFragment : BaseFragment<ExclusiveCarViewModel, FragmentBusRentalB
     private fun initBanner() {
         bannerPager = mBinding.banner as BannerViewPager<BoothResourceRspDataBoothResources>
         bannerPager.apply {
-            adapter = CarBannerAdapter()
+            setAdapter(CarBannerAdapter())
             setIndicatorStyle(0)
             setIndicatorSlideMode(4)
             setIndicatorSliderGap(DensityUtils2.dpToPx(7f))

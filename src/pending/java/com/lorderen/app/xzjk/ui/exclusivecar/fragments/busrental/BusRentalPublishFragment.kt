@@ -25,7 +25,7 @@ import com.lorderen.trackbase.image.ImageOptions
 import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DateUtils
-import com.lorderen.trackbase.util.IdCardUtils
+import com.lorderen.trackbase.common.IdCardUtils
 import com.lorderen.trackbase.util.StringResUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -55,11 +55,11 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
         mBinding.rlSelectCarBtn.visibility = View.VISIBLE
         mBinding.selectCarSuccess.visibility = View.GONE
         curSelectCarId=null
-        mBinding.formStartTime.contentText = ""
-        mBinding.formEndTime.contentText = ""
-        mBinding.formCarUsers.contentText = ""
-        mBinding.formPhone.contentText =""
-        mBinding.formIdCard.contentText = ""
+        mBinding.formStartTime.setContentText("")
+        mBinding.formEndTime.setContentText("")
+        mBinding.formCarUsers.setContentText("")
+        mBinding.formPhone.setContentText("")
+        mBinding.formIdCard.setContentText("")
         mBinding.ivCarTitle.setText("")
         mBinding.ivCarDesc.setText("")
     }
@@ -165,13 +165,13 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
         } else if (!mBinding.formPhone.validate()){
             ToastHelper.show("请输入联系电话")
             return false
-        }  else if (!CommonUtils.isMobileNumber(mBinding.formPhone.getValue())){
+        }  else if (!CommonUtils.isPhoneNumber(mBinding.formPhone.getValue())){
             ToastHelper.show("请输入正确的手机号")
             return false
         }  else if (!mBinding.formIdCard.validate()){
             ToastHelper.show("请输入证件号")
             return false
-        }  else if (!IdCardUtils.isIdCard(mBinding.formIdCard.getValue())){
+        }  else if (!IdCardUtils.isValid(mBinding.formIdCard.getValue())){
             ToastHelper.show("请输入正确的身份证号码")
             return false
         }
@@ -231,7 +231,7 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
                     CommonJumpUtils.jumpToAppPage(mActivity,"mpaas","pages/bus/rent/list?name=carRentalNotification")
                     val json = JSONObject()
                     json.put("name", "车辆租赁")
-                    EventTracker.trackEvent("c_exclusive_vehicle_model", json)
+                    EventTracker.trackEventWithParams("c_exclusive_vehicle_model", json)
                 }
                 mBinding.btnCommit -> {
                     if (!validate()){
@@ -244,13 +244,13 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
                         return@setOnClickNoRepeat
                     }
                     var req =  AddRentalReq()
-                    req.setCarTypeId(curSelectCarId)
-                    req.setStartTime(mBinding.formStartTime.getDateSS())
-                    req.setEndTime(mBinding.formEndTime.getDateSS())
+                    req.carTypeId = curSelectCarId
+                    req.startTime = mBinding.formStartTime.getDateSS()
+                    req.endTime = mBinding.formEndTime.getDateSS()
                     // Personal data is encrypted before it is submitted
-                    req.setDriverName(CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formCarUsers.getValue()))
-                    req.setDriverMobile(CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formPhone.getValue()))
-                    req.setCardNo(CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formIdCard.getValue()))
+                    req.driverName = CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formCarUsers.getValue())
+                    req.driverMobile = CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formPhone.getValue())
+                    req.cardNo = CryptoUtils.encrypt(AppConstants.ENCRYPT_KEY,mBinding.formIdCard.getValue())
                     mViewModel.leaseSubmit(req)
                 }
             }

@@ -15,7 +15,7 @@ import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setOnItemClick
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
-import com.lorderen.trackbase.errors.c
+import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.util.DensityUtils2
 
 /**
@@ -86,8 +86,8 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
             busRentalListAdapter.loadListSuccess(it,mBinding.smart.smartRefresh)
             // The empty view changes only on refresh results. Results for later requests leave it
             // as it is.
-            if (it.isRefresh){
-                if (it.isEmpty){
+            if (it.isRefresh()){
+                if (it.isEmpty()){
                     mBinding.smart.empty.emptyTitle.setText("暂无定制")
                     mBinding.smart.empty.emptyMessage.setText("您还未发起过车辆租赁～")
                     mBinding.smart.empty.emptyAll.visibility = View.VISIBLE
@@ -98,10 +98,10 @@ class BusRentalRequirementFragment : BaseFragment<BusRentalViewModel, FragmentBu
         }
     }
 
-    override fun onRequestError(loadStatus: c) {
+    override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Only failures of the list endpoint reach the adapter. Errors from other requests are
         // ignored here.
-        if (loadStatus.n() == "xuzhou-biz-server/api/school-custom-bus/list"){
+        if (loadStatus.requestCode == "xuzhou-biz-server/api/lease/list"){
             busRentalListAdapter.loadListError(loadStatus,mBinding.smart.smartRefresh)
         }
     }

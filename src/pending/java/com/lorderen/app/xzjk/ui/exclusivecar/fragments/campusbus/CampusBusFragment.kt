@@ -13,7 +13,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.y
+import com.blankj.utilcode.util.FragmentUtils
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONObject
 
@@ -52,9 +52,9 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
      * true for any tabIndex.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        childManagementFragment = ChildManagementFragment.newInstance()
+        childManagementFragment = ChildManagementFragment.create()
         campusBusRequirementFragment = CampusBusRequirementFragment.newInstance()
-        y.j(
+        FragmentUtils.add(
             childFragmentManager,
             childManagementFragment!!,
             R.id.fl_container,
@@ -62,7 +62,7 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
             tabIndex != 0,
             false
         )
-        y.j(
+        FragmentUtils.add(
             childFragmentManager,
             campusBusRequirementFragment!!,
             R.id.fl_container,
@@ -109,7 +109,7 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
 
     private fun getBannerData() {
         val data = mViewModel.getBannerData("school_bus_banner")
-        // Without data accepted by p.t, the banner is hidden instead of showing stale pages.
+        // Without data, the banner is hidden instead of showing stale pages.
         if (ListUtils2.isNotEmpty(data)) {
             bannerPager.refreshData(data)
             bannerPager.visibility = View.VISIBLE
@@ -126,14 +126,14 @@ class CampusBusFragment : BaseFragment<ExclusiveCarViewModel, FragmentCampusBusB
     }
 
     private fun setCurrentPage(position: Int) {
-        // Position 0 passes childManagementFragment to y.O0 and the requirement fragment to y.Q.
+        // Position 0 shows childManagementFragment and hides the requirement fragment.
         // Every other position swaps them.
         if (position == 0) {
-            childManagementFragment?.let { y.O0(it) }
-            campusBusRequirementFragment?.let { y.Q(it) }
+            childManagementFragment?.let { FragmentUtils.show(it) }
+            campusBusRequirementFragment?.let { FragmentUtils.hide(it) }
         } else {
-            campusBusRequirementFragment?.let { y.O0(it) }
-            childManagementFragment?.let { y.Q(it) }
+            campusBusRequirementFragment?.let { FragmentUtils.show(it) }
+            childManagementFragment?.let { FragmentUtils.hide(it) }
         }
     }
 

@@ -62,9 +62,9 @@ class CampusBusRequirementFragment :
                 adapter = campusBusRequireAdapter
             ) { _, _, position ->
                 CommonJumpUtils.jumpToAppPage(
-                    activity = mActivity,
-                    appId = "mpaas",
-                    page = "pages/bus/customization/detail?id=" +
+                    mActivity,
+                    "mpaas",
+                    "pages/bus/customization/detail?id=" +
                         (campusBusRequireAdapter.data[position]).id
                 )
                 EventTracker.trackEvent("c_transit_taste")
@@ -126,8 +126,8 @@ class CampusBusRequirementFragment :
                 .loadListSuccess(it, mBinding.smart.smartRefresh)
             // The empty view is only changed on a refresh; an empty load-more page keeps the items
             // already shown.
-            if (it.isRefresh) {
-                if (it.isEmpty) {
+            if (it.isRefresh()) {
+                if (it.isEmpty()) {
                     mBinding.smart.empty.emptyTitle.text = "暂无添加"
                     mBinding.smart.empty.emptyMessage.text = "您还未发起过校园定制～"
                     mBinding.smart.empty.emptyAll.visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class CampusBusRequirementFragment :
         // Only failures of the requirement list request reach the list; errors from other requests
         // on the shared view model are ignored here, so they never end the refresh or mark the
         // list as failed.
-        if (loadStatus.requestCodeValue == "xuzhou-biz-server/api/school-custom-bus/list") {
+        if (loadStatus.requestCode == "xuzhou-biz-server/api/school-custom-bus/list") {
             campusBusRequireAdapter.loadListError(
                 loadStatus,
                 mBinding.smart.smartRefresh

@@ -17,7 +17,7 @@ import com.lorderen.lib.mvvmhelper.ext.loadMore
 import com.lorderen.lib.mvvmhelper.ext.refresh
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.decoration.SpaceItemDecoration
-import com.lorderen.trackbase.codec.TextCodec
+import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.helper.EventTracker
@@ -101,10 +101,10 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
                 // otherwise.
                 val item = (campusBusChildAdapter.data[position] as CampusChildListResponse)
                 if (view.id == R.id.tv_order) {
-                    // The child's name is passed through TextCodec and sent, URL-encoded, as the
+                    // The child's name is decrypted and sent, URL-encoded, as the
                     // studentId query value.
                     val decodedKey: String =
-                        TextCodec.convert(AppConstants.decodedValue, item.name)
+                        CryptoUtils.decrypt(AppConstants.decodedValue, item.name)
                     val url = ("pages/bus/customization/form?id=" + item.id + "&sex=" + URLEncoder.encode(
                         item.sex,
                         "UTF-8"
@@ -184,10 +184,10 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
         // Errors are routed by request path. A failed list load goes to the adapter and refresh
         // layout, a failed delete only shows its message, and any other request error is ignored
         // here.
-        if (loadStatus.requestCodeValue == "xuzhou-biz-server/api/school-custom-bus/student") {
+        if (loadStatus.requestCode == "xuzhou-biz-server/api/school-custom-bus/student") {
             campusBusChildAdapter.loadListError(loadStatus, mBinding.smart.smartRefresh)
-        } else if (loadStatus.requestCodeValue == "xuzhou-biz-server/api/school-custom-bus/studentRemove") {
-            ToastHelper.show(loadStatus.errorMessageValue)
+        } else if (loadStatus.requestCode == "xuzhou-biz-server/api/school-custom-bus/studentRemove") {
+            ToastHelper.show(loadStatus.errorMessage)
         }
     }
 
@@ -226,7 +226,7 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
             // The empty panel is toggled only on a first-page load; load-more results never change
             // it.
             if (it.isRefresh()) {
-                if (it.isEmpty) {
+                if (it.isEmpty()) {
                     mBinding.childEmpty.emptyTitle.text = "暂无添加"
                     mBinding.childEmpty.emptyMessage.text = "您还未录入您的子女信息～"
                     mBinding.childEmptyLl.visibility = View.VISIBLE

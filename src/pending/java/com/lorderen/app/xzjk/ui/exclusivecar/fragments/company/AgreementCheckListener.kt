@@ -11,7 +11,7 @@ import org.json.JSONObject
 class AgreementCheckListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
 
-        EventTracker.trackEventWithParams(eventId = "c_service_button", params = JSONObject().apply {
+        EventTracker.trackEventWithParams("c_service_button", JSONObject().apply {
             put("name", "同意协议")
         })
     }

@@ -12,7 +12,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONObject

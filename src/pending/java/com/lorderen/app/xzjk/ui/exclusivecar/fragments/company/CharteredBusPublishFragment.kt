@@ -89,7 +89,7 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
             }
             .append("《单位包车协议》").apply {
                 setClickSpan(ColorResolver.getColor(resId = R.color.theme_color), false) {
-                    CommonJumpUtils.jumpToAppPage(activity = ActivityUtils.getTopActivity(), appId = "mpaas", page = AgreementUrls.getCharteredBusAgreementUrl())
+                    CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(), "mpaas", AgreementUrls.getCharteredBusAgreementUrl())
                 }
             }.append("说明")
             .setForegroundColor(ColorResolver.getColor(resId = R.color.login_agreement_txt_color))
@@ -107,14 +107,14 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
     private fun initCharteredBusLocationAdapter() {
         mBinding.rvLocaton.run {
             adapter = charteredBusLocationAdapter
-            layoutManager = LinearLayoutManager(getBaseAct(), LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(baseAct, LinearLayoutManager.VERTICAL, false)
         }
 
         // Two items are the minimum the submit and add-waypoint logic rely on: index 0 is the
         // start and the last index is the end.
         val item1 = CharteredBusLocationAdapter.LocationItem(1)
         val item2 = CharteredBusLocationAdapter.LocationItem(2)
-        charteredBusLocationAdapter.setNewInstance(list = mutableListOf(item1, item2))
+        charteredBusLocationAdapter.setNewInstance(mutableListOf(item1, item2))
     }
 
     override fun onEvent(event: Any?) {
@@ -126,7 +126,7 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                 mBinding.selectCarSuccess.setVisibility(View.VISIBLE)
                 mBinding.ivCarTitle.setText(event.typeName)
                 mBinding.ivCarDesc.setText("${event.busSeatNum}座")
-                Glide.with(getBaseAct())
+                Glide.with(baseAct)
                     .load(event.img)
                     .placeholder(ImageOptions.placeholderRes)
                     .into(mBinding.ivCar)
@@ -142,12 +142,12 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
             mBinding.rlSelectCar
         ) {
             if (it == mBinding.rlSelectCar) {
-                CommonJumpUtils.jumpToAppPage(activity = mActivity, appId = "mpaas", page = "pages/bus/chartered/enterprise/list?name=unitCarNotification")
-                EventTracker.trackEventWithParams(eventId = "c_exclusive_vehicle_model", params = JSONObject().apply {
+                CommonJumpUtils.jumpToAppPage(mActivity, "mpaas", "pages/bus/chartered/enterprise/list?name=unitCarNotification")
+                EventTracker.trackEventWithParams("c_exclusive_vehicle_model", JSONObject().apply {
                     put("name", "单位包车")
                 })
 
-                EventTracker.trackEventWithParams(eventId = "c_service_button", params = JSONObject().apply {
+                EventTracker.trackEventWithParams("c_service_button", JSONObject().apply {
                     put("name", "选择车型")
                 })
             } else if (it == mBinding.btnCommit) {
@@ -166,8 +166,8 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                     compName = mBinding.formCompanyName.getValue()
                     // The contact name and phone are sent encrypted. The phone format was already
                     // checked on the plain value in validate().
-                    linkman = CryptoUtils.encrypt(decodedValue = AppConstants.decodedValue, data = mBinding.formContacts.getValue())
-                    mobile = CryptoUtils.encrypt(decodedValue = AppConstants.decodedValue, data = mBinding.formPhone.getValue())
+                    linkman = CryptoUtils.encrypt(AppConstants.decodedValue, mBinding.formContacts.getValue())
+                    mobile = CryptoUtils.encrypt(AppConstants.decodedValue, mBinding.formPhone.getValue())
                     // Optional fields are set only when filled, so an empty entry leaves the
                     // request's own default untouched.
                     if (!TextUtils.isEmpty(mBinding.formNum.getValue())) ridingNum = mBinding.formNum.getValue()
@@ -177,10 +177,10 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                     halfwayLocationName = mutableListOf()
                     // Example with 4 items: index 0 is the start, index 3 is the end, and indexes
                     // 1 and 2 are waypoints. With only 2 items, the waypoint list stays empty.
-                    charteredBusLocationAdapter.getData().forEachIndexed { index, locationItem ->
+                    charteredBusLocationAdapter.data.forEachIndexed { index, locationItem ->
                         if (index == 0) {
                             startLocationName = locationItem.text
-                        } else if (index == charteredBusLocationAdapter.getData().size - 1) {
+                        } else if (index == charteredBusLocationAdapter.data.size - 1) {
                             endLocationName = locationItem.text
                         } else {
                             // Waypoints with null text are skipped. Empty text is still added,
@@ -188,29 +188,29 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                             locationItem.text?.let { text -> halfwayLocationName!!.add(text) }
                         }
                     }
-                    mViewModel.addCompBus(addCompBusReq = this)
+                    mViewModel.addCompBus(this)
 
                     EventTracker.trackEvent("c_service_demand_submit")
 
-                    EventTracker.trackEventWithParams(eventId = "c_service_button", params = JSONObject().apply {
+                    EventTracker.trackEventWithParams("c_service_button", JSONObject().apply {
                         put("name", "发布需求")
                     })
                 }
 
             } else if (it == mBinding.tvAddPoint) {
-                if (ListUtils2.isNotEmpty(charteredBusLocationAdapter.getData())) {
+                if (ListUtils2.isNotEmpty(charteredBusLocationAdapter.data)) {
                     // Each new waypoint is inserted just before the last item, so the end stop
                     // stays last.
-                    if (charteredBusLocationAdapter.getData().size >= 2) {
-                        charteredBusLocationAdapter.getData().add(
-                            index = charteredBusLocationAdapter.getData().size - 1,
-                            element = CharteredBusLocationAdapter.LocationItem(type = 3)
+                    if (charteredBusLocationAdapter.data.size >= 2) {
+                        charteredBusLocationAdapter.data.add(
+                            index = charteredBusLocationAdapter.data.size - 1,
+                            element = CharteredBusLocationAdapter.LocationItem(itemType = 3)
                         )
                         charteredBusLocationAdapter.notifyDataSetChanged()
                     }
                 }
 
-                EventTracker.trackEventWithParams(eventId = "c_service_button", params = JSONObject().apply {
+                EventTracker.trackEventWithParams("c_service_button", JSONObject().apply {
                     put("name", "添加途经点")
                 })
             }
@@ -255,12 +255,12 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
         }
 
         // Only the start and end stop names are required. Waypoints may be blank.
-        if (TextUtils.isEmpty(charteredBusLocationAdapter.getData()[0].text)) {
+        if (TextUtils.isEmpty(charteredBusLocationAdapter.data[0].text)) {
             ToastHelper.show("请输入起点名称")
             return false
         }
 
-        if (TextUtils.isEmpty(charteredBusLocationAdapter.getData()[charteredBusLocationAdapter.getData().size - 1].text)) {
+        if (TextUtils.isEmpty(charteredBusLocationAdapter.data[charteredBusLocationAdapter.data.size - 1].text)) {
             ToastHelper.show("请输入终点名称")
             return false
         }
@@ -295,9 +295,9 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
             // Only a true result shows the popup and clears the form. A false result leaves all
             // input in place for a retry.
             if (it) {
-                XPopup.Builder(getContext())
+                XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
-                    .asCustom(ShowSuccessPopup(getBaseAct(), "操作成功～", "业务人员将在第一时间与您联系~"))
+                    .asCustom(ShowSuccessPopup(baseAct, "操作成功～", "业务人员将在第一时间与您联系~"))
                     .show()
                 clear()
             }
@@ -319,9 +319,9 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                         .append("《单位包车协议》").apply {
                             setClickSpan(ColorResolver.getColor(resId = R.color.theme_color), false) {
                                 CommonJumpUtils.jumpToAppPage(
-                                    activity = ActivityUtils.getTopActivity(),
-                                    appId = "mpaas",
-                                    page = AgreementUrls.getCharteredBusAgreementUrl()
+                                    ActivityUtils.getTopActivity(),
+                                    "mpaas",
+                                    AgreementUrls.getCharteredBusAgreementUrl()
                                 )
                             }
                         }

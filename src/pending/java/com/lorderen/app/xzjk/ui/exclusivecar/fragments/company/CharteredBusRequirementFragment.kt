@@ -87,7 +87,7 @@ class CharteredBusRequirementFragment :
      * request codes are ignored.
      */
     override fun onRequestError(loadStatus: LoadStatusEntity) {
-        when (loadStatus.requestCodeValue) {
+        when (loadStatus.requestCode) {
             "xuzhou-biz-server/api/companyBus/list" -> {
                 charteredBusRequirementAdapter.loadListError(loadStatus, mBinding.smart.smartRefresh)
             }

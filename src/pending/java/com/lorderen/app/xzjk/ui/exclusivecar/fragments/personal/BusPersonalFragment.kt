@@ -13,7 +13,7 @@ import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.util.ColorResolver
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentHelper
+import com.blankj.utilcode.util.FragmentUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.zhpan.bannerview.BannerViewPager
 
@@ -53,7 +53,7 @@ class BusPersonalFragment : BaseFragment<ExclusiveCarViewModel, FragmentChartere
         busPersonalRequirementFragment = BusPersonalRequirementFragment.newInstance()
 
         // the last two flags are: hidden, added to back stack
-        FragmentHelper.add(
+        FragmentUtils.add(
             childFragmentManager, busPersonalPublishFragment!!, R.id.fl_container,
             busPersonalPublishFragment!!::class.simpleName,
             tabIndex != 0, false
@@ -61,7 +61,7 @@ class BusPersonalFragment : BaseFragment<ExclusiveCarViewModel, FragmentChartere
 
         // The two hidden flags are opposites, so exactly one child starts visible: tabIndex 0
         // shows the publish page, and any other value shows the requirement page.
-        FragmentHelper.add(
+        FragmentUtils.add(
             childFragmentManager, busPersonalRequirementFragment!!, R.id.fl_container,
             busPersonalRequirementFragment!!::class.simpleName,
             tabIndex == 0, false
@@ -86,11 +86,11 @@ class BusPersonalFragment : BaseFragment<ExclusiveCarViewModel, FragmentChartere
         // Any page other than 0 shows the requirement page. The target is shown before the other
         // is hidden, and neither fragment is recreated.
         if (page == 0) {
-            busPersonalPublishFragment?.let { FragmentHelper.show(it) }
-            busPersonalRequirementFragment?.let { FragmentHelper.hide(it) }
+            busPersonalPublishFragment?.let { FragmentUtils.show(it) }
+            busPersonalRequirementFragment?.let { FragmentUtils.hide(it) }
         } else {
-            busPersonalRequirementFragment?.let { FragmentHelper.show(it) }
-            busPersonalPublishFragment?.let { FragmentHelper.hide(it) }
+            busPersonalRequirementFragment?.let { FragmentUtils.show(it) }
+            busPersonalPublishFragment?.let { FragmentUtils.hide(it) }
         }
     }
 

@@ -109,8 +109,8 @@ class BusPersonalRequirementFragment : BaseFragment<ExclusiveCarViewModel, Fragm
       busPersonRequirementAdapter.loadListSuccess(it, mBinding.smart.smartRefresh)
       // The empty placeholder only changes on a first-page result. A load-more page that comes
       // back empty leaves it as it is.
-      if (it.isRefresh) {
-        if (it.isEmpty) {
+      if (it.isRefresh()) {
+        if (it.isEmpty()) {
           mBinding.smart.empty.run {
             emptyTitle.text = "暂无定制"
             emptyMessage.text = "您还未发起过车辆定制～"
