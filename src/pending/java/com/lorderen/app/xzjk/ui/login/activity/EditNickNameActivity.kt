@@ -30,13 +30,13 @@ class EditNickNameActivity : BaseActivity<UserInfoViewModel, ActivityEditNicknam
      */
     private fun changeNickName(nickName: String) {
         val req = UpdateUserInfoReq()
-        req.setNickName(nickName)
+        req.nickName = nickName
         mViewModel.onlyUpdateUserInfo(req)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("昵称修改")
-        titleBar?.setLineVisible(false)
+        getTitleBar()?.setLineVisible(false)
         // Prefills the session nickname so the user edits it rather than retyping it.
         mBinding.edtNickname.setText(UserSession.getNickName())
     }
