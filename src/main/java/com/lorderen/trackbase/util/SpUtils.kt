@@ -43,6 +43,8 @@ class SpUtils private constructor(name: String) {
 
     fun clear() = sp.edit().clear().apply()
 
+    fun getAll(): Map<String, *> = sp.all
+
     companion object {
         private const val DEFAULT_NAME = "SpUtils"
         private val instances = HashMap<String, SpUtils>()

@@ -15,7 +15,7 @@ import com.kongzue.dialogx.datepicker.interfaces.OnDateSelected;
 public class UIUtil {
     public static void showCityPicker(Context context, String btnText, CompletionHandler<JSONObject> callback){
         CityPickerDialog.build()
-                .setTitle(StringUtils.g(btnText) ? "请选择地址" : btnText)
+                .setTitle(StringUtils.isEmpty(btnText) ? "请选择地址" : btnText)
                 .show(new OnCitySelected() {
                     @Override
                     public void onSelect(String text, String province, String city, String area) {
@@ -34,7 +34,7 @@ public class UIUtil {
 
     public static void showDatePicker(Context context, String btnText, CompletionHandler<JSONObject> callback){
         DatePickerDialog.build()
-                .setTitle(StringUtils.g(btnText) ? "请选择日期" : btnText)
+                .setTitle(StringUtils.isEmpty(btnText) ? "请选择日期" : btnText)
                 .setMinTime(TimeUtils.getValueByCalendarField(1) -  110, 1, 1)
                 .setMaxTime(TimeUtils.getValueByCalendarField(1), TimeUtils.getValueByCalendarField(2)  + 1, TimeUtils.getValueByCalendarField(5))
                 .setDefaultSelect(TimeUtils.getValueByCalendarField(1) -  15, TimeUtils.getValueByCalendarField(2)  + 1, TimeUtils.getValueByCalendarField(5))

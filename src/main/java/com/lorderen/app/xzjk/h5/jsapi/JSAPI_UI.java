@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorderen.trackbase.callback2.Observer2;
-import com.lorderen.trackbase.picker.PickerHelper;
+import com.lorderen.app.xzjk.h5.utils.ui.UIUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,7 @@ public class JSAPI_UI {
     @JavascriptInterface
     public void cityPicker(Object jso, final Observer2<JSONObject> observer2) {
         String title = JSON.parseObject(jso.toString()).getString("title");
-        PickerHelper.showCityPicker(mActivityWR.get(),title,observer2);
+        UIUtil.showCityPicker(mActivityWR.get(),title,observer2::onItem);
     }
 
     /**
@@ -33,6 +33,6 @@ public class JSAPI_UI {
     @JavascriptInterface
     public void datePicker(Object jso, final Observer2<JSONObject> observer2) {
         String title = JSON.parseObject(jso.toString()).getString("title");
-        PickerHelper.showDatePicker(mActivityWR.get(), title, observer2);
+        UIUtil.showDatePicker(mActivityWR.get(), title, observer2::onItem);
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lorderen.app.xzjk.config.qrcode.QrCodeUtils;
+import com.lorderen.trackbase.helper.QrCodeUtils;
 import com.lorderen.app.xzjk.h5.bdbridge.CompletionHandler;
 import com.lorderen.app.xzjk.h5.utils.JsResultBean;
-import com.lorderen.app.xzjk.utils.Base64Utils;
+import com.lorderen.trackbase.helper.ImageUtils2;
 
 public class JSQrCodeUtil {
     /**
@@ -21,7 +21,7 @@ public class JSQrCodeUtil {
         new Thread(){
             public void run(){
                 try {
-                    Bitmap bitmap = Base64Utils.base64ToBitmap(content);
+                    Bitmap bitmap = ImageUtils2.decodeBase64Bitmap(content);
                     String result = QRCodeDecoder.syncDecodeQRCode(bitmap);
                     // An empty decode result and a thrown exception both return 9998, with
                     // different messages.
@@ -49,7 +49,7 @@ public class JSQrCodeUtil {
                 // This also runs off the main thread. The code is built at size 200 and returned
                 // as Base64.
                 Bitmap bitmap = QrCodeUtils.createQrCode(content, 200);
-                String base64 = Base64Utils.bitmapToBase64(bitmap);
+                String base64 = ImageUtils2.encodeBitmapToBase64(bitmap);
                 JsResultBean jsResultBean = new JsResultBean(9999, "", base64);
                 callback.complete(jsResultBean.getJson());
             }
