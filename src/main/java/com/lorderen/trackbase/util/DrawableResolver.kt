@@ -7,5 +7,5 @@ import com.blankj.utilcode.util.Utils
 
 object DrawableResolver {
     @JvmStatic
-    fun getDrawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(Utils.getApp(), resId)
+    fun getDrawable(@DrawableRes resId: Int): Drawable = ContextCompat.getDrawable(Utils.getApp(), resId)!!
 }

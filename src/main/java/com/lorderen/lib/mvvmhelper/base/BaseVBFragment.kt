@@ -45,6 +45,9 @@ abstract class BaseVBFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
     open fun getEmptyStateLayout(): Callback? = null
     open fun getErrorStateLayout(): Callback? = null
 
+    /** 状态页覆盖的控件，默认整个页面 */
+    open fun getLoadingView(): View = mBinding.root
+
     abstract fun showLoading(setting: LoadingDialog2)
     abstract fun dismissLoading(setting: LoadingDialog2)
     abstract fun showCustomLoading(setting: LoadingDialog2)
@@ -82,10 +85,11 @@ abstract class BaseVBFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         isFirst = true
         mBinding = inflateBinding(javaClass, inflater, container)
+        val loadingView = getLoadingView()
         uiStatusManger = LoadService(
-            mBinding.root, listOfNotNull(getLoadingStateLayout(), getEmptyStateLayout(), getErrorStateLayout())
+            loadingView, listOfNotNull(getLoadingStateLayout(), getEmptyStateLayout(), getErrorStateLayout())
         ) { onLoadRetry() }
-        return uiStatusManger.loadLayout
+        return if (loadingView === mBinding.root) uiStatusManger.loadLayout else mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -100,7 +100,7 @@ class H5Activity : BaseActivity<H5ViewModel, ActivityH5Binding>() {
         if(url!=null && url.contains("charge-xuzhoujiaokong")){
             mViewModel.addPoint("CHARGE")
             // 未登录不上报
-            if (NetworkUtils.L() && isLogin()) {
+            if (NetworkUtils.isConnected() && isLogin()) {
                 mViewModel.sendTaskCollect("26")
             }
 

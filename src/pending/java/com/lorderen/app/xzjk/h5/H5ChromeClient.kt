@@ -11,7 +11,7 @@ import com.hjq.permissions.XXPermissions
 
 class H5ChromeClient (private val fragment: H5Fragment) : WebChromeClient() {
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
-        if (!PermissionUtils.z(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             XXPermissions.with(fragment.mActivity)
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION )
                 .request { permissions, allGranted ->

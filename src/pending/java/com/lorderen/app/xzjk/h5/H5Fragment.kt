@@ -29,12 +29,11 @@ import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 import com.lorderen.lib.mvvmhelper.ext.getStringExt
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
 import com.lorderen.lib.mvvmhelper.util.XLog
-import com.lorderen.trackbase.broadcast.BroadcastRegistrar
-import com.lorderen.trackbase.hint.HintUtils
+import com.lorderen.trackbase.network.NetworkControl
 import com.lorderen.trackbase.toast.ToastHelper
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.a
-import com.gyf.immersionbar.d
+import com.blankj.utilcode.util.ActivityUtils
+import com.gyf.immersionbar.ImmersionBar
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,15 +77,15 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
             mBinding.titleBar.visibility=View.VISIBLE
         }else{
             mBinding.titleBar.visibility=View.GONE
-            d.C2(this,mBinding.flWebview,mBinding.progressBar)
+            ImmersionBar.setTitleBarMarginTop(this,mBinding.flWebview,mBinding.progressBar)
         }
-        if (NetworkUtils.L()) {
-            showLoading()
+        if (NetworkUtils.isConnected()) {
+            showLoadingUi()
         } else {
-            showError()
+            showErrorUi()
         }
 
-        BroadcastRegistrar.register(baseAct, NetworkBroadcastReceiver())
+        NetworkControl.observe(baseAct, NetworkBroadcastReceiver())
 
         mWebView = BDWebView(mActivity).also {
             mBinding.flWebview.addView(it)
@@ -100,7 +99,7 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
             val intent = Intent(Intent.ACTION_VIEW)
             val uri = Uri.parse(url)
             intent.data = uri
-            a.O0(intent)
+            ActivityUtils.startActivity(intent)
         }
         mActivityWR = WeakReference(mActivity)
         mWebView.addJavascriptObject(JSAPI_Page(mActivityWR), "lorderen.page")
@@ -132,15 +131,15 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
             is EventMessage.NetworkStatus -> {
                 XLog.e("网络变化--------" + eventMessage.isConnected)
                 if (!eventMessage.isConnected) {
-                    showError()
+                    showErrorUi()
                 }
             }
         }
     }
 
     override fun onLoadRetry() {
-        if (!NetworkUtils.L()) {
-            HintUtils.show(getStringExt(R.string.multi_tv_state_no_network_title))
+        if (!NetworkUtils.isConnected()) {
+            ToastHelper.show(getStringExt(R.string.multi_tv_state_no_network_title))
             return
         }
         showSuccessUi()
@@ -177,7 +176,7 @@ class H5Fragment : BaseTitleBarFragment<BaseViewModel, FragmentH5Binding>() {
                 } else {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        a.O0(intent)
+                        ActivityUtils.startActivity(intent)
                     } catch (e: Exception) {
                         ToastHelper.show("未找到支持该功能的应用")
                         e.printStackTrace()

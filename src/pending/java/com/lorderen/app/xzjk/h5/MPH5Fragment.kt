@@ -39,16 +39,14 @@ import com.lorderen.lib.mvvmhelper.util.XLog
 import com.lorderen.trackbase.bridge.H5CallUtils
 import com.lorderen.trackbase.config2.AppEnvironment
 import com.lorderen.trackbase.location.LocationCallback
-import com.lorderen.trackbase.navi.openBaiduNavi
-import com.lorderen.trackbase.navi.openGaoDeNavi
-import com.lorderen.trackbase.navi.openTxNavi
+import com.lorderen.trackbase.helper.MapNavigator
 import com.lorderen.trackbase.network.NetworkControl
 import com.lorderen.trackbase.pay.AlipayHelper
 import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
-import com.lorderen.trackbase.phone.PhoneHelper
+import com.lorderen.trackbase.helper.PhoneHelper
 import com.lorderen.trackbase.ext.showToast
-import com.lorderen.trackbase.util.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -142,9 +140,9 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                         arrayListOf("打开百度导航", "打开高德导航", "打开腾讯导航"),
                         { adapter, view, i ->
                             when (i) {
-                                0 -> baseAct.openBaiduNavi(0.0, 0.0, null, latitude, longitude, name);
-                                1 -> baseAct.openGaoDeNavi(0.0, 0.0, null, latitude, longitude, name);
-                                2 -> baseAct.openTxNavi(0.0, 0.0, null, latitude, longitude, name);
+                                0 -> MapNavigator.openBaiduMap(baseAct, 0.0, 0.0, null, latitude, longitude, name);
+                                1 -> MapNavigator.openAmap(baseAct, 0.0, 0.0, null, latitude, longitude, name);
+                                2 -> MapNavigator.openTencentMap(baseAct, 0.0, 0.0, null, latitude, longitude, name);
                             }
                             context?.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(msg = msg));
                         }
@@ -164,7 +162,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                 context?.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(msg = msg));
             } else if (scanAction == action) {
                 // 扫一扫
-                ScanQrCodeActivity.startForResult(baseAct, -1, "", object : BaseActivity.ActivityResultCallback {
+                ScanQrCodeActivity.start(baseAct, -1, "", object : BaseActivity.ActivityResultCallback {
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             data?.let {
@@ -198,7 +196,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                         return true
                     }
                     if ("1" == payType) {
-                        AlipayHelper.payAsync(this@MPH5Fragment.baseAct, orderInfo, object : AlipayHelper.AlipayResultCallback {
+                        AlipayHelper.pay(this@MPH5Fragment.baseAct, orderInfo, object : AlipayHelper.AlipayResultCallback {
                             override fun onAlipayResult(resultCode: String?, resultInfo: String) {
                                 resultCode?.let {
                                     context?.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(code = Integer.parseInt(it), msg = msg))
@@ -219,7 +217,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
             } else if (getCopyAction == action) {
                 // 获取粘贴板里面的值
                 context?.let {
-                    it.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(data = ClipboardUtil.getText().toString(), msg = msg))
+                    it.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(data = ClipboardUtils.getText().toString(), msg = msg))
                 }
             }
             return true;
@@ -239,7 +237,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
             context?.let {
                 it.sendBridgeResult(
                     H5CallUtils.getDefaultCallBackResult(
-                        data = JSON.toJSON(LocationInfo(cityName = location.city, location.latitude, location.longitude)),
+                        data = JSON.toJSON(LocationInfo(city = location.city, location.longitude, location.latitude)),
                         msg = msg
                     )
                 )
@@ -287,7 +285,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                 //非http链接交给系统打开
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     return try {
-                        ActivityUtils.O0(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         true
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -307,11 +305,11 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
             mBinding.titleBar.visibility = View.VISIBLE;
         } else {
             mBinding.titleBar.visibility = View.GONE;
-            ImmersionBar.C2(this, mBinding.flWebview, mBinding.progressBar);
+            ImmersionBar.setTitleBarMarginTop(this, mBinding.flWebview, mBinding.progressBar);
         }
         NetworkControl.observe(baseAct, NetworkBroadcastReceiver());
         onBackPressed()
-        if (NetworkUtils.L()) {
+        if (NetworkUtils.isConnected()) {
             showLoadingUi()
             initWebView()
         } else {
@@ -341,7 +339,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
         mpWebView?.settings?.allowFileAccess = false
         mpWebView?.settings?.setSaveFormData(false)
         mpWebView?.settings?.allowFileAccess = true
-        mpWebView?.setWebContentsDebuggingEnabled(AppEnvironment.isDebug)
+        mpWebView?.setWebContentsDebuggingEnabled(AppEnvironment.isDebug())
         mpWebView?.settings?.domStorageEnabled = true
 
         // 注册插件
@@ -405,7 +403,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
     }
 
     override fun onLoadRetry() {
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getStringExt(R.string.multi_tv_state_no_network_title))
             return;
         }

@@ -58,7 +58,6 @@ import com.lorderen.trackbase.helper.BrightnessUtils;
 import com.lorderen.trackbase.helper.CommonUtils;
 import com.lorderen.trackbase.helper.EventTracker;
 import com.lorderen.trackbase.helper.FaceRecognition;
-import com.lorderen.trackbase.helper.ImageSaveHelper;
 import com.lorderen.trackbase.helper.LoginStatus;
 import com.lorderen.trackbase.helper.MapNavigator;
 import com.lorderen.trackbase.helper.PayManager;
@@ -69,9 +68,9 @@ import com.lorderen.trackbase.helper.UserSession;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
-import com.lorderen.trackbase.qrimage.QrImageEncoder;
+import com.lorderen.trackbase.qrcode.QrCodeHelper;
 import com.lorderen.trackbase.security.UrlWhitelist;
-import com.lorderen.trackbase.util.HexUtils;
+import com.lorderen.trackbase.bytes.ByteUtils;
 import com.lorderen.trackbase.helper.JsonUtils2;
 import com.lorderen.trackbase.util.SpUtils;
 import com.lorderen.trackbase.util.StringResUtils;
@@ -80,8 +79,8 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chinaums.face.sdk.UmsFaceSdk;
 import com.chinaums.face.sdk.callback.ResultCallback;
 import com.chinaums.face.sdk.config.Common;
@@ -114,7 +113,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
         String url = null;
         if (page != null) {
             url = page.getPageURI();
-            LogUtils.F(TAG, "getPageURI: " + url);
+            LogUtils.iTag(TAG, "getPageURI: " + url);
             if (TextUtils.isEmpty(url)) {
                 App app = page.getApp();
                 Page activePage = null;
@@ -123,7 +122,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                 }
                 if (activePage != null) {
                     url = activePage.getPageURI();
-                    LogUtils.F(TAG, "getActivePage，getPageURI: " + url);
+                    LogUtils.iTag(TAG, "getActivePage，getPageURI: " + url);
                 }
             }
         } else {
@@ -152,7 +151,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
     public void bd_getAppVersion(@BindingCallback BridgeCallback callback, @BindingRequest JSONObject rpcParams) {
 
         JSONObject returnValue = new JSONObject();
-        returnValue.put("version", b.G());
+        returnValue.put("version", AppUtils.getAppVersionName());
 
         PluginUtils.sendSuccess(callback, returnValue);
     }
@@ -161,7 +160,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
     public void bd_getUUID(@BindingCallback BridgeCallback callback, @BindingRequest JSONObject rpcParams) {
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("uuid", d.b());
+        jsonObject.put("uuid", DeviceUtils.getUniqueDeviceId());
 
         PluginUtils.sendSuccess(callback, jsonObject);
     }
@@ -179,9 +178,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (allGranted) {
-                            ImageSaveHelper.saveImage(ActivityUtils.getTopActivity(), ImageUtils.r(qrCodeBitmapByte), Bitmap.CompressFormat.PNG, 80, true);
+                            ImageUtils.save2Album(ImageUtils.bytes2Bitmap(qrCodeBitmapByte), Bitmap.CompressFormat.PNG, 80, true);
                             PluginUtils.sendSuccess(callback);
-                            ToastUtils.V("保存成功");
+                            ToastUtils.showShort("保存成功");
                         }
                     }
 
@@ -224,7 +223,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                 } else if(result.startsWith("mpaas://")){
                     MriverDebug.debugAppByUri(mActivity, Uri.parse(result));
                 } else {
-                    PermissionManager.getInstance().requestPermissions(mActivity, "我们需要使用定位权限，获取您当前的位置，用以获取自行车位置及向您推荐附近自行车。", new AmapLocationPermission(mActivity, new LocationCallback() {
+                    PermissionManager.getInstance().requestPermissionsDefault(mActivity, "我们需要使用定位权限，获取您当前的位置，用以获取自行车位置及向您推荐附近自行车。", new AmapLocationPermission(mActivity, new LocationCallback() {
                         @Override
                         public void mapLocation(MapLocation mapLocation) {
                             if (mapLocation != null) {
@@ -276,7 +275,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
 
     @ActionFilter
     public void bd_openChooseImageB64(@BindingCallback final BridgeCallback callback, @BindingRequest JSONObject rpcParams) {
-        PictureSelectorHelper.instance.requestCameraPermission(callback);
+        PictureSelectorHelper.INSTANCE.requestCameraPermission(callback);
     }
 
     /**
@@ -292,7 +291,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                 maxNumber = Integer.valueOf(maxCount);
             }
 
-            PictureSelectorHelper.instance.pickPicture(maxNumber, callback);
+            PictureSelectorHelper.INSTANCE.pickPicture(maxNumber, callback);
 
         } catch (Exception ignored) {
         }
@@ -320,7 +319,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
             String lat = rpcParams.getString("lat");
             String lon = rpcParams.getString("lon");
             String name = rpcParams.getString("name");
-            MapNavigator.startNavigation(Double.parseDouble(lat), Double.parseDouble(lon), name);
+            MapNavigator.showMapChooser(Double.parseDouble(lat), Double.parseDouble(lon), name);
         } catch (Exception ignored) {
         }
     }
@@ -360,7 +359,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
         final String idCardNo = params.getString("idCardNo");
         final String needImage = params.getString("needImage");
 
-        PermissionManager.getInstance().requestPermissions(activity,
+        PermissionManager.getInstance().requestPermissionsDefault(activity,
                 StringResUtils.getString(R.string.permission_get_storage),
 
                 new OnPermissionCallback() {
@@ -381,8 +380,8 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                                     public void onResult(String s, String s1) {
                                         if ("0000".equals(s)) {
                                             GlobalState.setFlag(true);
-                                            if (!GlobalState.isFlag()) {
-                                                ToastUtils.V("请先初始化成功");
+                                            if (!GlobalState.getFlag()) {
+                                                ToastUtils.showShort("请先初始化成功");
                                                 return;
                                             }
                                             FaceRecognition.INSTANCE.startFaceRecognition(ActivityUtils.getTopActivity(),
@@ -399,7 +398,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                        ToastUtils.V("请先获取存储权限");
+                        ToastUtils.showShort("请先获取存储权限");
                     }
 
                 }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
@@ -418,9 +417,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
         String hexStr = params.getString("hexStr");
         if (!TextUtils.isEmpty(hexStr)) {
             try {
-                byte[] sources = HexUtils.hexStringToBytes(hexStr);
+                byte[] sources = ByteUtils.hexToBytes(hexStr);
                 String hex = CustomApiBridgeExtension.bytesToHex(sources);
-                byte[] qrCodeBytes = QrImageEncoder.encode(hex, 400, 400, null);
+                byte[] qrCodeBytes = QrCodeHelper.createQrCode(hex, 400, 400, null);
 
                 String qrcode = Base64.encodeToString(qrCodeBytes, Base64.NO_WRAP);
 
@@ -484,8 +483,8 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     String privateKey = jsonObject.getString("privateKey");
                     String qrCodeData = jsonObject.getString("qrCodeData");
                     String signedCode = SignatureUtils.generateSignedCode(qrCodeData, privateKey);
-                    String signedCodeHex = CustomApiBridgeExtension.bytesToHex(HexUtils.hexStringToBytes(signedCode));
-                    byte[] qrCodeBytes = QrImageEncoder.encode(signedCodeHex, 400, 400, null);
+                    String signedCodeHex = CustomApiBridgeExtension.bytesToHex(ByteUtils.hexToBytes(signedCode));
+                    byte[] qrCodeBytes = QrCodeHelper.createQrCode(signedCodeHex, 400, 400, null);
                     qrcode = "data:image/png;base64," + Base64.encodeToString(qrCodeBytes, Base64.NO_WRAP);
                 }
             }
@@ -514,8 +513,8 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     String privateKey = jsonObject.getString("privateKey");
                     String qrCodeData = jsonObject.getString("qrCodeData");
                     String signedCode = SignatureUtils.generateSignedCode(qrCodeData, privateKey);
-                    String signedCodeHex = CustomApiBridgeExtension.bytesToHex(HexUtils.hexStringToBytes(signedCode));
-                    byte[] qrCodeBytes = QrImageEncoder.encode(signedCodeHex, 400, 400, null);
+                    String signedCodeHex = CustomApiBridgeExtension.bytesToHex(ByteUtils.hexToBytes(signedCode));
+                    byte[] qrCodeBytes = QrCodeHelper.createQrCode(signedCodeHex, 400, 400, null);
                     qrcode = "data:image/png;base64," + Base64.encodeToString(qrCodeBytes, Base64.NO_WRAP);
                 }
             }
@@ -593,7 +592,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
         String imgUrl = params.getString("imgUrl");
         String sharePath = params.getString("sharePath");
         String qrcodeUrl = params.getString("qrcodeUrl");
-        ShareHelper.instance.share(title, subTitle, shareType, imgUrl, sharePath, qrcodeUrl);
+        ShareHelper.INSTANCE.share(title, subTitle, shareType, imgUrl, sharePath, qrcodeUrl);
     }
 
     @ActionFilter
@@ -613,12 +612,12 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     public void callback(Boolean result) {
                         JSONObject returnValue = new JSONObject();
                         if (result) {
-                            ToastUtils.V("支付成功");
+                            ToastUtils.showShort("支付成功");
                             JsBridgeBridgeExtension.INSTANCE.bd_h5PayComplete(true);
                             returnValue.put("result", true);
                             PluginUtils.sendSuccess(callback, returnValue);
                         } else {
-                            ToastUtils.V("支付失败");
+                            ToastUtils.showShort("支付失败");
                             JsBridgeBridgeExtension.INSTANCE.bd_h5PayComplete(false);
                             returnValue.put("result", false);
                             PluginUtils.sendFail(callback,returnValue);
@@ -631,11 +630,11 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     @Override
                     public void callback(Boolean result) {
                         if (result) {
-                            ToastUtils.V("支付成功");
+                            ToastUtils.showShort("支付成功");
                             JsBridgeBridgeExtension.INSTANCE.bd_h5PayComplete(true);
                             PluginUtils.sendSuccess(callback);
                         } else {
-                            ToastUtils.V("支付失败");
+                            ToastUtils.showShort("支付失败");
                             JsBridgeBridgeExtension.INSTANCE.bd_h5PayComplete(false);
                             PluginUtils.sendSuccess(callback);
                         }

@@ -7,7 +7,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class PagePlugin extends H5SimplePlugin {
     public static final String bd_openNativePage = "bd_openNativePage";
@@ -18,7 +18,7 @@ public class PagePlugin extends H5SimplePlugin {
         String action = h5Event.getAction();
         JSONObject param = h5Event.getParam();
         if ("bd_openNativePage".equals(action)) {
-            CommonJumpUtils.jumpToUrl(a.P(), param.getString("url"), 0);
+            CommonJumpUtils.jumpToUrl(ActivityUtils.getTopActivity(), param.getString("url"), 0);
             return true;
         }
         return false;

@@ -14,9 +14,9 @@ import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity;
 import com.lorderen.trackbase.callback2.Observer2;
 import com.lorderen.trackbase.device.SystemInfoHelper;
 import com.lorderen.trackbase.util.AppContext;
-import com.lorderen.trackbase.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.lorderen.trackbase.util.SessionUtils;
-import com.lorderen.trackbase.util.VibrateUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import java.lang.ref.WeakReference;
 

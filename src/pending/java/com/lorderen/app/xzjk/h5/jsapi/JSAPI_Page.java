@@ -27,7 +27,7 @@ public class JSAPI_Page {
     public void openPage(Object jso) {
         if ( mActivityWR.get() != null){
             String url = JSON.parseObject(jso.toString()).getString("url");
-            H5Activity.Companion.start(mActivityWR.get(), url, null);
+            H5Activity.Companion.launch(mActivityWR.get(), url, true, false, null);
         }
     }
 }

@@ -93,7 +93,7 @@ public class JSAPI_XDT {
                 }
             }
         };
-        getMapLocation(com.blankj.utilcode.util.a.P(), locationCallback,-1);
+        getMapLocation(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), locationCallback,-1);
     }
 
     /**
@@ -136,7 +136,7 @@ public class JSAPI_XDT {
                 observer2.onItem(new JsResultXDTBean(999,"订单信息为空",aliPayData).getJson());
             }
             if ("1".equals(type)){
-                AlipayHelper.pay(com.blankj.utilcode.util.a.P(), orderInfo, new AlipayHelper.AlipayResultCallback() {
+                AlipayHelper.pay(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), orderInfo, new AlipayHelper.AlipayResultCallback() {
                     @Override
                     public void onAlipayResult(@Nullable String code, @NonNull String title) {
                         if (code == null || TextUtils.isEmpty(code)) {
@@ -148,12 +148,12 @@ public class JSAPI_XDT {
                     }
                 });
             }else{
-                if (!AlipayHelper.isAlipayInstalled(com.blankj.utilcode.util.a.P())) {
-                    ToastUtils.V("签约失败，建议安装支付宝App后重试");
+                if (!AlipayHelper.isAlipayInstalled(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) {
+                    ToastUtils.showShort("签约失败，建议安装支付宝App后重试");
                     JSONObject aliPayData = new JSONObject();
                     observer2.onItem(new JsResultXDTBean(999,"签约失败，建议安装支付宝App后重试",aliPayData).getJson());
                 }
-                AlipayHelper.openUrl(com.blankj.utilcode.util.a.P(),orderInfo);
+                AlipayHelper.openUrl(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),orderInfo);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.toast.ToastHelper
-import com.lorderen.trackbase.util.VibrateUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.bar.TitleBar
@@ -138,7 +138,7 @@ class ScanQrCodeActivity : BaseActivity<BaseViewModel, ActivityScanQrcodeBinding
         ) {
             // A denied storage permission does nothing and the camera scan continues.
             if (allGranted) {
-                PictureSelector.create(activity.context)
+                PictureSelector.create(activity.getContext())
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(ImageEngineFactory.create())
                     .setCompressEngine(CompressEngineBridge.create())
@@ -337,7 +337,7 @@ class ScanQrCodeActivity : BaseActivity<BaseViewModel, ActivityScanQrcodeBinding
                         "mpaas",
                         "pages/bill/records/index"
                     )
-                    EventTracker.onEvent("c_home_writeoff")
+                    EventTracker.trackEvent("c_home_writeoff")
                 }
             }
         }

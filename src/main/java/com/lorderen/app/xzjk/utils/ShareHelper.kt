@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.lorderen.trackbase.pay.ShareHelper2
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
-import com.lorderen.trackbase.qrcode.QRUtil
+import com.lorderen.trackbase.helper.QrCodeUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import com.lorderen.trackbase.share.ShareTarget
@@ -53,7 +53,7 @@ object ShareHelper {
         Observable.create<Bitmap> {
             captureViewBitmap(view, it)
         }
-            .compose(RxTransformers.flowableTransformer())
+            .compose(RxTransformers.observableTransformer())
             .subscribe(SaveBitmapConsumer(dialog), ShowErrorConsumer)
     }
 
@@ -112,7 +112,7 @@ object ShareHelper {
             Glide.with(ActivityUtils.getTopActivity())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .resize(imageWidth, radioHeight.toInt())
+                .override(imageWidth, radioHeight.toInt())
                 .into(view)
         }
     }
@@ -162,7 +162,7 @@ object ShareHelper {
                 ThreadUtils.runOnUiThread { loadPicture(ivPicture, shareImgUrl) }
                 //二维码
                 val ivQrCode = dialogView.findViewById<ImageView>(R.id.iv_qr_code)
-                ivQrCode.setImageBitmap(QRUtil.createQRCode(shareQrCode, 140))
+                ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(shareQrCode, 140))
                 //取消按钮
                 val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
                 tvCancel.setOnClickListener {

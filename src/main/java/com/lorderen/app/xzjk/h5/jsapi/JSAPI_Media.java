@@ -17,7 +17,7 @@ import com.lorderen.app.xzjk.R;
 import com.lorderen.lib.umeng.Platform;
 import com.lorderen.trackbase.callback2.Observer2;
 import com.lorderen.trackbase.share2.ShareCallbacks;
-import com.lorderen.trackbase.logging.Logger;
+import com.blankj.utilcode.util.LogUtils;
 import com.lorderen.trackbase.picker.PictureHelper;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorderen.trackbase.pay.ShareHelper2;
@@ -99,11 +99,11 @@ public class JSAPI_Media {
     @JavascriptInterface
     public void share(Object jso, final Observer2<JSONObject> observer2) {
         ShareInfo shareInfo = JsonUtils2.fromJson(String.valueOf(jso), ShareInfo.class);
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         ShareAction shareAction = new ShareAction(activity);
-        UMWeb web = new UMWeb(shareInfo.getLinkUrl());
+        UMWeb web = new UMWeb(shareInfo.getLink());
         shareAction.withMedia(web);
-        shareAction.withText(shareInfo.getDescription());
+        shareAction.withText(shareInfo.getDesc());
         BottomDialog.show(new OnBindView<BottomDialog>(R.layout.dialog_share_list) {
             @Override
             public void onBind(BottomDialog dialog, View v) {
@@ -127,25 +127,25 @@ public class JSAPI_Media {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         ShareTarget shareInfo = shareAdapter.getItem(position);
-                        ShareHelper2.instance.share2(activity, shareInfo.getPlatform(), shareAction, new ShareCallbacks.ShareCallback() {
+                        ShareHelper2.INSTANCE.share2(activity, shareInfo.getPlatform(), shareAction, new ShareCallbacks.ShareCallback() {
                             @Override
                             public void onCancel(@Nullable Platform platform) {
-                                Logger.log("onCancel");
+                                LogUtils.d("onCancel");
                             }
 
                             @Override
                             public void onError(@Nullable Platform platform, @NonNull Throwable throwable) {
-                                Logger.log("onError: " + throwable.toString());
+                                LogUtils.d("onError: " + throwable.toString());
                             }
 
                             @Override
                             public void onStart(@Nullable Platform platform) {
-                                Logger.log("onStart");
+                                LogUtils.d("onStart");
                             }
 
                             @Override
                             public void onSucceed(@Nullable Platform platform) {
-                                Logger.log("onSucceed");
+                                LogUtils.d("onSucceed");
                             }
                         });
                     }

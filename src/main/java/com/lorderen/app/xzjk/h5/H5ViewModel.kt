@@ -10,7 +10,7 @@ class H5ViewModel : BaseViewModel() {
     //调用接口 进行积分打点
     fun addPoint(bizType: String) {
         // Points are only recorded for a logged-in user; otherwise no request is made.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             rxHttpRequest {
                 onRequest = { DataPointRepository.addPoint(bizType).await() }
                 // Failures are ignored here.

@@ -4,12 +4,12 @@ import android.Manifest
 import android.app.Activity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.jsapi.PluginUtils
 import com.lorderen.trackbase.helper.ImageUtils2
 import com.lorderen.trackbase.helper.PermissionManager
-import com.lorderen.trackbase.message.MessageHelper
+import com.lorderen.trackbase.toast.ToastHelper
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor
 import com.lorderen.trackbase.util.StringResUtils
 import com.lorderen.trackbase.engine.CompressEngineBridge
@@ -62,7 +62,7 @@ object PictureSelectorHelper {
     fun showSourceMenu(maxCount: Int, callback: BridgeCallback) {
         // The activity is taken when the menu is shown, not when an item is clicked, so every
         // later callback uses this same activity.
-        val activity = a.P()
+        val activity = ActivityUtils.getTopActivity()
         BottomMenu.show(
             arrayOf(StringResUtils.getString(R.string.take_photo), StringResUtils.getString(R.string.album))
         )
@@ -85,7 +85,7 @@ object PictureSelectorHelper {
         // The menu indexes follow the order of the array in showSourceMenu: 0 is take_photo and 1
         // is album.
         if (which == 0) {
-            PermissionManager.getInstance().requestPermissionsWithInterceptor(
+            PermissionManager.getInstance().requestPermissions(
                 activity,
                 StringResUtils.getString(getPermissionTitleRes(Source.CAMERA)),
                 CameraPermissionCallback(activity, callback), PermissionDialogInterceptor(),
@@ -93,7 +93,7 @@ object PictureSelectorHelper {
             )
         }
         if (which == 1) {
-            PermissionManager.getInstance().requestPermissionsWithInterceptor(
+            PermissionManager.getInstance().requestPermissions(
                 activity,
                 StringResUtils.getString(getPermissionTitleRes(Source.ALBUM)),
                 GalleryPermissionCallback(activity, maxCount, callback), PermissionDialogInterceptor(),
@@ -109,8 +109,8 @@ object PictureSelectorHelper {
      * menu is covered. The menu opens only when all of them are granted.
      */
     fun requestCameraPermission(callback: BridgeCallback) {
-        PermissionManager.getInstance().requestPermissions(
-            a.P(), StringResUtils.getString(R.string.permission_get_camera),
+        PermissionManager.getInstance().requestPermissionsDefault(
+            ActivityUtils.getTopActivity(), StringResUtils.getString(R.string.permission_get_camera),
             PermissionRetryCallback(callback), Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -122,7 +122,7 @@ object PictureSelectorHelper {
      * replies with a "list" array.
      */
     fun showSourceMenuWithPermission(callback: BridgeCallback) {
-        val activity = a.P()
+        val activity = ActivityUtils.getTopActivity()
         BottomMenu.show(arrayOf(StringResUtils.getString(R.string.take_photo), StringResUtils.getString(R.string.album)))
             .setCancelable(true).setMenuTextInfo(TextInfo().setGravity(17))
             .setCancelButton(StringResUtils.getString(R.string.cancel))
@@ -188,7 +188,7 @@ object PictureSelectorHelper {
                 permissions,
                 all
             )
-            MessageHelper.show("请先打开相机权限和读写权限")
+            ToastHelper.show("请先打开相机权限和读写权限")
         }
     }
 

@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.model.data.AppThemeDataBean
 import com.lorderen.app.xzjk.model.response.CallBackChooseLocationBean
 import com.lorderen.lib.amap.bean.MapLocation
 import com.lorderen.lib.mvvmhelper.util.XLog
-import com.lorderen.trackbase.util.JsonUtils
+import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.util.SpUtils
 import com.mpaas.mriver.api.engine.MriverEngine
 
@@ -43,7 +43,7 @@ object JsBridgeBridgeExtension {
         // location must be non-null, or this throws before anything is sent. The bean is
         // serialized and reparsed because sendToRender takes a fastjson JSONObject.
         val jsonArrayToBriage: JSONObject =
-            JSON.parseObject(JsonUtils.toJson(coverToCallBackLocation(location!!)))
+            JSON.parseObject(JsonUtils2.toJson(coverToCallBackLocation(location!!)))
         MriverEngine.sendToRender(
             getActivePage(),
             "bd_addressComplete",

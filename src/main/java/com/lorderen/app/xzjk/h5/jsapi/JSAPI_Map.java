@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.lorderen.trackbase.callback2.Observer2;
 import com.lorderen.trackbase.cache.LocationHelper;
-import com.lorderen.trackbase.map.MapNavigation;
+import com.lorderen.trackbase.helper.MapNavigator;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public class JSAPI_Map {
     @JavascriptInterface
     public void baiduNavi(Object json) {
         String locationName = JSON.parseObject(json.toString()).getString("dname");
-        MapNavigation.openBaiduMap(mActivityWR.get(), 0.0, 0.0, null, 0.0,0.0,locationName);
+        MapNavigator.openBaiduMap(mActivityWR.get(), 0.0, 0.0, null, 0.0,0.0,locationName);
     }
 
     /**
@@ -42,7 +42,7 @@ public class JSAPI_Map {
     @JavascriptInterface
     public void gaodeNavi(Object json) {
         String locationName = JSON.parseObject(json.toString()).getString("dname");
-        MapNavigation.openAmap(mActivityWR.get(), 0.0, 0.0, null,0.0,0.0,locationName);
+        MapNavigator.openAmap(mActivityWR.get(), 0.0, 0.0, null,0.0,0.0,locationName);
     }
 
     /**
@@ -53,7 +53,7 @@ public class JSAPI_Map {
         double latitude = JSON.parseObject(json.toString()).getDouble("dlat");
         double longitude = JSON.parseObject(json.toString()).getDouble("dlon");
         String locationName = JSON.parseObject(json.toString()).getString("dname");
-        MapNavigation.openTencentMap(mActivityWR.get(), 0.0, 0.0, null,latitude,longitude,locationName);
+        MapNavigator.openTencentMap(mActivityWR.get(), 0.0, 0.0, null,latitude,longitude,locationName);
     }
 
 

@@ -3,16 +3,21 @@ package com.lorderen.trackbase.cache;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorderen.app.xzjk.event.EventMessage;
+import com.lorderen.app.xzjk.h5.utils.JsResultBean;
 import com.lorderen.lib.amap.bean.MapLocation;
 import com.lorderen.lib.amap.util.MapLocationClient;
 import com.lorderen.trackbase.config2.AppEnvironment;
 import org.greenrobot.eventbus.EventBus;
+import com.lorderen.trackbase.callback2.Observer2;
 import com.lorderen.trackbase.location.LocationCallback;
 import com.lorderen.trackbase.permission.AmapLocationPermission;
 import com.lorderen.trackbase.permission.PermissionDialogInterceptor;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+
+import java.lang.ref.WeakReference;
 
 public class LocationHelper {
 
@@ -65,6 +70,29 @@ public class LocationHelper {
                         }
                     }
                 }));
+    }
+
+    /**
+     * A page's getLocation: locates as requestLocation does and answers with a JsResultBean, 9999
+     * with {latitude, longitude, city, address} or 9998 when there is no fix.
+     */
+    public void fetchLocation(WeakReference<? extends Activity> activityRef, Observer2<JSONObject> observer) {
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        requestLocation(activity, location -> {
+            if (location == null) {
+                observer.onItem(new JsResultBean(9998, "定位失败", null).getJson());
+                return;
+            }
+            JSONObject data = new JSONObject();
+            data.put("latitude", location.latitude);
+            data.put("longitude", location.longitude);
+            data.put("city", location.city);
+            data.put("address", location.address);
+            observer.onItem(new JsResultBean(9999, data.toJSONString()).getJson());
+        }, -1);
     }
 
     /** The last known fix, reverse-geocoded when it has no address; null when there is none. */
