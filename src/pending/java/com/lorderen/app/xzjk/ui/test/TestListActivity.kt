@@ -89,7 +89,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
     }
 
     override fun onLoadRetry() {
-        mViewModel.getList(isShowDialog = true, isShowEmpty = true)
+        mViewModel.getList(isRefresh = true, isShowDialog = true)
     }
 
 }

@@ -11,7 +11,7 @@ import com.lorderen.app.xzjk.ui.test.fragment.TestRpcFragment
 import com.lorderen.app.xzjk.ui.test.fragment.TestUIFragment
 import com.lorderen.app.xzjk.widget.indicator.ViewPager2Helper
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.trackbase.navigator.TitleNavigatorAdapter
+import com.lorderen.app.xzjk.widget.indicator.LineNavigatorAdapterWithVp2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -48,7 +48,7 @@ class TestMainActivity : BaseActivity<BaseViewModel, ActivityAppTestBinding>() {
         val commonNavigator = CommonNavigator(this)
         // 设置适配器
         commonNavigator.adapter =
-            TitleNavigatorAdapter(fragmentListTitle, mBinding.vp2)
+            LineNavigatorAdapterWithVp2(fragmentListTitle, mBinding.vp2)
         mBinding.magicIndicator.navigator = commonNavigator
         // 绑定到ViewPager2
         ViewPager2Helper.bindViewPager2(mBinding.magicIndicator, mBinding.vp2)

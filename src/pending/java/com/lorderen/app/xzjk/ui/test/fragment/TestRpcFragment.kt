@@ -50,7 +50,7 @@ class TestRpcFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
 
                         //列表页
                         1000 -> {
-                            ActivityUtils.I0(TestListActivity::class.java)
+                            ActivityUtils.startActivity(TestListActivity::class.java)
                         }
 
                         else -> {

@@ -81,7 +81,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                             ActivityUtils.startActivity(TestToastActivity::class.java)
                         }
                         1002 -> {
-                            ScanQrCodeActivity.startForResult(
+                            ScanQrCodeActivity.start(
                                 baseAct,
                                 -1,
                                 "",
@@ -295,7 +295,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                     // isNetworkUrl is false for null or non-http(s) content, so only web links
                     // open in H5Activity. Any other non-null text is only toasted above.
                     if (URLUtil.isNetworkUrl(mCode.qrCodeContent)) {
-                        H5Activity.start(mActivity, mCode.qrCodeContent)
+                        H5Activity.launch(mActivity, mCode.qrCodeContent)
                     }
                 }
             }

@@ -58,11 +58,11 @@ class TestOtherFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() 
                             ttsUtil = TTSUtil(ActivityUtils.getTopActivity(), object : TTSUtil.OnInitListener {
                                 override fun onInitSuccess() {
                                     ttsUtil?.speak("初始化语音成功")
-                                    LogUtils.o("TTS  TTSUtil  onInitSuccess 初始化语音成功")
+                                    LogUtils.e("TTS  TTSUtil  onInitSuccess 初始化语音成功")
                                 }
 
                                 override fun onInitFailure() {
-                                    LogUtils.o("TTS  TTSUtil onInitFailure TTS引擎初始化失败")
+                                    LogUtils.e("TTS  TTSUtil onInitFailure TTS引擎初始化失败")
                                 }
                             })
                         }

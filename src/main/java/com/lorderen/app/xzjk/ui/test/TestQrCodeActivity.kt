@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityTestQrcodeBinding
 import com.lorderen.app.xzjk.viewmodel.ListViewModel
-import com.lorderen.trackbase.encode.Base64Utils
+import com.blankj.utilcode.util.EncodeUtils
 import com.bumptech.glide.Glide
-import com.lorderen.trackbase.qrcode.QrCodeEncoder
+import com.lorderen.trackbase.helper.QrCodeUtils
 
 /**
  * 描述　: 二维码展示测试页
@@ -25,7 +25,7 @@ class TestQrCodeActivity : BaseActivity<ListViewModel, ActivityTestQrcodeBinding
 
         // The string is decoded from Base64 to bytes, read as UTF-8 text, and encoded into a QR
         // image. That image is then loaded into ivQrCode.
-        Glide.with(this).load(QrCodeEncoder.encode(String(Base64Utils.base64Decode(qrcode), Charsets.UTF_8))).into(mBinding.ivQrCode)
+        Glide.with(this).load(QrCodeUtils.createQrCode(String(EncodeUtils.base64Decode(qrcode), Charsets.UTF_8), 400)).into(mBinding.ivQrCode)
     }
 
 }
