@@ -51,7 +51,7 @@ public class LifeNavigatorAdapterWithVp extends CommonNavigatorAdapter {
         indicator.setLineHeight(indicatorHeight - (yOffset * 2));
         indicator.setRoundRadius((indicatorHeight - (yOffset * 2)) / 2);
         indicator.setYOffset(yOffset);
-        indicator.setColors(ColorUtils.a(R.color.theme_color));
+        indicator.setColors(ColorUtils.getColor(R.color.theme_color));
         return indicator;
     }
 
@@ -63,8 +63,8 @@ public class LifeNavigatorAdapterWithVp extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
         titleView.setText(titles.get(index));
-        titleView.setTextSize(SizeUtils.b(14));
-        titleView.setTextColor(ColorUtils.a(R.color.common_subtitle_color));
+        titleView.setTextSize(SizeUtils.sp2px(14));
+        titleView.setTextColor(ColorUtils.getColor(R.color.common_subtitle_color));
         titleView.setClipColor(Color.WHITE);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
