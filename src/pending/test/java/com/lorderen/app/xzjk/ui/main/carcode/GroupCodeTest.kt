@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -43,6 +44,7 @@ class GroupCodeTest {
     @Before
     fun client() {
         RideBackend.server
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
     }
 

@@ -19,6 +19,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.trackbase.helper.UserSession
+import java.net.BindException
 import java.net.URI
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,10 +38,18 @@ object RideBackend {
     var server: StubServer = start()
         private set
 
+    /**
+     * At the address already set, if it is free (its server was stopped); else at a new one, which
+     * the app classes of this test class loader have not read yet.
+     */
     private fun start(): StubServer {
         val url = System.getProperty(StubServer.PROPERTY)
-        val started = StubServer.start(if (url == null) 0 else URI(url).port)
-        if (url == null) System.setProperty(StubServer.PROPERTY, started.baseUrl())
+        val started = try {
+            StubServer.start(if (url == null) 0 else URI(url).port)
+        } catch (e: BindException) {
+            StubServer.start(0)
+        }
+        System.setProperty(StubServer.PROPERTY, started.baseUrl())
         return started
     }
 

@@ -41,6 +41,7 @@ class RideCodeDialogTest {
     @Before
     fun client() {
         RideBackend.server
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
         DialogX.init(RuntimeEnvironment.getApplication())
     }

@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -58,6 +59,7 @@ class RideCodeTest {
     @Before
     fun client() {
         RideBackend.server // before the app reads its address
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
     }
 
