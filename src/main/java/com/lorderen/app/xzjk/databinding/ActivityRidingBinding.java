@@ -4,20 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.lorderen.app.xzjk.R;
 
-/** Binding for activity_riding: the elder-mode ride page, a container (fl_search) that receives RidingFragment. */
+/**
+ * Holds the views of R.layout.activity_riding, whose root must be a FrameLayout.
+ */
 public final class ActivityRidingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ActivityRidingBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final FrameLayout flSearch;
+
+  private ActivityRidingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flSearch) {
     this.rootView = rootView;
+    this.flSearch = flSearch;
   }
 
   @Override
@@ -43,9 +48,17 @@ public final class ActivityRidingBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRidingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.fl_search;
+      FrameLayout flSearch = ViewBindings.findChildViewById(rootView, id);
+      if (flSearch == null) {
+        break missingId;
+      }
+
+      return new ActivityRidingBinding((FrameLayout) rootView, flSearch);
     }
-    return new ActivityRidingBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

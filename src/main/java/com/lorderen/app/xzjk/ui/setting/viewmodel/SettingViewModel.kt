@@ -2,5 +2,8 @@ package com.lorderen.app.xzjk.ui.setting.viewmodel
 
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
 
-/** The settings pages' view model; they make no requests of their own through it. */
+/**
+ * View model of the settings screen and the elder-mode ride screen; both make their requests
+ * elsewhere, so it adds nothing to BaseViewModel.
+ */
 class SettingViewModel : BaseViewModel()

@@ -35,7 +35,7 @@ import com.lorderen.trackbase.permission.AmapLocationPermission
 import com.lorderen.trackbase.util.AppContext
 import com.lorderen.trackbase.util.DateUtils
 import com.lorderen.trackbase.util.DensityUtils2
-import com.lorderen.trackbase.util.FragmentUtils
+import com.lorderen.trackbase.util.FragmentStackUtils
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.StatusBarUtils
 import com.lorderen.trackbase.util.StringResUtils
@@ -56,7 +56,7 @@ import kotlin.math.min
  * walking search, lists the results in a bottom sheet and draws the chosen route on the host map.
  */
 class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmentRoutePlanListBinding>(),
-    FragmentUtils.Callback {
+    FragmentStackUtils.Callback {
 
     companion object {
         @JvmStatic
@@ -129,10 +129,10 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
         mRoutePlanAdapter = RoutePlanAdapter(act).also {
             rv.adapter = it
             it.setOnItemClickListener { _, _, position ->
-                FragmentUtils.popToRoot(parentFragmentManager)
-                FragmentUtils.pushFragment(
+                FragmentStackUtils.popToRoot(parentFragmentManager)
+                FragmentStackUtils.pushFragment(
                     parentFragmentManager,
-                    RoutePlanDetailFragment.create(
+                    RoutePlanDetailFragment.newInstance(
                         isSelectDepartTime,
                         "",
                         mRoutePlanAdapter!!.getItem(position) as TransitBean,
@@ -164,24 +164,24 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             true,
             mMapLocations,
             object : TravelRoutePlanEditBar.EditListener {
-                override fun onPreferSelected(strategy: String, vehicles: String, scenarios: String) {
+                override fun onPreferChanged(strategy: String, vehicles: String, scenarios: String) {
                     act.mStrategy = strategy
                     act.mVehicles = vehicles
                     act.mScenarios = scenarios
                     getRoutePlan()
                 }
 
-                override fun onDepartTimePickerOpened() {
+                override fun onDepartNow() {
                 }
 
-                override fun onDepartTimeSelected(success: Boolean, result: StartTimePopupView.TimeItem) {
+                override fun onDepartTimeSelected(success: Boolean, result: StartTimePopupView.StartTimeItem) {
                 }
 
                 override fun onBackClick() {
                     baseAct.finish()
                 }
 
-                override fun onLocationsChanged() {
+                override fun onLocationChanged() {
                     getRoutePlan()
                 }
             }
@@ -208,10 +208,10 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
     }
 
     private fun jumpToWalkNavi(position: Int) {
-        FragmentUtils.popToRoot(parentFragmentManager)
-        FragmentUtils.pushFragment(
+        FragmentStackUtils.popToRoot(parentFragmentManager)
+        FragmentStackUtils.pushFragment(
             parentFragmentManager,
-            RoutePlanDetailFragment.create(
+            RoutePlanDetailFragment.newInstance(
                 isSelectDepartTime,
                 "",
                 mWalkRoutePlanAdapter!!.getItem(position) as TransitBean,
@@ -249,7 +249,7 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             val maxHeight = screenHeight - mTravelRoutePlanEditBar!!.bottom
             val bottomSheetHeight = mBinding.rvRouteList.computeVerticalScrollRange()
             val maxContentHeight = min(bottomSheetHeight, maxHeight)
-            LogUtils.l("BottomSheet", "maxHeight: $maxHeight,bottomSheetHeight: $bottomSheetHeight,maxContentHeight: $maxContentHeight")
+            LogUtils.d("BottomSheet", "maxHeight: $maxHeight,bottomSheetHeight: $bottomSheetHeight,maxContentHeight: $maxContentHeight")
             if (isForceUpdate) {
                 mBinding.routePlanListBottomSheet.scrollTo(0, 0)
                 BottomSheetUtils.setStateWithHeightRes(mBinding.routePlanListBottomSheet, STATE_COLLAPSED, R.dimen.dp_160, maxContentHeight)
@@ -485,13 +485,13 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
             showMyLocation()
             return
         }
-        if(NetworkUtils.L() && isLogin()){
+        if(NetworkUtils.isConnected() && isLogin()){
             mViewModel.sendTaskCollect("23")
         }
         mRoutePlanAdapter!!.setSelectDepartTime(isSelectDepartTime)
         if (mRoutePlanAdapter != null) {
             mRoutePlanAdapter!!.setStrategy(
-                TravelHelper.convertStrategy(act.mStrategy)
+                TravelHelper.getRouteStrategyName(act.mStrategy)
             )
         }
         try {
