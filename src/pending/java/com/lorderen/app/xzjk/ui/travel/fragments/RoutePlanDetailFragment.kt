@@ -159,10 +159,10 @@ class RoutePlanDetailFragment : BaseFragment<RoutePlanDetailModel, TravelFragmen
                     getDepartureTime(BooleanCallback { state ->
                         val bean = transitBean!!
                         val amount = bean.busPath.cost.toInt()
-                        val destName = mapLocations!![mapLocations!!.size - 1].poiName
+                        val destName = mapLocations!![mapLocations!!.size - 1].poiName ?: mapLocations!![mapLocations!!.size - 1].name
                         val destLoc =
                             mapLocations!![mapLocations!!.size - 1].longitude.toString() + "," + mapLocations!![mapLocations!!.size - 1].latitude
-                        val originName = mapLocations!![0].poiName
+                        val originName = mapLocations!![0].poiName ?: mapLocations!![0].name
                         val originLoc = mapLocations!![0].longitude.toString() + "," + mapLocations!![0].latitude
                         val req = AddUserTravelReq(
                             "",
