@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.fastjson.JSON
 import com.alipay.mobile.common.logging.util.NetUtil
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.adapter.CarBannerAdapter
+import com.lorderen.app.xzjk.adapter.MineBannerAdapter
 import com.lorderen.app.xzjk.adapter.StandardCodeResourceAdapter
 import com.lorderen.app.xzjk.base.BaseFragment
 import com.lorderen.app.xzjk.databinding.FragmentStandardCodeLayoutBinding
@@ -217,7 +217,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
      */
     private fun initBanner() {
         bannerPager = mBinding.banner as BannerViewPager<BoothResourceRspDataBoothResources>
-        bannerPager.setAdapter(CarBannerAdapter())
+        bannerPager.setAdapter(MineBannerAdapter())
         bannerPager.setIndicatorStyle(0)
         bannerPager.setIndicatorSlideMode(4)
 
