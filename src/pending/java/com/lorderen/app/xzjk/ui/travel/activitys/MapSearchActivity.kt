@@ -485,12 +485,12 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
         // mIsResultPage starting false.
         FragmentUtils.add(
             supportFragmentManager, mHistoryFragment!!, R.id.fl_search,
-            mHistoryFragment!!::class.simpleName, false, false
+            mHistoryFragment!!::class.java.name, false, false
         )
         mResultFragment = SearchResultFragment.newInstance()
         FragmentUtils.add(
             supportFragmentManager, mResultFragment!!, R.id.fl_search,
-            mResultFragment!!::class.simpleName, true, false
+            mResultFragment!!::class.java.name, true, false
         )
     }
 
