@@ -191,8 +191,8 @@ public class QrCodeUtils {
         // getEnclosingRectangle returns {left, top, width, height}, and the copy shifts the code
         // to the origin.
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
