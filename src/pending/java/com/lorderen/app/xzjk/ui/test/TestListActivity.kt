@@ -72,7 +72,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
     }
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
-        when (loadStatus.requestCodeValue) {
+        when (loadStatus.requestCode) {
             //配置的接口地址
             "xuzhou-base-server/article/list/%1\$d/json" -> {
                 listAdapter.loadListError(loadStatus, mBinding.refreshLayout)
