@@ -14,4 +14,10 @@ public class EditTextUtils {
         limited[filters.length] = new InputFilter.LengthFilter(maxLength);
         editText.setFilters(limited);
     }
+
+    /** The text the field holds, "" when it has none. */
+    public static String textOf(EditText editText) {
+        CharSequence text = editText.getText();
+        return text == null ? "" : text.toString();
+    }
 }

@@ -53,6 +53,13 @@ public abstract class JiangSuCard(nfcTag: Iso7816Tag) : Serializable {
         return parseBalance(nfcTag.readBalance(cmdGetBalance()))
     }
 
+    /**
+     * The balance read afresh from the card, as the writer checks it after a load: 0 when the card
+     * does not answer.
+     */
+    val balance_2: Int?
+        get() = fetchBalance()
+
     var nfcTag: Iso7816Tag = nfcTag
     var UID: String? = null
     var no: String? = null

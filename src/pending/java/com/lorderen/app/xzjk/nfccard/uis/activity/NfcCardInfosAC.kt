@@ -41,7 +41,7 @@ class NfcCardInfosAC : BaseActivity<NfcViewModel, ActivityNfcCardInfosBinding>()
         mBinding.viewNfcProgress.setProgress(2)
         // bundle must be non-null here. The card extra itself may be absent, which leaves cardInfo
         // null.
-        cardInfo = bundle!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
+        cardInfo = getBundle()!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
         if (cardInfo != null) {
             mBinding.tvCardNo.text = "NO.${cardInfo!!.no}"
             updateUIBalance()
@@ -105,16 +105,16 @@ class NfcCardInfosAC : BaseActivity<NfcViewModel, ActivityNfcCardInfosBinding>()
                     .setCustomView(NfcTransactionAlertDialog(transaction, this@NfcCardInfosAC))
                     .setMaskColor(resources.getColor(R.color.dialog_mask))
                     .setCancelable(false)
-                    .show(activity)
+                    .show(this)
             }
         }
         mViewModel.nfcPurchaseResult.observe(this) { success: Boolean ->
             if (success == true) {
-                ToastUtils.W("圈存成功！")
+                ToastUtils.showShort("圈存成功！")
             }
         }
         mViewModel.nfcTransactionRefundResult.observe(this) { refundInfo ->
-            ToastUtils.W(refundInfo.refundsMsg)
+            ToastUtils.showShort(refundInfo.refundsMsg)
         }
 
         // 获取Banner数据
@@ -258,7 +258,7 @@ class NfcCardInfosAC : BaseActivity<NfcViewModel, ActivityNfcCardInfosBinding>()
                     // be non-null.
                     ac.mViewModel.nfcTransactionRefund(transaction.rechargeNo!!)
                 } else {
-                    ToastUtils.W("该交易订单无法退款！")
+                    ToastUtils.showShort("该交易订单无法退款！")
                 }
                 dialog.dismiss()
             }

@@ -21,7 +21,7 @@ import com.lorderen.app.xzjk.nfccard.models.card.CardInfo
 import com.lorderen.app.xzjk.nfccard.viewmodel.NfcViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.lib.mvvmhelper.ext.setOnClickNoRepeat
-import com.lorderen.trackbase.ext.EditTextUtils
+import com.lorderen.trackbase.common.EditTextUtils
 import com.lorderen.trackbase.helper.EventTracker
 import com.lorderen.trackbase.helper.PayManager
 import com.lorderen.trackbase.helper.UserSession
@@ -30,7 +30,7 @@ import com.lorderen.trackbase.util.DensityUtils2
 import com.lorderen.trackbase.util.ListUtils2
 import com.lorderen.trackbase.util.PatternUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.zhpan.bannerview.BannerViewPager
 
@@ -87,7 +87,7 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
         mBinding.viewNfcProgress.setProgress(3)
         // recharge() dereferences cardInfo!!.no!!, so this extra must hold a card whose no is
         // non-null.
-        cardInfo = bundle!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
+        cardInfo = getBundle()!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
 
         amounts = ArrayList(intAmounts.size)
 
@@ -190,19 +190,19 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
         val amount: String = EditTextUtils.textOf(mBinding.inputAmount)
 
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.W("请选择充值金额")
+            ToastUtils.showShort("请选择充值金额")
             return
         }
 
         // For example, "50" passes and "abc" is rejected with a toast.
         if (!PatternUtils.matches("^(-?[1-9]\\d*)|0\$", amount)) {
-            ToastUtils.W("请输入整数值的充值金额")
+            ToastUtils.showShort("请输入整数值的充值金额")
             return
         }
 
         // Kept in yuan for the writer screen. The order request itself takes the raw text.
         rechargeAmount = amount.toInt()
-        val uid = UserSession.getUserInfo().uid
+        val uid = UserSession.loadUser().uid
         val no = cardInfo!!.no!!
 
         mViewModel.nfcCardRechargeOrder(uid, no, amount)
@@ -213,7 +213,7 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
         // orderId and orderSign.
         mViewModel.nfcCardRechargeOrderResult.observe(this) {
             rechargeNo = it.thirdOrderNo
-            PayManager.startPay(a.P(), it.orderId, it.orderSign) {
+            PayManager.startPay(ActivityUtils.getTopActivity(), it.orderId, it.orderSign) {
                 handlePayResult(it)
             }
         }
@@ -251,7 +251,7 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
             CustomDialog.build()
                     .setCustomView(FailDialogView(this))
                     .setMaskColor(this.resources.getColor(R.color.dialog_mask))
-                    .setCancelable(false).show(activity)
+                    .setCancelable(false).show(this)
         }
     }
 

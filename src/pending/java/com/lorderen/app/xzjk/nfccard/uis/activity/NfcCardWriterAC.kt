@@ -25,8 +25,8 @@ import com.lorderen.app.xzjk.nfccard.models.card.Iso7816Tag
 import com.lorderen.app.xzjk.nfccard.models.card.JiangSuCard
 import com.lorderen.app.xzjk.nfccard.viewmodel.NfcViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
-import com.lorderen.trackbase.bh.b
-import com.lorderen.trackbase.bh.d
+import com.lorderen.trackbase.util.CountdownTimer
+import com.lorderen.trackbase.util.CountdownListener
 import com.lorderen.trackbase.nfc.NfcCardParser
 import org.greenrobot.eventbus.EventBus
 import com.lorderen.trackbase.util.ListUtils2
@@ -70,21 +70,21 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
     private var card: JiangSuCard? = null
 
     // nfc 倒计时
-    private var cardTimeOutTimer: b? = null
+    private var cardTimeOutTimer: CountdownTimer? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
         setLeftTitle("NFC充值")
         mBinding.viewNfcProgress.setProgress(4)
-        cardInfo = bundle!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
-        rechargeNo = bundle!!.getString(EXTRA_RECHARGE_NO)
+        cardInfo = getBundle()!!.getSerializable(EXTRA_CARD_INFO) as CardInfo?
+        rechargeNo = getBundle()!!.getString(EXTRA_RECHARGE_NO)
         // Bundle.getInt returns 0 when the extra is absent, so rechargeAmount is never null here.
-        rechargeAmount = bundle!!.getInt(EXTRA_RECHARGE_AMOUNT)
-        nfcTransaction = bundle!!.getSerializable(EXTRA_NFC_TRANSACTION) as NfcTransaction?
+        rechargeAmount = getBundle()!!.getInt(EXTRA_RECHARGE_AMOUNT)
+        nfcTransaction = getBundle()!!.getSerializable(EXTRA_NFC_TRANSACTION) as NfcTransaction?
         // 读卡倒计时
-        cardTimeOutTimer = b((NFC_CARD_TIMEOUT), 1000)
-        cardTimeOutTimer!!.o(object : d {
-            override fun a(millis: Long) {
+        cardTimeOutTimer = CountdownTimer((NFC_CARD_TIMEOUT), 1000)
+        cardTimeOutTimer!!.setListener(object : CountdownListener {
+            override fun onTick(millis: Long) {
             }
 
             override fun onFinish() {
@@ -160,7 +160,7 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
             // retry button in PurchaseFailDialog.
             if (firstTimeReadCard) {
                 // Stops the timer so its onFinish cannot overwrite the tip during writing.
-                if (cardTimeOutTimer != null && cardTimeOutTimer!!.l()) {
+                if (cardTimeOutTimer != null && cardTimeOutTimer!!.isRunning()) {
                     cardTimeOutTimer!!.stop()
                 }
                 wirteCard()
@@ -370,7 +370,7 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
             .setCustomView(PurchaseFailDialog(message, title, this))
             .setMaskColor(getResources().getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(getActivity())
+            .show(this)
     }
 
     /**
@@ -413,7 +413,7 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
         })
             .setMaskColor(getResources().getColor(R.color.dialog_mask))
             .setCancelable(false)
-            .show(getActivity())
+            .show(this)
     }
 
 

@@ -20,10 +20,10 @@ import com.lorderen.trackbase.helper.UserSession
  */
 class NfcViewModel : BaseViewModel() {
     //nfc卡充值订单
-    var nfcCardRechargeOrderResult = MutableLiveData<NfcCardRechargeOrderInfo?>()
+    var nfcCardRechargeOrderResult = MutableLiveData<NfcCardRechargeOrderInfo>()
 
     //是否有效的充值卡
-    var nfcCardValidInfoResult = MutableLiveData<Boolean?>()
+    var nfcCardValidInfoResult = MutableLiveData<Boolean>()
 
     //是否有未充值的充值单
     var nfcUnPurchaseTransactionResult = MutableLiveData<NfcTransaction?>()
@@ -32,19 +32,19 @@ class NfcViewModel : BaseViewModel() {
     var nfcPurchaseInfoResult = MutableLiveData<NfcPurchaseInfoResult?>()
 
     //充值失败
-    var nfcPurchaseFailResult = MutableLiveData<Boolean?>()
+    var nfcPurchaseFailResult = MutableLiveData<Boolean>()
 
     //充值结果（成功为true，失败为false）
-    var nfcPurchaseResult = MutableLiveData<Boolean?>()
+    var nfcPurchaseResult = MutableLiveData<Boolean>()
 
     //充值列表
-    var nfcTransactionsResult = MutableLiveData<NfcTransactionsResult?>()
+    var nfcTransactionsResult = MutableLiveData<NfcTransactionsResult>()
 
     //充值详情
-    var nfcTransactionDetailResult = MutableLiveData<NfcTransaction?>()
+    var nfcTransactionDetailResult = MutableLiveData<NfcTransaction>()
 
     //退款结果
-    var nfcTransactionRefundResult = MutableLiveData<NfcTransactionRefund?>()
+    var nfcTransactionRefundResult = MutableLiveData<NfcTransactionRefund>()
 
     //轮播图
     var boothResourcesData: MutableLiveData<MutableList<BoothResourceRspDataBoothResources>> =
@@ -77,7 +77,7 @@ class NfcViewModel : BaseViewModel() {
                 val resp = CommonRepository.getBoothResource(
                     "nfc",
                     listOf("nfc").toTypedArray()
-                )
+                ).execute()
                 // An empty response posts an empty list instead of nothing, so the banner view can
                 // clear itself.
                 if (resp.isEmpty()) {
@@ -124,7 +124,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcCardRechargeOrder(uid: String, cardNo: String, amount: String) {
         rxHttpRequest {
             onRequest = {
-                val data = NfcRepository.nfcCardRechargeOrder(uid, cardNo, amount)
+                val data = NfcRepository.nfcCardRechargeOrder(uid, cardNo, amount).execute()
                 // A null order posts nothing, so observers get no update for that request.
                 if (null != data) {
                     nfcCardRechargeOrderResult.postValue(data)
@@ -152,7 +152,7 @@ class NfcViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val data =
-                    NfcRepository.nfcCardValidInfo(token, uid, cardNo, cardKind, cardType)
+                    NfcRepository.nfcCardValidInfo(token, uid, cardNo, cardKind, cardType).execute()
                 // True is posted whenever the call returns normally, whatever data holds.
                 nfcCardValidInfoResult.postValue(true)
             }
@@ -168,7 +168,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcUnPurchaseTransaction(uid: String, cardNo: String) {
         rxHttpRequest {
             onRequest = {
-                val data = NfcRepository.nfcUnPurchaseTransaction(uid, cardNo)
+                val data = NfcRepository.nfcUnPurchaseTransaction(uid, cardNo).execute()
                 nfcUnPurchaseTransactionResult.postValue(data)
             }
             onError = {
@@ -186,7 +186,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcPayOrderState(rechargeNo: String) {
         rxHttpRequest {
             onRequest = {
-                val data = NfcRepository.nfcPayOrderState(rechargeNo)
+                val data = NfcRepository.nfcPayOrderState(rechargeNo).execute()
             }
             loadingType = 1
         }
@@ -218,7 +218,7 @@ class NfcViewModel : BaseViewModel() {
                     purchaseMac1,
                     purchaseSeqNo,
                     purchaseRandom,
-                )
+                ).execute()
                 nfcPurchaseInfoResult.postValue(data)
             }
             onError = {
@@ -236,7 +236,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcPurchaseFail(rechargeNo: String, errCode: String, cardNewBal: Int) {
         rxHttpRequest {
             onRequest = {
-                NfcRepository.nfcRechargeFail(rechargeNo, errCode, cardNewBal)
+                NfcRepository.nfcRechargeFail(rechargeNo, errCode, cardNewBal).execute()
                 // True is posted only after the failure report to NfcRepository has returned
                 // normally.
                 nfcPurchaseFailResult.postValue(true)
@@ -269,7 +269,7 @@ class NfcViewModel : BaseViewModel() {
                     cardTac,
                     checkState,
                     carNewBalance
-                )
+                ).execute()
                 // True is posted only after the result report to NfcRepository has returned
                 // normally.
                 nfcPurchaseResult.postValue(true)
@@ -297,7 +297,7 @@ class NfcViewModel : BaseViewModel() {
         rxHttpRequest {
             onRequest = {
                 val data =
-                    NfcRepository.nfcTransactions(uid, cardNo, yearMonth, pageNum, pageSize)
+                    NfcRepository.nfcTransactions(uid, cardNo, yearMonth, pageNum, pageSize).execute()
                 // Posted as returned, null included, unlike the detail and refund calls.
                 nfcTransactionsResult.postValue(data)
 
@@ -313,7 +313,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcTransactionDetail(rechargeNo: String) {
         rxHttpRequest {
             onRequest = {
-                val data = NfcRepository.nfcTransactionDetail(rechargeNo)
+                val data = NfcRepository.nfcTransactionDetail(rechargeNo).execute()
                 // A null detail posts nothing, and the previous detail stays in the LiveData.
                 if (null != data) {
                     nfcTransactionDetailResult.postValue(data)
@@ -330,7 +330,7 @@ class NfcViewModel : BaseViewModel() {
     fun nfcTransactionRefund(rechargeNo: String) {
         rxHttpRequest {
             onRequest = {
-                val data = NfcRepository.nfcTransactionRefund(rechargeNo)
+                val data = NfcRepository.nfcTransactionRefund(rechargeNo).execute()
                 // A null refund posts nothing, and the previous refund result stays in the
                 // LiveData.
                 if (null != data) {
