@@ -37,7 +37,7 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "xxhdpi")
 class GroupCodeTest {
     private val server get() = RideBackend.server
 

@@ -36,7 +36,7 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "xxhdpi")
 class PayChannelTest {
     private val server get() = RideBackend.server
 

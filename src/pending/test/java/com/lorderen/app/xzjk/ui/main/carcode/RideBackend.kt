@@ -13,8 +13,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
+import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ResultMetadataType
+import com.google.zxing.common.GlobalHistogramBinarizer
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.lorderen.app.xzjk.model.data.UserInfo
@@ -120,7 +122,12 @@ object RideBackend {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        val result = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.TRY_HARDER to true))
+        val hints = mapOf(DecodeHintType.TRY_HARDER to true)
+        val result = try {
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), hints)
+        } catch (e: NotFoundException) {
+            QRCodeReader().decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints)
+        }
         @Suppress("UNCHECKED_CAST")
         return (result.resultMetadata[ResultMetadataType.BYTE_SEGMENTS] as List<ByteArray>).reduce { a, b -> a + b }
     }

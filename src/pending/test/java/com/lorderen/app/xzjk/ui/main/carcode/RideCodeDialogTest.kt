@@ -34,7 +34,7 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "xxhdpi")
 class RideCodeDialogTest {
     private val server get() = RideBackend.server
 
