@@ -143,10 +143,15 @@ object TravelTestKit {
         return null
     }
 
-    /** Taps the shown view with this text in the activity's window (dialogs included), as a user would: not twice within half a second. */
+    /**
+     * Taps the shown text in the activity's window (dialogs included), or the clickable view that holds
+     * it, as a user would: not twice within half a second.
+     */
     fun tap(activity: Activity, text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         idleUntil { findText(activity.window.decorView, text) != null }
-        findText(activity.window.decorView, text)!!.performClick()
+        var view: View? = findText(activity.window.decorView, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
     }
 }
