@@ -101,10 +101,12 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate runs initView, so answers to work that initView starts
+        // (such as the version check) can't arrive before anyone listens.
+        EventBus.getDefault().register(this)
         super.onCreate(savedInstanceState)
         // 初始化软键盘
         initSoftKeyboard()
-        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {

@@ -6,6 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -26,9 +27,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CheckUpdateJobTest {
 
-    /** blankj's utilities as the app's start sets them up. */
+    /**
+     * blankj's utilities as the app's start sets them up, and a fresh default EventBus: an earlier
+     * test whose main-thread event was dropped with its looper leaves the old bus's poster stuck.
+     */
     @Before
-    fun start() = Utils.init(RuntimeEnvironment.getApplication())
+    fun start() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun noUpgradeServer() = MPUpgrade.clearCheckAnswer()
