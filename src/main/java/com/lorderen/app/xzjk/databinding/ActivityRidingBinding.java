@@ -17,12 +17,15 @@ public final class ActivityRidingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  /**
+   * The root itself (R.id.fl_search).
+   */
   @NonNull
   public final FrameLayout flSearch;
 
-  private ActivityRidingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flSearch) {
+  private ActivityRidingBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    this.flSearch = flSearch;
+    this.flSearch = rootView;
   }
 
   @Override
@@ -48,17 +51,9 @@ public final class ActivityRidingBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRidingBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.fl_search;
-      FrameLayout flSearch = ViewBindings.findChildViewById(rootView, id);
-      if (flSearch == null) {
-        break missingId;
-      }
-
-      return new ActivityRidingBinding((FrameLayout) rootView, flSearch);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityRidingBinding((FrameLayout) rootView);
   }
 }

@@ -1,0 +1,39 @@
+package com.lorderen.app.xzjk.ui.main
+
+import android.app.Application
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lorderen.app.xzjk.model.data.HomeMultiItemData
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Find tab (job 6): the content templates of the find page, and a page with none. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FindFragmentTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()
+        @AfterClass @JvmStatic fun stopServer() = HomeTestSupport.stop()
+    }
+
+    @Before
+    fun setUp() = HomeTestSupport.prepare()
+
+    @Test
+    fun findShowsItsTemplatesAndEmptiesForAPageWithout() {
+        val find = HomeTestSupport.host(FindFragment.newInstance())
+        val list = find.mBinding.smart.smartRecycler
+        HomeTestSupport.waitUntil("templates") { (list.adapter?.itemCount ?: 0) == 1 }
+        // find_recommend_page's template is style_two: the horizontal row, type 4.
+        assertEquals(4, ((list.adapter as BaseQuickAdapter<*, *>).data[0] as HomeMultiItemData).itemType)
+
+        // A page the backend has no templates for replaces the list with an empty one.
+        find.mViewModel.queryListContentTemplate("no_such_page")
+        HomeTestSupport.waitUntil("empty list") { list.adapter?.itemCount == 0 }
+    }
+}

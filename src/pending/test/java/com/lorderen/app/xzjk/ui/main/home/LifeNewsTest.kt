@@ -1,0 +1,83 @@
+package com.lorderen.app.xzjk.ui.main.home
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.model.response.InformationContentRspData
+import com.lorderen.app.xzjk.ui.main.HomeTestSupport
+import com.lorderen.app.xzjk.ui.main.home.life.CommonLifeFragment
+import com.lorderen.app.xzjk.ui.main.home.life.HotNewsFragment
+import com.lorderen.app.xzjk.ui.main.home.news.NewsCommentActivity
+import com.lorderen.app.xzjk.ui.main.home.news.NewsH5Activity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Life and news screens (job 9): category tabs and their lists, the article list, a post and its comments. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LifeNewsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()
+        @AfterClass @JvmStatic fun stopServer() = HomeTestSupport.stop()
+    }
+
+    @Before
+    fun setUp() = HomeTestSupport.prepare()
+
+    @Test
+    fun lifeTabsHoldOneListPerCategoryAndAnEmptyCategoryShowsTheEmptyPage() {
+        val life = HomeTestSupport.host(HomeLifeFragment.create())
+        HomeTestSupport.waitUntil("category pages") { life.mBinding.viewPager.adapter?.count == 2 }
+        val hot = life.childFragmentManager.fragments.filterIsInstance<CommonLifeFragment>().first()
+        HomeTestSupport.waitUntil("hot posts") { hot.mBinding.rvListView.adapter?.itemCount == 1 }
+
+        val none = HomeTestSupport.host(CommonLifeFragment.newInstance("no_such_category"))
+        HomeTestSupport.waitUntil("empty page") {
+            none.uiStatusManger.loadLayout.findViewById<View>(R.id.iv_state)?.isShown == true
+        }
+        assertEquals(0, none.mBinding.rvListView.adapter?.itemCount)
+    }
+
+    @Test
+    fun hotNewsListsTheArticles() {
+        val news = HomeTestSupport.host(HotNewsFragment.newInstance())
+        HomeTestSupport.waitUntil("articles") { news.mBinding.rvListView.adapter?.itemCount == 4 }
+    }
+
+    @Test
+    fun aPostShowsItsCommentCountAndTheCommentPageTakesAComment() {
+        val post = InformationContentRspData().apply { id = "I1"; title = "公交线路优化调整公告"; content = "pages/web/index"; commentNumber = 0 }
+        val page = Robolectric.buildActivity(NewsH5Activity::class.java,
+            Intent().putExtra(NewsH5Activity.INTENT_KEY_ITEM_INFO, post)).setup().get()
+        assertEquals("评论(0)", page.mBinding.tvComment.text.toString())
+
+        HomeTestSupport.loggedIn("13800000091")
+        val comments = Robolectric.buildActivity(NewsCommentActivity::class.java,
+            Intent().putExtra("contentId", "I1")).setup().get()
+        HomeTestSupport.waitUntil("empty comments") { comments.mViewModel.listData.value != null }
+        assertEquals(0, comments.mBinding.selectCommentRv.adapter?.itemCount)
+
+        comments.onTextSend("车次增加很方便")
+        HomeTestSupport.waitUntil("comment listed") { comments.mBinding.selectCommentRv.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun aCommentOnAPostWithCommentsClosedIsRefusedAndNothingIsListed() {
+        HomeTestSupport.loggedIn("13800000092")
+        val comments = Robolectric.buildActivity(NewsCommentActivity::class.java,
+            Intent().putExtra("contentId", "I2")).setup().get()
+        HomeTestSupport.waitUntil("comments") { comments.mViewModel.listData.value != null }
+        comments.onTextSend("想报名")
+        HomeTestSupport.waitUntil("refusal") { comments.mViewModel.loadingChange.showError.value != null }
+        assertEquals(null, comments.mViewModel.submitSuccess.value)
+        assertEquals(0, comments.mBinding.selectCommentRv.adapter?.itemCount)
+    }
+}
