@@ -198,6 +198,12 @@ final class ContentApi {
                         parent = p;
                         sub = e.getAsJsonObject();
                     }
+                    for (JsonElement leaf : e.getAsJsonObject().getAsJsonArray("subclass")) {
+                        if (leaf.getAsJsonObject().get("mainClass").getAsString().equals(cls)) {
+                            parent = e.getAsJsonObject();
+                            sub = leaf.getAsJsonObject();
+                        }
+                    }
                 }
                 if (p.get("mainClass").getAsString().equals(cls)) {
                     parent = p;
@@ -207,7 +213,7 @@ final class ContentApi {
                 throw new ApiError("param.error", "问题类型不存在");
             }
             JsonElement img = r.get("img");
-            return st.addRecord(u, "feedback", obj("gmtCreate", now(), "problemClass", parent.get("mainClass"),
+            return st.addRecord(u, "feedback", obj("gmtCreate", String.valueOf(System.currentTimeMillis()), "problemClass", parent.get("mainClass"),
                     "problemClassName", parent.get("mainClassName"),
                     "problemSubclass", sub == null ? "" : sub.get("mainClass").getAsString(),
                     "problemSubclassName", sub == null ? "" : sub.get("mainClassName").getAsString(),
