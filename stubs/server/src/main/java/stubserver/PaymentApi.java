@@ -110,8 +110,9 @@ final class PaymentApi {
                 order.addProperty("orderState", "PAY_WAIT");
                 JsonObject out = order.deepCopy();
                 out.remove("orderSign");
-                out.addProperty("orderStr", "pay_request_no=" + st.nextId() + "&order_id=" + order.get("orderId").getAsString()
-                        + "&channel=" + channel + "&amount=" + pay);
+                // The cashier hands extraParams.orderStr to the channel's SDK (PayResponse.extraParams).
+                out.add("extraParams", obj("orderStr", "pay_request_no=" + st.nextId() + "&order_id=" + order.get("orderId").getAsString()
+                        + "&channel=" + channel + "&amount=" + pay));
                 return out;
             });
             s.route(base + "queryPayResult", Kind.PAY, r -> {
