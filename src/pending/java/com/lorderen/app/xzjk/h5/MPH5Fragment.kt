@@ -26,6 +26,7 @@ import com.lorderen.app.xzjk.base.BaseTitleBarFragment
 import com.lorderen.app.xzjk.databinding.FragmentMpH5Binding
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ext.showListDialog
+import com.lorderen.app.xzjk.h5.utils.JsResultBean
 import com.lorderen.app.xzjk.jsapi.PagePlugin
 import com.lorderen.app.xzjk.model.data.LocationInfo
 import com.lorderen.app.xzjk.model.data.ScanInfo
@@ -166,7 +167,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                     override fun onActivityResult(resultCode: Int, data: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             data?.let {
-                                val scanResult = it.getStringExtra("scanResult")
+                                val scanResult = JSON.parseObject((it.getSerializableExtra("scanResult") as JsResultBean).data).getString("result")
                                 context?.sendBridgeResult(
                                     H5CallUtils.getDefaultCallBackResult(
                                         data = JSON.toJSON(ScanInfo(scanResult)),
