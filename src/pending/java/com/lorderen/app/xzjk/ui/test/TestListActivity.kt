@@ -72,7 +72,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
     }
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
-        when (loadStatus.requestCodeValue) {
+        when (loadStatus.requestCode) {
             //配置的接口地址
             "xuzhou-base-server/article/list/%1\$d/json" -> {
                 listAdapter.loadListError(loadStatus, mBinding.refreshLayout)
@@ -89,7 +89,7 @@ class TestListActivity : BaseActivity<ListViewModel, ActivityListBinding>() {
     }
 
     override fun onLoadRetry() {
-        mViewModel.getList(isShowDialog = true, isShowEmpty = true)
+        mViewModel.getList(isRefresh = true, isShowDialog = true)
     }
 
 }
