@@ -27,6 +27,9 @@ import java.util.regex.Pattern;
  * passed to the page's {@code window[cbName]} (then deleted); a method taking (Object) runs at once
  * and its return value comes back from call() as {"code":0,"data":value}. An unknown method answers
  * {"code":-1}.
+ * <p>The other way, {@link #callHandler} runs a handler that the page put in {@code window._dsf}; its
+ * return value, or what it hands to the callback it gets as an extra last argument, comes back as
+ * a String. {@link #hasJavascriptMethod} tells whether the page has such a handler.
  */
 public class BDWebView extends WebView {
 
@@ -36,6 +39,8 @@ public class BDWebView extends WebView {
 
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, OnReturnValue<String>> handlerAnswers = new HashMap<>();
+    private int nextCallId;
 
     public BDWebView(Context context) {
         this(context, null);
@@ -57,6 +62,26 @@ public class BDWebView extends WebView {
 
     public void removeJavascriptObject(String namespace) {
         javascriptObjects.remove(namespace == null ? "" : namespace);
+    }
+
+    /** Answers whether the page has put a handler of this name in window._dsf. */
+    public void hasJavascriptMethod(String handlerName, OnReturnValue<Boolean> existCallback) {
+        evaluateJavascript("(function(){var h=window._dsf;return !!h&&typeof h[" + JSON.toJSONString(handlerName)
+                + "]==='function';})()", value -> existCallback.onValue("true".equals(value)));
+    }
+
+    public void callHandler(String method, OnReturnValue<String> handler) {
+        callHandler(method, new Object[0], handler);
+    }
+
+    /** Calls the page's handler window._dsf[method] with args; handler gets its answer. */
+    public void callHandler(String method, Object[] args, OnReturnValue<String> handler) {
+        int id = ++nextCallId;
+        handlerAnswers.put(id, handler);
+        evaluateJavascript("(function(){var h=window._dsf&&window._dsf[" + JSON.toJSONString(method) + "];"
+                + "if(typeof h!=='function')return;var a=" + JSON.toJSONString(args) + ";"
+                + "var done=function(v){" + BRIDGE_NAME + ".returnValue(" + id + ",String(v));};"
+                + "if(h.length>a.length){a.push(done);h.apply(null,a);}else{done(h.apply(null,a));}})()", null);
     }
 
     /** Runs a page's callback with the answer, on the main thread. */
@@ -129,6 +154,16 @@ public class BDWebView extends WebView {
                 Log.e(TAG, "JS object method " + methodName + " failed", e);
                 return answer(-1, String.valueOf(e.getCause() != null ? e.getCause() : e));
             }
+        }
+
+        @JavascriptInterface
+        public void returnValue(int id, String value) {
+            mainHandler.post(() -> {
+                OnReturnValue<String> handler = handlerAnswers.remove(id);
+                if (handler != null) {
+                    handler.onValue(value);
+                }
+            });
         }
 
         private void invoke(Method method, Object object, Object data, CompletionHandler<Object> handler) {

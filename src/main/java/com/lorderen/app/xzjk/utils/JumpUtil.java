@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import androidx.annotation.IntDef;
 
 import com.lorderen.app.xzjk.h5.H5Activity;
-import com.lorderen.trackbase.hint.HintUtils;
+import com.lorderen.trackbase.toast.ToastHelper;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -88,9 +88,9 @@ public class JumpUtil {
     public static void openWeChatMiniProgram(String weChatUrl) {
         // The install check comes before the empty check, so an empty link still shows the toast
         // when WeChat is missing.
-        boolean flag = b.R(WECHAT_PACKAGE);
+        boolean flag = AppUtils.isAppInstalled(WECHAT_PACKAGE);
         if (!flag) {
-            ToastUtils.R("请先安装微信客户端");
+            ToastUtils.showShort("请先安装微信客户端");
             return;
         }
         if (TextUtils.isEmpty(weChatUrl)) {
@@ -104,7 +104,7 @@ public class JumpUtil {
         // A missing userName or path leaves that request field null.
         String envVersion = uri.getQueryParameter("type");
         String appId = "";
-        IWXAPI api = WXAPIFactory.createWXAPI(h.a(), appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(Utils.getApp(), appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 小程序原始Id
         req.path = path; // 小程序页面路径
@@ -124,9 +124,9 @@ public class JumpUtil {
      * @param aliPayUrl 支付宝小程序 scheme 协议链接
      */
     public static void openAlipayMiniProgram(String aliPayUrl) {
-        boolean flag = b.R(ALIPAY_PACKAGE);
+        boolean flag = AppUtils.isAppInstalled(ALIPAY_PACKAGE);
         if (!flag) {
-            HintUtils.show("您暂未安装对应应用~");
+            ToastHelper.show("您暂未安装对应应用~");
             return;
         }
         // There is no null or empty check here, so aliPayUrl must be non-null for Uri.parse. A
@@ -150,7 +150,7 @@ public class JumpUtil {
                 appendParam.append("&query=").append(urlEncode);
             }
 
-            a.O0((new Intent(Intent.ACTION_VIEW, Uri.parse(appendParam.toString()))));
+            ActivityUtils.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(appendParam.toString()))));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class JumpUtil {
             // starting the intent is printed and swallowed.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(content_url);
-            a.O0(intent);
+            ActivityUtils.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,6 +190,6 @@ public class JumpUtil {
         if (TextUtils.isEmpty(link)) {
             return;
         }
-        H5Activity.Companion.start(a.P(), link, true, true, null);
+        H5Activity.Companion.launch(ActivityUtils.getTopActivity(), link, true, true, null);
     }
 }
