@@ -44,6 +44,11 @@ public final class StubServer {
 
     /** The JVM system property that points the app at a server: its base URL, ending in "/". */
     public static final String PROPERTY = "xzjk.server";
+    /**
+     * Where the JVM keeps the listening server. Test classes load their own copy of this class, so
+     * a server a class left running is found here and stopped before the next one binds.
+     */
+    private static final String RUNNING = "xzjk.server.running";
 
     static final Logger LOG = Logger.getLogger("stubserver");
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -87,8 +92,13 @@ public final class StubServer {
     }
 
     public static StubServer start(int port, Path seedFile) throws IOException {
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
+        }
         StubServer server = new StubServer(port, JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject());
         server.http.start();
+        System.getProperties().put(RUNNING, server.http);
         LOG.info("stub server listening at " + server.baseUrl());
         return server;
     }
@@ -108,6 +118,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        System.getProperties().remove(RUNNING, http);
         http.stop(0);
     }
 

@@ -38,7 +38,8 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server = StubServer.start(0)
+            // The port the app may already have read (it reads the setting once).
+            server = StubServer.start(System.getProperty(StubServer.PROPERTY)?.let { java.net.URI(it).port } ?: 0)
             // Read where the app picks its hosts, so it is set before those classes load.
             System.setProperty(StubServer.PROPERTY, server.baseUrl())
         }

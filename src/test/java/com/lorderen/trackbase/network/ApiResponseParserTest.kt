@@ -2,6 +2,7 @@ package com.lorderen.trackbase.network
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.lorderen.app.xzjk.model.response.ApiPagerResponse
 import com.lorderen.app.xzjk.widget.dialog.SingletonPopup
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rxhttp.wrapper.exception.ParseException
@@ -64,6 +66,7 @@ class ApiResponseParserTest {
 
     @Test
     fun sessionErrorsOpenTheLoginPopupAndAnInvalidAccountLogsOut() {
+        Utils.init(RuntimeEnvironment.getApplication()) // the start does this; the parser opens the popup on its top activity
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dead = assertThrows(CustomCodeException::class.java) {
             stringParser.onParse(response("""{"basicCode":"10001","subCode":"token.loss.effectiveness","basicDesc":"失效"}"""))

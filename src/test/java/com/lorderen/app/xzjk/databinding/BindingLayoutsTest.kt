@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import com.lorderen.app.xzjk.ui.setting.activity.AboutUsActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,7 +21,8 @@ import java.io.File
 class BindingLayoutsTest {
     @Test
     fun everyBindingInflatesItsLayout() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // An app screen as host: some custom views (the route-plan edit bar) expect one.
+        val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val dir = File("target/classes/com/lorderen/app/xzjk/databinding")
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map {
             Class.forName("com.lorderen.app.xzjk.databinding." + it.removeSuffix(".class"))

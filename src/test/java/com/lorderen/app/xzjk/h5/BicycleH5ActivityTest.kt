@@ -36,7 +36,8 @@ class BicycleH5ActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            server = StubServer.start(0)
+            // The port the app may already have read (it reads the setting once).
+            server = StubServer.start(System.getProperty(StubServer.PROPERTY)?.let { java.net.URI(it).port } ?: 0)
             System.setProperty(StubServer.PROPERTY, server.baseUrl())
         }
 
