@@ -63,6 +63,11 @@ public abstract class AbsTitleView {
         send("h5TitleOption", param);
     }
 
+    /** Colours the main title's text. */
+    public void setTitleTxtColor(int color) {
+        getMainTitleView().setTextColor(color);
+    }
+
     private void send(String action, JSONObject param) {
         if (h5Page != null) {
             h5Page.sendEvent(action, param, null);

@@ -88,10 +88,10 @@ class MyItemLeftRightView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
         // size
         if (titleTextSize != 0) {
-            tvTitle.textSize = DensityUtils2.px2sp(titleTextSize)
+            tvTitle.textSize = DensityUtils2.px2sp(titleTextSize).toFloat()
         }
         if (contentTextSize != 0) {
-            tvContent.textSize = DensityUtils2.px2sp(contentTextSize)
+            tvContent.textSize = DensityUtils2.px2sp(contentTextSize).toFloat()
         }
         // Width and height take the one size, so the icon is square. A value of 0 keeps the layout
         // file's dimensions.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.h5.miniprogram.MiniProgramPages;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
-import com.lorderen.app.xzjk.utils.UserUtils;
+import com.lorderen.trackbase.helper.UserSession;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -41,41 +41,41 @@ public class UserPrivacyView extends OnBindView<CustomDialog> {
     public Button agreeButton;
 
     /**
-     * Segments are appended in reading order: the prefix formatted with AppUtils.l(), the serve
+     * Segments are appended in reading order: the prefix formatted with AppUtils.getAppName(), the serve
      * policy link, the connector, the privacy policy link, then the suffix. The serve policy opens
      * page B and the privacy policy opens page A.
      */
     public final void bindPrivacySpans() {
-        String content = String.format(StringUtils.d(R.string.privacy_content_prefix), AppUtils.l());
-        SpanUtils.c0(contentView)
-                .a(content)
-                .a(StringUtils.d(R.string.privacy_serve_policy)).y(new ClickableSpan() {
+        String content = String.format(StringUtils.getString(R.string.privacy_content_prefix), AppUtils.getAppName());
+        SpanUtils.with(contentView)
+                .append(content)
+                .append(StringUtils.getString(R.string.privacy_serve_policy)).setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        CommonJumpUtils.jumpTo(ActivityUtils.P(),"mpaas", MiniProgramPages.INSTANCE.getPuttingWebPageB(), UserUtils.isLoggedIn());
+                        CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(),"mpaas", MiniProgramPages.INSTANCE.getPuttingWebPageB(), UserSession.isLoggedIn());
                     }
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setUnderlineText(false);
-                        ds.setColor(ColorUtils.a(R.color.theme_color));
+                        ds.setColor(ColorUtils.getColor(R.color.theme_color));
                     }
                 })
-                .a(StringUtils.d(R.string.privacy_and))
-                .a(StringUtils.d(R.string.privacy_policy)).y(new ClickableSpan() {
+                .append(StringUtils.getString(R.string.privacy_and))
+                .append(StringUtils.getString(R.string.privacy_policy)).setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        CommonJumpUtils.jumpTo(ActivityUtils.P(),"mpaas", MiniProgramPages.INSTANCE.getPuttingWebPageA(), UserUtils.isLoggedIn());
+                        CommonJumpUtils.jumpToAppPage(ActivityUtils.getTopActivity(),"mpaas", MiniProgramPages.INSTANCE.getPuttingWebPageA(), UserSession.isLoggedIn());
                     }
 
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setUnderlineText(false);
-                        ds.setColor(ColorUtils.a(R.color.theme_color));
+                        ds.setColor(ColorUtils.getColor(R.color.theme_color));
                     }
                 })
-                .a(StringUtils.d(R.string.privacy_content_suffix))
-                .p();
+                .append(StringUtils.getString(R.string.privacy_content_suffix))
+                .create();
         // A transparent highlight keeps a pressed link from showing a colored background.
         contentView.setHighlightColor(Color.TRANSPARENT);
     }

@@ -68,7 +68,7 @@ public class MapUtils {
      * @param mode        导航模式
      */
     public static void openBaiduRoute(double toLatitude, double toLongitude, String destNamed, String mode) {
-        if (AppUtils.R(BAIDU_PACKAGE)) {
+        if (AppUtils.isAppInstalled(BAIDU_PACKAGE)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -97,7 +97,7 @@ public class MapUtils {
      * @param mode        导航模式
      */
     public static void openAmapRoute(double toLatitude, double toLongitude, String destNamed, String mode) {
-        if (AppUtils.R(AMAP_PACKAGE)) {
+        if (AppUtils.isAppInstalled(AMAP_PACKAGE)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -4,9 +4,9 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import com.lorderen.trackbase.refreshapi.RefreshLayout
-import com.lorderen.trackbase.refreshlistener.OnRefreshLoadMoreListener
-import com.lorderen.trackbase.state.ListResult
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.lorderen.app.xzjk.uistate.ListDataUiState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 
 fun <T> loadListData(
-    data: ListResult<T>,
+    data: ListDataUiState<T>,
     adapter: BaseQuickAdapter<T, *>,
     refresh: SmartRefreshLayout,
     firstEmpty: () -> Unit = {},
@@ -26,24 +26,24 @@ fun <T> loadListData(
     // every outcome, including errors.
     refresh.finishRefresh()
     refresh.finishLoadMore()
-    if (data.isSuccess()) {
+    if (data.isSuccess) {
         // An empty successful result calls firstEmpty on refresh and load-more alike, and leaves
         // the adapter data unchanged.
-        if (data.isEmpty()) {
+        if (data.isEmpty) {
             firstEmpty()
         } else {
-            if (data.isRefresh()) {
+            if (data.isRefresh) {
                 // A refresh replaces the whole list; any other page is appended.
-                adapter.setNewInstance(data.list())
+                adapter.setNewInstance(data.listData)
             } else {
-                adapter.addData(data.list())
+                adapter.addData(data.listData)
             }
         }
     } else {
-        if (data.isRefresh()) {
-            firstError(data.errorMsg())
+        if (data.isRefresh) {
+            firstError(data.errMessage)
         } else {
-            loadMoreError(data.errorMsg())
+            loadMoreError(data.errMessage)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lorderen.app.xzjk.base.BaseActivity;
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity;
 import com.lorderen.trackbase.util.SessionUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class LoginEntry {
 
@@ -17,11 +17,11 @@ public class LoginEntry {
         boolean verifyEnable = JVerificationInterface.checkVerifyEnable(activity);
         // One-tap login needs SDK support, a ready SIM and network, or it falls back to the
         // regular login screen. The activity must be a BaseActivity.
-        if (verifyEnable && SessionUtils.isSimCardReady() && NetworkUtils.q()) {
+        if (verifyEnable && SessionUtils.isSimCardReady() && NetworkUtils.isConnected()) {
             // 支持号码认证
             ActivityLogin.getInstance((BaseActivity) activity).loginAuth();
         } else {
-            a.I0(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.amap.api.maps.model.LatLng;
 import com.lorderen.app.xzjk.R;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lorderen.trackbase.helper.CommonUtils;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
@@ -51,7 +52,7 @@ public class MapUtil {
      * @param destLon    终点坐标
      */
     public static void openBaiduNavigation(Activity activity, double originLat, double originLon, String originName, double destLat, double destLon, String destNamed) {
-        if (AppUtils.R(BAIDU_PACKAGE)) {
+        if (AppUtils.isAppInstalled(BAIDU_PACKAGE)) {
             StringBuilder uri = new StringBuilder();
             uri.append("baidumap://map/direction?mode=driving&");
             if (originLat != 0) {
@@ -140,7 +141,7 @@ public class MapUtil {
      * @param destLon    终点坐标
      */
     public static void openAmapNavigation(Activity activity, double originLat, double originLon, String originName, double destLat, double destLon, String destNamed){
-        if(AppUtils.R(AMAP_PACKAGE)){
+        if(AppUtils.isAppInstalled(AMAP_PACKAGE)){
             StringBuilder uri = new StringBuilder();
             uri.append("amapuri://route/plan?sourceApplication=maxuslife");
             if (originLat != 0) {
@@ -197,18 +198,18 @@ public class MapUtil {
                     @Override
                     public boolean onClick(BottomMenu dialog, CharSequence text, int index) {
                         if(index == 0){
-                            if(AppUtils.R(MapUtil.AMAP_PACKAGE)){
+                            if(AppUtils.isAppInstalled(MapUtil.AMAP_PACKAGE)){
                                 MapUtils.openAmapRoute(mLat, mLng, name, "0");
                             }else {
-                                Utils.openMarket(MapUtil.AMAP_PACKAGE);
+                                CommonUtils.goToMarket(MapUtil.AMAP_PACKAGE);
                             }
                         }else {
                             //gcj02转bd09
                             LatLng latLng = toBd09LatLng(new LatLng(mLat, mLng));
-                            if(AppUtils.R(MapUtil.BAIDU_PACKAGE)){
+                            if(AppUtils.isAppInstalled(MapUtil.BAIDU_PACKAGE)){
                                 MapUtils.openBaiduRoute(latLng.latitude, latLng.longitude, name, "0");
                             }else {
-                                Utils.openMarket(MapUtil.BAIDU_PACKAGE);
+                                CommonUtils.goToMarket(MapUtil.BAIDU_PACKAGE);
                             }
                         }
                         return false;
@@ -217,7 +218,7 @@ public class MapUtil {
     }
 
     public static void openTencentMap(Activity activity, double originLat, double originLon, String originName, double destLat, double destLon, String destNamed) {
-        if (AppUtils.R(TENCENT_PACKAGE)) {
+        if (AppUtils.isAppInstalled(TENCENT_PACKAGE)) {
             StringBuilder uri = new StringBuilder();
             uri.append("");
             if (originLat != 0) {

@@ -297,7 +297,7 @@ object UriUtils {
     private fun copyContentToCache(
         context: Context,
         uri: Uri
-    ) =
+    ) = (
         if ("file" == uri.scheme) {
             File(uri.path!!)
         } else if ("content" == uri.scheme) {
@@ -332,7 +332,7 @@ object UriUtils {
             }
         } else {
             null
-        }!!.absolutePath
+        })!!.absolutePath
 
     /**
      * isExternalStorageDocument

@@ -14,14 +14,14 @@ public class RxUtils {
 
     public static Publisher applyFlowableSchedulers(Flowable upstream) {
         return upstream
-                .L6(Schedulers.e())
-                .A4(AndroidSchedulers.g());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static ObservableSource applyObservableSchedulers(Observable upstream) {
         return upstream
-                .g6(Schedulers.e())
-                .p4(AndroidSchedulers.g());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> FlowableTransformer<T, T> flowableSchedulerTransformer() {

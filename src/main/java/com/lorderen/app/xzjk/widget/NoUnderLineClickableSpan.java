@@ -21,7 +21,7 @@ public class NoUnderLineClickableSpan extends ClickableSpan{
 
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
-        ds.setColor(ColorUtils.a(R.color.theme_color));
+        ds.setColor(ColorUtils.getColor(R.color.theme_color));
         ds.setUnderlineText(false);
     }
 }

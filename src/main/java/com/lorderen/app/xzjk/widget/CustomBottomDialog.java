@@ -73,7 +73,7 @@ public class CustomBottomDialog extends BottomPopupView {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(AgreementUrls.getServiceAgreementUrl());
                     intent.setData(content_url);
-                    com.blankj.utilcode.util.a.O0(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
             };
 
@@ -84,7 +84,7 @@ public class CustomBottomDialog extends BottomPopupView {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(AgreementUrls.getPrivacyPolicyUrl());
                     intent.setData(content_url);
-                    com.blankj.utilcode.util.a.O0(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
             };
 
@@ -93,10 +93,10 @@ public class CustomBottomDialog extends BottomPopupView {
             // phrase gets a span.
             int index = StringResUtils.getString(R.string.policy_dialog_content).indexOf(StringResUtils.getString(R.string.agreement_serve));
             int index2 = StringResUtils.getString(R.string.policy_dialog_content).indexOf(StringResUtils.getString(R.string.agreement_privacy));
-            int index3 = StringResUtils.getString(R.string.policy_dialog_content).indexOf(StringResUtils.getString(R.string.agree_continue));
+            int index3 = StringResUtils.getString(R.string.policy_dialog_content).indexOf(StringResUtils.getString(R.string.privacy_agree_continue));
             contentStr.setSpan(mySpan, index, index + StringResUtils.getString(R.string.agreement_serve).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentStr.setSpan(mySpan2, index2, index2 + StringResUtils.getString(R.string.agreement_privacy).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            contentStr.setSpan(new StyleSpan(Typeface.BOLD), index3, index3 + StringResUtils.getString(R.string.agree_continue).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contentStr.setSpan(new StyleSpan(Typeface.BOLD), index3, index3 + StringResUtils.getString(R.string.privacy_agree_continue).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tvMessage)).setText(contentStr);
             ((TextView) findViewById(R.id.tvMessage)).setHighlightColor(Color.parseColor("#00000000"));
             ((TextView) findViewById(R.id.tvMessage)).setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,6 +1,6 @@
 package com.lorderen.app.xzjk.wxapi;
 
-import com.lorderen.app.xzjk.callback.IFuncCallback;
+import com.lorderen.trackbase.callback.BooleanCallback;
 import com.lorderen.app.xzjk.login.OtherLoginResult;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -24,10 +24,10 @@ public class WeChatService {
 
     public IWXAPI api;
     public OtherLoginResult loginResult;
-    public IFuncCallback callback;
+    public BooleanCallback<Boolean> callback;
 
     private WeChatService() {
-        api = WXAPIFactory.createWXAPI(ActivityUtils.P(), APP_ID,false);
+        api = WXAPIFactory.createWXAPI(ActivityUtils.getTopActivity(), APP_ID,false);
         // Registration runs once per instance, at construction, so every later sendReq goes out
         // under APP_ID.
         api.registerApp(APP_ID);
@@ -59,7 +59,7 @@ public class WeChatService {
     /** 微信支付 */
     public void pay(String appId, String partnerId,
                     String prepayId, String nonceStr,
-                    String timeStamp, String sign,IFuncCallback callback) {
+                    String timeStamp, String sign,BooleanCallback<Boolean> callback) {
         // A second pay call replaces the callback of the first before the first result arrives.
         this.callback = callback;
         PayReq req = new PayReq();

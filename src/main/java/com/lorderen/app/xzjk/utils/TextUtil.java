@@ -98,7 +98,7 @@ public class TextUtil {
      */
     public static String formatDate(Date date) {
         if (null == date) return "";
-        return TimeUtils.b(date);
+        return TimeUtils.date2String(date);
     }
 
     /**
@@ -109,7 +109,7 @@ public class TextUtil {
      */
     public static String formatFileSize(long size) {
         if (size < 0) return "0";
-        return ConvertUtils.f(size, 1);
+        return ConvertUtils.byte2FitMemorySize(size, 1);
     }
 
     /**
