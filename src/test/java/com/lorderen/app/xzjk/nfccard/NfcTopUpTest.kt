@@ -46,11 +46,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -83,6 +85,11 @@ class NfcTopUpTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var uid: String
+    /** The cashier's pages keep themselves in statics until destroyed, as when the rider leaves them. */
+    private val cashierPages = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun leaveTheCashier() = cashierPages.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     @Before
     fun signedInWithNfc() {
@@ -137,7 +144,7 @@ class NfcTopUpTest {
             packageName = "com.unionpay"
             applicationInfo = ApplicationInfo().apply { packageName = "com.unionpay" }
         })
-        val cashier = Robolectric.buildActivity(BDCashierActivity::class.java, cashierIntent).setup()
+        val cashier = Robolectric.buildActivity(BDCashierActivity::class.java, cashierIntent).setup().also { cashierPages += it }
         val channels = cashier.get().findViewById<RecyclerView>(com.lorderen.app.payment.R.id.payment_recyclerView)
         settle { !(channels.adapter as MultiItemTypeAdapter<*>).mData.isNullOrEmpty() }
         val list = (channels.adapter as MultiItemTypeAdapter<*>)
@@ -152,7 +159,7 @@ class NfcTopUpTest {
         cashier.resume()
         val middleIntent = next(cashier.get())
         assertEquals(BDMiddleActivity::class.java.name, middleIntent.component!!.className)
-        Robolectric.buildActivity(BDMiddleActivity::class.java, middleIntent).setup()
+        Robolectric.buildActivity(BDMiddleActivity::class.java, middleIntent).setup().also { cashierPages += it }
         val writerIntent = next(recharge)
         assertEquals(NfcCardWriterAC::class.java.name, writerIntent.component!!.className)
         assertTrue(recharge.isFinishing)
