@@ -16,12 +16,14 @@ import com.lorderen.lib.amap.bean.MapLocation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The travel tab: nearby stations on the map and recommended lines from the server, following a line, the home shortcut. */
@@ -44,11 +46,20 @@ class TravelTabTest {
         TravelTestKit.locateAt(34.263, 117.1855)
     }
 
+    private var shown: ActivityController<MainActivity>? = null
+
+    /** The rider leaves the app: the tab's timers and requests end with it, not in the next test. */
+    @After
+    fun leave() {
+        shown?.pause()?.stop()?.destroy()
+    }
+
     /** MainActivity as the splash opens it, on the travel tab (the second tab of the bar). */
     private fun open(): Pair<MainActivity, TravelFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
         MainActivity.startFragment(splash)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+            .also { shown = it }.get()
         main.findViewById<View>(R.id.ll_icon2).performClick()
         TravelTestKit.idleUntil { main.supportFragmentManager.fragments.any { it is TravelFragment && it.isResumed } }
         return main to main.supportFragmentManager.fragments.filterIsInstance<TravelFragment>().single()
