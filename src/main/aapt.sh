@@ -1,6 +1,6 @@
 #!/bin/sh
 # Unpacks the AARs that Maven copied to $1/aar: their classes go to $1/classes, and aapt builds
-# R for the app and every library package, and the resource table that Robolectric loads.
+# R for the app and every library package, and the resource table (with src/main/assets) that Robolectric loads.
 set -e
 T=$1
 mkdir -p "$T/classes" "$T/generated-sources/r"
@@ -23,6 +23,6 @@ done
 [ -d "$T/classes/com/scwang" ] && find "$T/classes/com/scwang" -name '*.class' -exec java src/main/Jetify.java {} +
 # The payment module's sources use their own R (com.lorderen.app.payment.R) over the same resources.
 pkgs="$pkgs:com.lorderen.app.payment"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "${pkgs#:}"

@@ -2,7 +2,7 @@ package com.lorderen.app.xzjk.utils
 
 import android.graphics.Bitmap
 import io.reactivex.rxjava3.functions.Consumer
-import com.blankj.utilcode.util.ImageUtils
+import com.lorderen.trackbase.helper.ImageSaver
 import com.lorderen.trackbase.toast.ToastHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -13,7 +13,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
  */
 class SaveBitmapConsumer(private val dialog: CustomDialog) : Consumer<Bitmap> {
     override fun accept(it: Bitmap) {
-        ImageUtils.save2Album(it, Bitmap.CompressFormat.JPEG, 80, true)
+        ImageSaver.saveToAlbum(ActivityUtils.getTopActivity(), it, Bitmap.CompressFormat.JPEG, 80, true)
         ToastHelper.show("已保存到相册")
         dialog.dismiss()
     }

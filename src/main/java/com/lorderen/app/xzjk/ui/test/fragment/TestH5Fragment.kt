@@ -71,29 +71,29 @@ class TestH5Fragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
 
                         //js调原生api:Page
                         1003 -> {
-                            // The local asset pages open with the same third argument as 1001, so
-                            // they have no title bar.
-                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-page.html", false)
+                            // The local asset pages open with no title bar, like 1001, on the DS
+                            // bridge, whose web view carries the JSAPI_* objects they call.
+                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-page.html", false, true)
                         }
 
                         //js调原生api:Device
                         1004 -> {
-                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-device.html", false)
+                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-device.html", false, true)
                         }
 
                         //js调原生api:Map
                         1005 -> {
-                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-map.html", false)
+                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-map.html", false, true)
                         }
 
                         //js调原生api:Media
                         1006 -> {
-                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-media.html", false)
+                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-media.html", false, true)
                         }
 
                         //js调原生api:User
                         1007 -> {
-                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-user.html", false)
+                            H5Activity.launch(mActivity, "file:///android_asset/h5test/js-user.html", false, true)
                         }
 
 
