@@ -11,6 +11,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.SplashActivity
+import com.lorderen.app.xzjk.ui.main.HomeTestSupport
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.SpUtils
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,10 +43,15 @@ class UpgradeJobTest {
         start()
     }
 
+    /** The backend stand-in, named before MainActivity's pages read where their server is. */
+    @Before
+    fun backend() = HomeTestSupport.start()
+
     @After
     fun stop() {
         MPUpgrade.clearCheckAnswer()
         server.stop(0)
+        HomeTestSupport.stop()
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {

@@ -13,8 +13,10 @@ import com.lorderen.app.xzjk.h5.bdbridge.BDWebView
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
 import com.lorderen.app.xzjk.ui.test.fragment.TestH5Fragment
 import com.lorderen.trackbase.debugkit.DebugKit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,12 @@ import java.time.Duration
 /** Job 4: the debug hub from the DebugKit menu entry, its JS bridge pages and its list page. */
 @RunWith(RobolectricTestRunner::class)
 class DebugHubTest {
+    /** The backend stand-in, named before the app reads where its server is. */
+    @Before
+    fun backend() = HomeTestSupport.start()
+
+    @After
+    fun stop() = HomeTestSupport.stop()
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -92,18 +100,13 @@ class DebugHubTest {
 
     @Test
     fun theListPageShowsTheArticlesAndOpensOne() {
-        HomeTestSupport.start()
-        try {
-            HomeTestSupport.prepare()
-            val list = Robolectric.buildActivity(TestListActivity::class.java).setup().get()
-            HomeTestSupport.waitUntil("the article list") { (list.mBinding.rvListView.adapter?.itemCount ?: 0) > 0 }
-            idle()
-            assertEquals("如何开通乘车码", texts(list.mBinding.rvListView).first())
+        HomeTestSupport.prepare()
+        val list = Robolectric.buildActivity(TestListActivity::class.java).setup().get()
+        HomeTestSupport.waitUntil("the article list") { (list.mBinding.rvListView.adapter?.itemCount ?: 0) > 0 }
+        idle()
+        assertEquals("如何开通乘车码", texts(list.mBinding.rvListView).first())
 
-            tap(list.mBinding.rvListView, "如何开通乘车码")
-            assertEquals(H5Activity::class.java.name, nextStarted().component!!.className)
-        } finally {
-            HomeTestSupport.stop()
-        }
+        tap(list.mBinding.rvListView, "如何开通乘车码")
+        assertEquals(H5Activity::class.java.name, nextStarted().component!!.className)
     }
 }
