@@ -82,6 +82,7 @@ class TravelTabTest {
     fun theHomeShortcutAsksForTheAddressOnceAndThenPlansTheWayHome() {
         val (host, tab) = open()
         TravelTestKit.idleUntil { tab.isResumed }
+        while (shadowOf(host).nextStartedActivity != null) Unit // what opening the tab started, not the shortcut
 
         tab.requireView().findViewById<View>(R.id.go_to_home).performClick()
         TravelTestKit.idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
