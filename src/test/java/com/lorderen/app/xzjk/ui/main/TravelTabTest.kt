@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Shadows.shadowOf
 
 /** The travel tab: nearby stations on the map and recommended lines from the server, following a line, the home shortcut. */
@@ -82,22 +83,28 @@ class TravelTabTest {
     fun theHomeShortcutAsksForTheAddressOnceAndThenPlansTheWayHome() {
         val (host, tab) = open()
         TravelTestKit.idleUntil { tab.isResumed }
-        while (shadowOf(host).nextStartedActivity != null) Unit // what opening the tab started, not the shortcut
 
         tab.requireView().findViewById<View>(R.id.go_to_home).performClick()
-        TravelTestKit.idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
-        val ask = shadowOf(host).nextStartedActivityForResult
-        shadowOf(host).nextStartedActivity
-        assertEquals(DestinationPlanActivity::class.java.name, ask.intent.component!!.className)
+        // The host may start other pages meanwhile (the tab's own requests); the shortcut's is looked for.
+        var ask: ShadowActivity.IntentForResult? = null
+        TravelTestKit.idleUntil {
+            ask = generateSequence { shadowOf(host).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component!!.className == DestinationPlanActivity::class.java.name }
+            ask != null
+        }
+        val intent = ask!!.intent
         val home = MapLocation().apply { name = "未来城"; address = "未来城小区"; latitude = 34.26; longitude = 117.3012 }
-        shadowOf(host).receiveResult(ask.intent, Activity.RESULT_OK, Intent().putExtra("map_location", home as android.os.Parcelable))
+        shadowOf(host).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("map_location", home as android.os.Parcelable))
         TravelTestKit.idleUntil { TravelTestKit.data("xuzhou-biz-server/api/oftenAddress/list", """{"addressLabel":"home"}""").asJsonArray.size() == 1 }
 
         TravelTestKit.tap(host, "回家")
-        TravelTestKit.idleUntil { shadowOf(host).peekNextStartedActivity() != null }
-        val plan = shadowOf(host).nextStartedActivity
-        assertEquals(MapsActivity::class.java.name, plan.component!!.className)
-        val model = plan.getParcelableExtra<MapsModel>(MapsActivity.INTENT_KEY_MAPS_MODEL)!!
+        var plan: Intent? = null
+        TravelTestKit.idleUntil {
+            plan = generateSequence { shadowOf(host).nextStartedActivity }
+                .firstOrNull { it.component!!.className == MapsActivity::class.java.name }
+            plan != null
+        }
+        val model = plan!!.getParcelableExtra<MapsModel>(MapsActivity.INTENT_KEY_MAPS_MODEL)!!
         assertEquals("我的位置 → 未来城", model.startLocation.name + " → " + model.endLocation.name)
     }
 }
