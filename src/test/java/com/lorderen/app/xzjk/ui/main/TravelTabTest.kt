@@ -85,7 +85,7 @@ class TravelTabTest {
         TravelTestKit.idleUntil { tab.isResumed }
 
         tab.requireView().findViewById<View>(R.id.go_to_home).performClick()
-        // The host may start other pages meanwhile (the tab's own requests); the shortcut's is looked for.
+        // Robolectric keeps the app's starts in one list (the splash's start of MainActivity is there too).
         var ask: ShadowActivity.IntentForResult? = null
         TravelTestKit.idleUntil {
             ask = generateSequence { shadowOf(host).nextStartedActivityForResult }
