@@ -42,6 +42,8 @@ class RealNameJobTest {
     fun boundRealNameShowsOnTheUserPage() {
         loggedIn("13900000051", "abc123")
         val userPage = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        // The page's own fetch saves the user; it lands before the binding so it can't undo it.
+        waitUntil("the user page's fetch") { userPage.mViewModel.requestSuccess.value == true }
         assertEquals("未认证", userPage.mBinding.llRealname.getRightText())
         var bound: Boolean? = null
         RealNameBindActivity.start(userPage, BooleanCallback { bound = it })
