@@ -126,7 +126,11 @@ object RideBackend {
         val result = try {
             QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), hints)
         } catch (e: NotFoundException) {
-            QRCodeReader().decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints)
+            try {
+                QRCodeReader().decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints)
+            } catch (e: NotFoundException) {
+                return null // a placeholder picture, not yet the code
+            }
         }
         @Suppress("UNCHECKED_CAST")
         return (result.resultMetadata[ResultMetadataType.BYTE_SEGMENTS] as List<ByteArray>).reduce { a, b -> a + b }
