@@ -13,8 +13,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
-import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.ReaderException
 import com.google.zxing.ResultMetadataType
 import com.google.zxing.common.GlobalHistogramBinarizer
 import com.google.zxing.common.HybridBinarizer
@@ -123,15 +123,14 @@ object RideBackend {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         val hints = mapOf(DecodeHintType.TRY_HARDER to true)
-        val result = try {
-            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), hints)
-        } catch (e: NotFoundException) {
-            try {
-                QRCodeReader().decode(BinaryBitmap(GlobalHistogramBinarizer(source)), hints)
-            } catch (e: NotFoundException) {
+        // zxing's finder search misses a few codes; a scanner reading the screen straight on gets them.
+        val result = listOf<() -> BinaryBitmap>({ BinaryBitmap(HybridBinarizer(source)) }, { BinaryBitmap(GlobalHistogramBinarizer(source)) })
+            .firstNotNullOfOrNull { binary -> try { QRCodeReader().decode(binary(), hints) } catch (e: ReaderException) { null } }
+            ?: try {
+                QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), hints + (DecodeHintType.PURE_BARCODE to true))
+            } catch (e: ReaderException) {
                 return null // a placeholder picture, not yet the code
             }
-        }
         @Suppress("UNCHECKED_CAST")
         return (result.resultMetadata[ResultMetadataType.BYTE_SEGMENTS] as List<ByteArray>).reduce { a, b -> a + b }
     }
