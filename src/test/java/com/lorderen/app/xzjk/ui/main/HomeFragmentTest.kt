@@ -2,6 +2,7 @@ package com.lorderen.app.xzjk.ui.main
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Rect
 import android.location.LocationManager
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -60,6 +61,9 @@ class HomeFragmentTest {
         assertEquals(View.VISIBLE, home.mBinding.noticeView.visibility)
         assertEquals(View.VISIBLE, home.mBinding.travelsView.visibility)
         assertEquals(View.GONE, home.mBinding.llLocationPermissionPopup.visibility)
+        // The grid is on screen and the page scrolls on to the templates below it.
+        HomeTestSupport.waitUntil("grid on screen") { home.mBinding.functionRv.getChildAt(2)?.getGlobalVisibleRect(Rect()) == true }
+        assertTrue(home.mBinding.nsv.canScrollVertically(1))
         // home_recommend_page's template is style_one, which the adapter shows as type 5.
         val templates = home.mBinding.homeTemplateRv.adapter as BaseQuickAdapter<*, *>
         assertEquals(5, (templates.data[0] as HomeMultiItemData).itemType)
