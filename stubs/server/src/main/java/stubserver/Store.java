@@ -3,7 +3,15 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in (see StubServer): the in-memory store. The seed data is read once
@@ -91,6 +101,54 @@ final class Store {
 
     Store(JsonObject seed) {
         this.seed = seed;
+    }
+
+    /**
+     * The seed's own files: each of "pictures" (name -> colour) drawn as a plain PNG of its colour,
+     * and each information item's page (its title and body as HTML, named by its id). A seed value
+     * that names one of them ("files/...") becomes its full URL on this server, as the app loads it.
+     */
+    void seedFiles(String baseUrl) {
+        JsonObject pictures = seed.has("pictures") ? seed.getAsJsonObject("pictures") : new JsonObject();
+        pictures.entrySet().forEach(e -> files.put(e.getKey(), picture(e.getValue().getAsString())));
+        for (JsonObject info : seedList("informations")) {
+            String title = info.get("title").getAsString();
+            files.put(info.get("id").getAsString() + ".html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1>" + info.get("body").getAsString() + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        absolute(seed, baseUrl);
+    }
+
+    private static void absolute(JsonElement e, String baseUrl) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(item -> absolute(item, baseUrl));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                JsonElement v = field.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().startsWith("files/")) {
+                    field.setValue(new JsonPrimitive(baseUrl + v.getAsString()));
+                } else {
+                    absolute(v, baseUrl);
+                }
+            }
+        }
+    }
+
+    /** A PNG of one solid colour ("#RRGGBB"). */
+    private static byte[] picture(String colour) {
+        BufferedImage image = new BufferedImage(750, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(colour));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     synchronized String nextId() {

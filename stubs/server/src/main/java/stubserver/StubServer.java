@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * tradePlat and {code 200, msg, data} for authorize-center. Calls that need a user carry the token
  * from loginApp/register in the "authorization" header, as the app's interceptors send it.
  * Billing and third-party sign-in are plain: nothing is paid or signed unless a test says so
- * through the methods of this class.
+ * through the methods of this class. Under files/ it also serves the seed's placeholder pictures
+ * (one solid colour each) and the information items' pages, as the booths and posts link them.
  */
 public final class StubServer {
 
@@ -77,6 +78,7 @@ public final class StubServer {
             return t;
         }));
         http.createContext("/", this::serve);
+        store.seedFiles(baseUrl());
         AccountApi.register(this);
         ContentApi.register(this);
         TravelApi.register(this);
@@ -230,7 +232,8 @@ public final class StubServer {
                 data = route.handler.handle(req);
             }
             if (data instanceof byte[] bytes) {
-                reply(ex, 200, "application/octet-stream", bytes);
+                reply(ex, 200, path.endsWith(".html") ? "text/html; charset=UTF-8" : path.endsWith(".png") ? "image/png"
+                        : "application/octet-stream", bytes);
                 return;
             }
             answer = envelope(route.kind, data, null);

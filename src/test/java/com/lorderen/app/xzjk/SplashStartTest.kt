@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.lorderen.app.xzjk.ui.login.LoginTestServer
 import com.lorderen.app.xzjk.widget.PrivacyDialog
 import com.lorderen.trackbase.privacy.PrivacyState
 import com.lorderen.trackbase.util.SpUtils
@@ -118,6 +119,27 @@ class SplashStartTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun theAdvertTheServerOffersShowsOnTheSecondStart() {
+        val server = LoginTestServer.also { it.start() }.server
+        try {
+            val first = launch().get()
+            privacyDialog().findViewById<View>(R.id.btn_agree_continue)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Robolectric.buildActivity(MainActivity::class.java, shadowOf(first).nextStartedActivity).setup()
+            LoginTestServer.waitUntil("the advert") { SpUtils.getInstance().getString("open_advert").isNotEmpty() }
+
+            val second = launch().get()
+            val jump = second.findViewById<TextView>(R.id.tvJump)
+            assertEquals("跳过 3", jump.text.toString())
+            advanceSeconds(1)
+            assertEquals("跳过 2", jump.text.toString())
+            assertTrue(SpUtils.getInstance().getString("open_advert").contains(server.baseUrl() + "files/open_advert.png"))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

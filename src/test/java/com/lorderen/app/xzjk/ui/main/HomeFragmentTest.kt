@@ -2,7 +2,18 @@ package com.lorderen.app.xzjk.ui.main
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.nfc.NfcAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.lorderen.app.xzjk.MainActivity
+import com.lorderen.app.xzjk.SplashActivity
+import com.lorderen.app.xzjk.model.request.AddPreferenceReq
+import com.lorderen.app.xzjk.nfccard.uis.activity.NfcCardReaderAC
+import com.lorderen.app.xzjk.ui.exclusivecar.ExclusiveCarActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNfcAdapter
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -26,7 +37,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.net.URI
 
-/** Home tab (job 5): what the backend hands the home page, how it shows, and a backend that fails. */
+/** Home tab (job 5): what the backend hands the home page, how it shows, where its tiles lead, and a backend that fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFragmentTest {
@@ -54,18 +65,52 @@ class HomeFragmentTest {
         // Two services the user picked, then the "more" tile.
         HomeTestSupport.waitUntil("service grid") { count(home, R.id.functionRv) == 3 }
         HomeTestSupport.waitUntil("weather") { home.mBinding.tvCity.text == "徐州市" }
-        HomeTestSupport.waitUntil("templates") { count(home, R.id.homeTemplateRv) == 1 }
+        HomeTestSupport.waitUntil("templates") { count(home, R.id.homeTemplateRv) == 2 }
         assertEquals("22°", home.mBinding.tvTemperature.text.toString())
         assertEquals(2, count(home, R.id.rv_top_menu))
         assertEquals(View.VISIBLE, home.mBinding.noticeView.visibility)
         assertEquals(View.VISIBLE, home.mBinding.travelsView.visibility)
         assertEquals(View.GONE, home.mBinding.llLocationPermissionPopup.visibility)
-        // home_recommend_page's template is style_one, which the adapter shows as type 5.
+        // home_recommend_page's template is style_one, which the adapter shows as type 5; its
+        // screen banner (type 7, the carousel) goes after it.
         val templates = home.mBinding.homeTemplateRv.adapter as BaseQuickAdapter<*, *>
-        assertEquals(5, (templates.data[0] as HomeMultiItemData).itemType)
+        assertEquals(listOf(5, 7), templates.data.map { (it as HomeMultiItemData).itemType })
         // The top banner is kept for the next start, and the day's pop-up advert has been shown.
-        assertEquals("files/spring", SpUtils.getInstance().getString("sp_current_top_banner_url"))
+        assertEquals(HomeTestSupport.server.baseUrl() + "files/home_top_banner.png",
+            SpUtils.getInstance().getString("sp_current_top_banner_url"))
         assertTrue(SpUtils.getInstance().getLong("INTERSTITIAL_ADD_TIME") > 0)
+    }
+
+    @Test
+    fun aRiderForPublicTransportSeesNearbyStationsAndTheTilesOpenTheirPages() {
+        grantLocation()
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        HomeTestSupport.loggedIn("13800000052")
+        val pick = AddPreferenceReq.AddPreferenceBean().apply { id = "P1-1"; typeId = "P1" }
+        runBlocking { CommonRepository.addPreference(AddPreferenceReq().apply { list = listOf(pick) }).execute() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        MainActivity.startFragment(splash)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        HomeTestSupport.waitUntil("nearby stations") { (home.mBinding.nearStationView.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, home.mBinding.nearStationViewLayout.visibility)
+        HomeTestSupport.waitUntil("menu and services") { count(home, R.id.rv_top_menu) == 2 && count(home, R.id.functionRv) == 3 }
+
+        fun opened(tile: View): String? {
+            HomeTestSupport.tap(tile)
+            HomeTestSupport.idle()
+            return generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull()?.component?.className
+        }
+        fun item(id: Int, position: Int) =
+            home.requireView().findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(NfcCardReaderAC::class.java.name, opened(item(R.id.functionRv, 1)))
+        assertEquals(ExclusiveCarActivity::class.java.name, opened(item(R.id.rv_top_menu, 0)))
+        opened(item(R.id.functionRv, 0))
+        assertEquals(2, main.mBinding.vpHomePager.currentItem)
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.lorderen.app.xzjk.ui.main
 
 import android.os.Bundle
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.base.BaseActivity
@@ -83,6 +85,10 @@ object HomeTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
     }
+
+    /** The colour at the centre of the picture an image view shows, or null without one. */
+    fun shownColour(view: ImageView): Int? =
+        (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
 
     private fun sent(text: String): String = CryptoUtils.encrypt(AppConstants.PASSWORD_KEY, text)
 

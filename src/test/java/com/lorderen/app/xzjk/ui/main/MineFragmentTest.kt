@@ -1,6 +1,10 @@
 package com.lorderen.app.xzjk.ui.main
 
 import android.app.Application
+import android.graphics.Color
+import android.widget.ImageView
+import com.lorderen.app.xzjk.R
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.repository.CommonRepository
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Mine tab (job 7): the signed-in header from the backend, the signed-out header, and a logout. */
+/** Mine tab (job 7): the signed-in header from the backend, the signed-out header and banner, and a logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MineFragmentTest {
@@ -48,9 +52,14 @@ class MineFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signedOutHeaderAsksToSignIn() {
         val mine = HomeTestSupport.host(MineFragment.newInstance())
         HomeTestSupport.waitUntil("banner") { mine.mBinding.banner.getData()?.size == 1 }
+        // The booth's picture (the stand-in's plain purple) replaces the placeholder.
+        HomeTestSupport.waitUntil("the banner's picture") {
+            HomeTestSupport.shownColour((mine.mBinding.banner as View).findViewById<ImageView>(R.id.bannerIv)) == Color.parseColor("#8E24AA")
+        }
         assertEquals("登录/注册", mine.mBinding.userName.text.toString())
         assertEquals("0KM", mine.mBinding.tvMileageNum.text.toString())
     }

@@ -75,7 +75,7 @@ class PreferenceJobTest {
         LoginTestServer.loggedIn("13700000001", "abc123")
         val page = open(PreferenceActivity.SETTING)
         assertEquals(listOf("出行方式", "关注内容"), page.mViewModel.preferenceList.value!!.map { it.name })
-        assertEquals(listOf("公交", "地铁"), tags(page, 0).map { it.text.toString() })
+        assertEquals(listOf("公共交通", "地铁"), tags(page, 0).map { it.text.toString() })
         assertEquals("确认", page.mBinding.btnCommit.text.toString())
 
         tap(tags(page, 0)[1])
