@@ -5,6 +5,14 @@ import static stubserver.StubServer.success;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorderen.trackbase.config2.AppConstants;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.StubServer.Kind;
 import stubserver.Store.User;
@@ -13,10 +21,15 @@ import stubserver.Store.User;
  * Part of the backend stand-in (see StubServer): xuzhou-base-server's accounts (SMS codes,
  * register, the loginApp variants, user info, passwords, mobiles, third-party binding, identity
  * check, real name, cancellation), parking's and xuzhou-shop's tokens. Mobiles, passwords and
- * names arrive encrypted by the app; they are kept and compared as sent. WeChat, Alipay and
- * one-click sign-in accept only what a test registered through StubServer.
+ * names arrive encrypted by the app; they are kept and compared as sent, and the user info answers
+ * them as the app reads them (the mobile masked, the name and ID number plain, decrypted with the
+ * key the app shares, AppConstants.decodedValue; fullMobile as sent). WeChat, Alipay and one-click
+ * sign-in accept only what a test registered through StubServer.
  */
 final class AccountApi {
+
+    /** How long a cancelled account can still be taken back. */
+    static final long CANCEL_WINDOW_MILLIS = 7L * 24 * 60 * 60 * 1000;
 
     private AccountApi() {
     }
@@ -181,13 +194,12 @@ final class AccountApi {
                 }
             }
             u.status = "I";
-            u.countdown = "7";
+            u.cancelApplied = System.currentTimeMillis();
             return success(true);
         });
         s.route(base + "user/revokeApplyCancel", Kind.APP, r -> {
             User u = r.needUser();
             u.status = "N";
-            u.countdown = null;
             return success(true);
         });
         s.route(base + "user/cancelCheckList", Kind.APP, r -> CancelChecks.of(st, r.needUser()));
@@ -289,15 +301,39 @@ final class AccountApi {
     static JsonObject userInfo(User u) {
         return obj("uid", u.uid, "mobile", mask(u.mobile), "fullMobile", u.mobile, "nickName", u.nickName,
                 "avatar", u.avatar, "gender", u.gender, "birthday", u.birthday,
-                "fullName", u.fullName, "identityCard", u.identityCard, "realName", String.valueOf(u.realName()),
-                "status", u.status, "countdown", u.countdown, "initPwd", u.password != null,
+                "fullName", plain(u.fullName), "identityCard", plain(u.identityCard), "realName", String.valueOf(u.realName()),
+                "status", u.status, "countdown", "I".equals(u.status) ? countdown(u.cancelApplied) : null, "initPwd", u.password != null,
                 "bindWechat", u.wechatId != null, "bindAlipay", u.alipayId != null, "bindApple", false,
                 "merchantStatus", false);
     }
 
-    /** 13812345678 -> 138****5678; a value that is not a plain number (an encrypted one) is left as it is. */
-    static String mask(String mobile) {
-        return mobile != null && mobile.matches("\\d{11}") ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    /** A mobile as the app sent it (encrypted) -> 138****5678, as the app shows it (PhoneHelper.encryptPhone). */
+    static String mask(String sent) {
+        String mobile = plain(sent);
+        return mobile != null && mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    }
+
+    /**
+     * A value the app encrypted (AES/ECB/PKCS5 under AppConstants.decodedValue, Base64), decrypted; a value that
+     * wasn't sent encrypted stays as it is, and so does null.
+     */
+    static String plain(String sent) {
+        if (sent == null) {
+            return null;
+        }
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AppConstants.decodedValue.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(aes.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return sent;
+        }
+    }
+
+    /** The time left of the 7 days in which a cancellation can be revoked, as the revoke page shows it: 6天23小时59分. */
+    static String countdown(long applied) {
+        long minutes = Math.max(0, (applied + CANCEL_WINDOW_MILLIS - System.currentTimeMillis()) / 60_000);
+        return minutes / (24 * 60) + "天" + minutes / 60 % 24 + "小时" + minutes % 60 + "分";
     }
 
     private static void checkSms(Store st, String mobile, String code, User signedIn) {

@@ -44,7 +44,8 @@ final class Store {
         String fullName;
         String identityCard;
         String status = "N";
-        String countdown;
+        /** When the account's cancellation was applied for (status "I"). */
+        long cancelApplied;
         String wechatId;
         String alipayId;
         boolean rideOpened;

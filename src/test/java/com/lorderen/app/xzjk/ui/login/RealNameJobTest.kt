@@ -64,7 +64,8 @@ class RealNameJobTest {
         assertEquals("已认证", refreshed.mBinding.llRealname.getRightText())
         tap(refreshed.mBinding.llRealname)
         val info = next(refreshed, RealNameInfoActivity::class.java)
-        assertEquals(UserSession.loadUser().identityCard, info.mBinding.tvIdCard.text.toString())
+        assertEquals("张三", info.mBinding.tvName.text.toString())
+        assertEquals("320303199001011234", info.mBinding.tvIdCard.text.toString())
 
         val check = Robolectric.buildActivity(IdentityAuthActivity::class.java, Intent()
             .putExtra("phone", UserSession.getMaskedMobile()).putExtra("scene", "CHANGE_PWD")).setup().get()

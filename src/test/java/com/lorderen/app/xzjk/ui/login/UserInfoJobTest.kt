@@ -45,6 +45,7 @@ class UserInfoJobTest {
         assertTrue(UserSession.getNickName().isNotEmpty())
         assertEquals(UserSession.getNickName(), page.mBinding.llNickname.getRightText())
         assertEquals("未设置", page.mBinding.llGender.getRightText())
+        assertEquals("139****0031", page.mBinding.llMobile.getRightText())
 
         tap(page.mBinding.llNickname)
         val intent = shadowOf(page).nextStartedActivity

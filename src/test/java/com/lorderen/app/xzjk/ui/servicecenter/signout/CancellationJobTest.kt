@@ -3,6 +3,9 @@ package com.lorderen.app.xzjk.ui.servicecenter.signout
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.widget.TextView
+import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.ui.login.activity.LoginPwdActivity
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.repository.UserRepository
@@ -35,7 +38,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 23, cancellation: the warning page lists the server's checks; while one fails (arrears) the
  * close-service page holds the request back; once all pass, an identity check leads to the
- * cancellation, which ends the session, and the revoke page takes it back.
+ * cancellation, which ends the session; logging in again offers the revoke page with the time left,
+ * and it takes the cancellation back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -109,10 +113,24 @@ class CancellationJobTest {
         assertEquals("I", status(token))
         ShownDialog.cancel(ShownDialog.titled("账号注销成功"))
         assertEquals(1, logouts.size)
-        assertEquals(MainActivity::class.java.name, shadowOf(signOut).nextStartedActivity.component?.className)
+        val home = shadowOf(signOut).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
 
-        val revoke = Robolectric.buildActivity(RevokeAccountCancelActivity::class.java,
-            Intent().putExtra(RevokeAccountCancelActivity.AUTH_TOKEN, token)).setup().get()
+        // Logging in again finds the account cancelled: the revoke page reads the time left.
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val login = Robolectric.buildActivity(LoginPwdActivity::class.java, Intent().putExtra("phone", phone)).setup().get()
+        login.mBinding.edtPwd.setText("abc123")
+        login.mBinding.ckbAgreement.isChecked = true
+        tap(login.mBinding.btnLogin)
+        var offer: Intent? = null
+        waitUntil("the revoke page") {
+            offer = generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
+                .firstOrNull { it.component?.className == RevokeAccountCancelActivity::class.java.name }
+            offer != null
+        }
+        val revoke = Robolectric.buildActivity(RevokeAccountCancelActivity::class.java, offer).setup().get()
+        val left = revoke.mBinding.tvCountdown.findViewById<TextView>(R.id.tv_subtitle).text.toString()
+        assertTrue(left, left.matches(Regex("您可在6天23小时5\\d分内撤回注销申请")))
         tap(revoke.mBinding.btnRevokeApplyCancel)
         waitUntil("the revoke") { revoke.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(revoke).resultCode)
