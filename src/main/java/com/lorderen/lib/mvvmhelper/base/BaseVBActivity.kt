@@ -14,6 +14,7 @@ import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
 import com.lorderen.lib.mvvmhelper.loadsir.core.LoadService
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.errors.LoadingDialog2
+import com.lorderen.trackbase.toast.ToastHelper
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -42,8 +43,10 @@ abstract class BaseVBActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
 
     open fun onBindViewClick() {}
 
-    /** 请求失败（没有自定义 onError 的请求） */
-    open fun onRequestError(loadStatus: LoadStatusEntity) {}
+    /** 请求失败（没有自定义 onError 的请求），默认提示失败信息 */
+    open fun onRequestError(loadStatus: LoadStatusEntity) {
+        ToastHelper.show(loadStatus.errorMessage)
+    }
 
     /** 点击错误页或空页时重新加载 */
     open fun onLoadRetry() {}

@@ -12,6 +12,7 @@ import com.lorderen.lib.mvvmhelper.loadsir.callback.Callback
 import com.lorderen.lib.mvvmhelper.loadsir.core.LoadService
 import com.lorderen.trackbase.errors.LoadStatusEntity
 import com.lorderen.trackbase.errors.LoadingDialog2
+import com.lorderen.trackbase.toast.ToastHelper
 
 /**
  * Fragment 基类：与 BaseVBActivity 相同，另有懒加载：第一次 onResume 之后调用一次 lazyLoadData
@@ -37,7 +38,10 @@ abstract class BaseVBFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
 
     open fun onBindViewClick() {}
 
-    open fun onRequestError(loadStatus: LoadStatusEntity) {}
+    /** 请求失败（没有自定义 onError 的请求），默认提示失败信息 */
+    open fun onRequestError(loadStatus: LoadStatusEntity) {
+        ToastHelper.show(loadStatus.errorMessage)
+    }
 
     open fun onLoadRetry() {}
 

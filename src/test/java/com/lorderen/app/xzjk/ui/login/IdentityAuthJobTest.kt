@@ -77,7 +77,7 @@ class IdentityAuthJobTest {
         detail.mBinding.edtPwdAuth.setText("wrong12")
         tap(detail.mBinding.btnLogin)
         waitUntil("the refusal") { detail.mViewModel.loadingChange.showError.value != null }
-        assertEquals("密码错误", detail.mViewModel.loadingChange.showError.value?.errorMessage)
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(detail).nextStartedActivity)
 
         detail.mBinding.edtPwdAuth.setText("abc123")

@@ -139,6 +139,9 @@ class LoginJobTest {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:400-123-4567", dial.dataString)
+        sms.mBinding.edtSms.setText(if (smsCode("13900000013") == "000000") "111111" else "000000")
+        tap(sms.mBinding.btnLogin)
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
         sms.mBinding.edtSms.setText(smsCode("13900000013"))
         tap(sms.mBinding.btnLogin)
         waitUntil("the login event") { logins.isNotEmpty() }
@@ -161,7 +164,12 @@ class LoginJobTest {
         assertNull(pwd.mViewModel.needRegister.value)
 
         pwd.mBinding.edtPhone.setText("13900000014")
+        pwd.mBinding.edtPwd.setText("abc124")
         pwd.mBinding.ckbAgreement.isChecked = true
+        tap(pwd.mBinding.btnLogin)
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "手机号或密码错误" }
+        assertTrue(logins.isEmpty())
+        pwd.mBinding.edtPwd.setText("abc123")
         tap(pwd.mBinding.btnLogin)
         waitUntil("the login event") { logins.isNotEmpty() }
         val session = UserSession.getAuthToken()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 25: the feedback form (type picked on its own page, a problem without a type refused),
@@ -59,7 +60,7 @@ class ServiceCentreJobTest {
         form.mBinding.etDetail.setText("扫码后闸机没有反应")
         tap(form.mBinding.btnSubmit)
         waitUntil("the refusal") { form.mViewModel.loadingChange.showError.value != null }
-        assertEquals("缺少参数 mainClass", form.mViewModel.loadingChange.showError.value!!.errorMessage)
+        assertEquals("缺少参数 mainClass", ShadowToast.getTextOfLatestToast())
 
         tap(form.mBinding.tvType)
         val pick = shadowOf(form).nextStartedActivity
