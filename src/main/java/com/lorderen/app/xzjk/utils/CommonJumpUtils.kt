@@ -205,7 +205,7 @@ object CommonJumpUtils {
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderList(location)
                                     },
-                                    null, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                                 )
                             } else if (codeValue.startsWith("publicBikeOrder")) {
                                 // 发送公共自行车订单详情事件
@@ -217,7 +217,7 @@ object CommonJumpUtils {
                                     ) { location: MapLocation? ->
                                         sendBicycleOrderDetail(location)
                                     },
-                                    null, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+                                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                                 )
                             } else if (codeValue.startsWith("nfcRecharge")) {
                                 // 交通卡充值

@@ -1,19 +1,32 @@
 package com.lorderen.app.xzjk.h5
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.alibaba.fastjson.JSONObject as FastJson
+import com.blankj.utilcode.util.Utils
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.SplashActivity
+import com.lorderen.app.xzjk.jsapi.JsBridgeBridgeExtension
+import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity
 import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.helper.UserSession
+import com.mpaas.mriver.api.engine.MriverEngine
+import com.mpaas.mriver.api.integration.Mriver
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,12 +35,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.util.Base64
 
-/** Job 27: the bike partner's page in BicycleH5Activity and its yb_* handlers on the JsBridge. */
+/**
+ * Job 27: the bike partner's page in BicycleH5Activity and its yb_* handlers on the JsBridge; the
+ * app's ways to it (public-bike links, a scanned bike code).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BicycleH5ActivityTest {
@@ -56,6 +76,86 @@ class BicycleH5ActivityTest {
             val reg = post("xuzhou-base-server/user/register", """{"mobile":"$mobile","password":"pw123456","code":"$code"}""")
             return reg.getJSONObject("data").getString("authToken")
         }
+    }
+
+    private var home: ActivityController<MainActivity>? = null
+
+    /** The rider leaves the home page, so its requests don't land in the next test. */
+    @After
+    fun leave() {
+        home?.pause()?.stop()?.destroy()
+        System.clearProperty("amap.location")
+        System.clearProperty("amap.location.address")
+    }
+
+    /** A signed-in rider on the home page as the splash opens it, location allowed and at a fix. */
+    private fun homePage(mobile: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        AnalyticsTask().execute(AnalyticsTask.taskName)
+        UserSession.saveAuthToken(registerRider(mobile))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        System.setProperty("amap.location", "34.26,117.19")
+        System.setProperty("amap.location.address", "江苏省徐州市云龙区")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        MainActivity.startFragment(splash)
+        home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home!!.get()
+    }
+
+    /** The partner's page the home page opens next, with the server's bicycle/aes answer (it opens others too). */
+    private fun bikePageOpened(main: MainActivity): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == BicycleH5Activity::class.java.name }
+                ?.let { return it.getStringExtra("url")!! }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no bike page opened")
+    }
+
+    /** The rider and bike the stand-in packed into its bicycle/aes answer. */
+    private fun aes(url: String, prefix: String) =
+        JSONObject(String(Base64.getDecoder().decode(url.removePrefix(prefix))))
+
+    @Test
+    fun publicBikeLinksOfAMiniProgramOpenTheTripListAndTheOrder() {
+        val main = homePage("13900000271")
+        Mriver.startApp(main, "1000000000000001", Bundle().apply { putString("page", "pages/index/index") })
+        val page = JsBridgeBridgeExtension.getActivePage()!!
+        fun link(url: String) = MriverEngine.callAction(page, "bd_openNativePage", FastJson().fluentPut("url", url)) {}
+
+        link("bdxuzhou://startapp?pages=publicBikeTravelList")
+        assertEquals("trip", aes(bikePageOpened(main), YouOnBikeUrls.recordListUrl).getString("page"))
+        link("bdxuzhou://startapp?pages=publicBikeOrder")
+        assertEquals("34.26", aes(bikePageOpened(main), YouOnBikeUrls.detailUrl).getString("rentLat"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the code's picture is drawn and read
+    fun aBikeCodeScannedFromTheHomePageOpensItsOrder() {
+        val main = homePage("13900000272")
+        main.findViewById<View>(R.id.fl_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.scan_func).performClick()
+        val scanFor = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == ScanQrCodeActivity::class.java.name }
+        val scan = Robolectric.buildActivity(ScanQrCodeActivity::class.java, scanFor.intent).setup().get()
+        H5ActivityTest.pickFromGallery(scan, "88012345")
+        val deadline = System.currentTimeMillis() + 5000
+        while (!scan.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(main).receiveResult(scanFor.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+
+        val order = aes(bikePageOpened(main), YouOnBikeUrls.detailUrl)
+        assertEquals("88012345", order.getString("qrCode"))
+        assertEquals("order", order.getString("page"))
     }
 
     private fun open(url: String): BicycleH5Activity {
