@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.lorderen.app.xzjk.R
-import com.lorderen.app.xzjk.model.response.InformationContentRspData
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
 import com.lorderen.app.xzjk.ui.main.home.life.CommonLifeFragment
 import com.lorderen.app.xzjk.ui.main.home.life.HotNewsFragment
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Life and news screens (job 9): category tabs and their lists, the article list, a post and its comments. */
@@ -53,15 +53,20 @@ class LifeNewsTest {
     }
 
     @Test
-    fun aPostShowsItsCommentCountAndTheCommentPageTakesAComment() {
-        val post = InformationContentRspData().apply { id = "I1"; title = "公交线路优化调整公告"; content = "pages/web/index"; commentNumber = 0 }
-        val page = Robolectric.buildActivity(NewsH5Activity::class.java,
-            Intent().putExtra(NewsH5Activity.INTENT_KEY_ITEM_INFO, post)).setup().get()
-        assertEquals("评论(0)", page.mBinding.tvComment.text.toString())
-
+    fun aPostOpenedFromItsRowShowsItsCommentBarWhichOpensItsComments() {
         HomeTestSupport.loggedIn("13800000091")
-        val comments = Robolectric.buildActivity(NewsCommentActivity::class.java,
-            Intent().putExtra("contentId", "I1")).setup().get()
+        val hot = HomeTestSupport.host(CommonLifeFragment.newInstance("hot"))
+        HomeTestSupport.waitUntil("hot posts") { hot.mBinding.rvListView.childCount == 1 }
+        HomeTestSupport.tap(hot.mBinding.rvListView.getChildAt(0))
+        val page = Robolectric.buildActivity(NewsH5Activity::class.java,
+            shadowOf(hot.requireActivity()).nextStartedActivity).setup().get()
+        assertEquals("评论(0)", page.mBinding.tvComment.text.toString())
+        assertEquals(View.VISIBLE, page.mBinding.lyComment.visibility)
+
+        HomeTestSupport.tap(page.mBinding.lyComment)
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals("I1", opened.getStringExtra("contentId"))
+        val comments = Robolectric.buildActivity(NewsCommentActivity::class.java, opened).setup().get()
         HomeTestSupport.waitUntil("empty comments") { comments.mViewModel.listData.value != null }
         assertEquals(0, comments.mBinding.selectCommentRv.adapter?.itemCount)
 

@@ -33,6 +33,7 @@ class NewsH5Activity : BaseActivity<MainViewModel, ActivityNewsH5Binding>() {
             val intent = Intent(activity, NewsH5Activity::class.java)
             intent.putExtra(INTENT_KEY_SHOW_TITLE_BAR, showTitleBar)
             intent.putExtra(INTENT_KEY_ITEM_INFO,itemInfo)
+            intent.putExtra("showComment", true)
             startActivityForResult(intent,callback)
         }
     }
@@ -60,8 +61,7 @@ class NewsH5Activity : BaseActivity<MainViewModel, ActivityNewsH5Binding>() {
             this.mBinding.tvComment.text = "评论(${item.commentNumber})"
         }
 
-        // launch never sets this extra, so pages opened through it hide the comment bar and its
-        // divider.
+        // launch sets this extra; a page opened without it hides the comment bar and its divider.
         val showComment = intent.getBooleanExtra("showComment",false)
         this.mBinding.viewLine.visibility = if(showComment){View.VISIBLE}else{View.GONE}
         this.mBinding.lyComment.visibility = if(showComment){View.VISIBLE}else{View.GONE}
