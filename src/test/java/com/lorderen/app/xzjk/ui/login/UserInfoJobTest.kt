@@ -9,6 +9,8 @@ import com.lorderen.app.xzjk.ui.login.activity.BirthdaySelectListener
 import com.lorderen.app.xzjk.ui.login.activity.EditNickNameActivity
 import com.lorderen.app.xzjk.ui.login.activity.GalleryResultListener
 import com.lorderen.app.xzjk.ui.login.activity.UserInfoActivity
+import com.lorderen.app.xzjk.ui.login.activity.auth.IdentityAuthActivity
+import com.lorderen.app.xzjk.ui.setting.ShownDialog
 import com.lorderen.trackbase.helper.UserSession
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.AfterClass
@@ -45,6 +47,10 @@ class UserInfoJobTest {
         assertTrue(UserSession.getNickName().isNotEmpty())
         assertEquals(UserSession.getNickName(), page.mBinding.llNickname.getRightText())
         assertEquals("未设置", page.mBinding.llGender.getRightText())
+
+        tap(page.mBinding.llMobile)
+        ShownDialog.ok(ShownDialog.titled("您的账号已绑定手机号"))
+        assertEquals(IdentityAuthActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
 
         tap(page.mBinding.llNickname)
         val intent = shadowOf(page).nextStartedActivity

@@ -7,6 +7,7 @@ import com.lorderen.app.xzjk.ui.login.LoginTestServer
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.tap
 import com.lorderen.app.xzjk.ui.old.OpenOrCloseOldActivity
 import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.AccountInfoPageActivity
+import com.lorderen.app.xzjk.ui.servicecenter.faq.HelperCenterActivity
 import com.lorderen.app.xzjk.ui.servicecenter.preference.PreferenceActivity
 import com.lorderen.app.xzjk.ui.setting.activity.CheckUpdateActivity
 import com.lorderen.app.xzjk.ui.setting.activity.SettingActivity
@@ -68,6 +69,8 @@ class SettingJobTest {
 
         tap(page.mBinding.viewAccountInfo)
         assertEquals(AccountInfoPageActivity::class.java.name, opened())
+        tap(page.mBinding.viewUseHelp)
+        assertEquals(HelperCenterActivity::class.java.name, opened())
         tap(page.mBinding.viewCheckUpdate)
         assertEquals(CheckUpdateActivity::class.java.name, opened())
         tap(page.mBinding.viewPreferenceSetting)

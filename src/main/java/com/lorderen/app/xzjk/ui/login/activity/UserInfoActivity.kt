@@ -142,7 +142,7 @@ class UserInfoActivity: BaseActivity<UserInfoViewModel, ActivityUserInfoBinding>
 
     override fun onBindViewClick() {
         setOnClickNoRepeat(mBinding.llHead, mBinding.llNickname, mBinding.llGender, mBinding.llBirthday,
-            mBinding.tvLogout, mBinding.llRealname
+            mBinding.tvLogout, mBinding.llRealname, mBinding.llMobile
         ) {
             if (it === mBinding.llHead) {
                 selectPhoto()

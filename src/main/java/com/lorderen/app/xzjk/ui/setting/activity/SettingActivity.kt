@@ -11,6 +11,7 @@ import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ext.showConfirmDialog
 import com.lorderen.app.xzjk.ui.old.OpenOrCloseOldActivity
 import com.lorderen.app.xzjk.ui.servicecenter.accountinfo.AccountInfoPageActivity
+import com.lorderen.app.xzjk.ui.servicecenter.faq.HelperCenterActivity
 import com.lorderen.app.xzjk.ui.servicecenter.preference.PreferenceActivity
 import com.lorderen.app.xzjk.ui.setting.viewmodel.SettingViewModel
 import com.lorderen.app.xzjk.utils.CommonJumpUtils
@@ -86,6 +87,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
                 CommonJumpUtils.jumpToAppPage(this, appId, url)
             } else if (it == mBinding.viewUseHelp) {
                 //使用帮助
+                HelperCenterActivity.start(this)
             } else if (it == mBinding.viewCheckUpdate) {
                 //检测新版本
                 CheckUpdateActivity.start4(this)
