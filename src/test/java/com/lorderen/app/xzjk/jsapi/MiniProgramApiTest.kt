@@ -10,7 +10,6 @@ import android.util.Base64
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 import com.alibaba.ariver.app.api.Page
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.h5.H5ActivityTest
@@ -81,7 +80,7 @@ class MiniProgramApiTest {
     fun appVersionAndTokenBehindTheWhitelist() {
         val version = call("bd_getAppVersion")!!
         assertEquals(1000, version.getIntValue("code"))
-        assertEquals(AppUtils.getAppVersionName(), version.getJSONObject("data").getString("version"))
+        assertEquals("1.2.0", version.getJSONObject("data").getString("version"))
 
         UserSession.saveAuthToken("token-28")
         assertEquals("token-28", call("bd_getToken")!!.getJSONObject("data").getString("token"))
