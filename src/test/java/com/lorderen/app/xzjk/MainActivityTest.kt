@@ -97,7 +97,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, main.mBinding.vpHomePager.adapter!!.itemCount)
         assertEquals(View.GONE, main.bar().visibility)
-        assertEquals("已切换敬老模式", ShadowToast.getTextOfLatestToast())
+        // With no backend here, the home page's failed requests toast too.
+        assertTrue(ShadowToast.showedToast("已切换敬老模式"))
     }
 
     @Test
@@ -111,9 +112,11 @@ class MainActivityTest {
         assertFalse(shadowOf(main).isTaskMovedToBack)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Counted around the press alone: with no backend here, the home page's failed requests toast too.
+        val toasts = ShadowToast.shownToastCount()
         main.onBackPressed()
         assertTrue(shadowOf(main).isTaskMovedToBack)
-        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(toasts, ShadowToast.shownToastCount())
         assertNull(shadowOf(main).nextStartedActivity)
     }
 }
