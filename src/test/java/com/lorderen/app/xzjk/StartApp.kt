@@ -8,13 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.widget.PrivacyDialog
+import com.lorderen.trackbase.util.SpUtils
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -48,6 +51,21 @@ class StartApp {
         @JvmStatic
         fun stopBackend() {
             server.stop()
+        }
+
+        /**
+         * For job tests on the manifest's App: the start of a rider who agreed to the privacy terms on
+         * an earlier run, which App.onCreate runs when it finds that consent (App.initAfterPrivacy, as
+         * the splash does on agreeing). Robolectric makes a new App for each test, but blankj's Utils
+         * and SpUtils keep the first test's App and preferences in statics: they are pointed at this
+         * test's App and emptied first.
+         */
+        @JvmStatic
+        fun agreedStart() {
+            Utils.init(RuntimeEnvironment.getApplication())
+            SpUtils.getInstance().clear()
+            SpUtils.getInstance().put("PrivacyIsAgree", true)
+            App.initAfterPrivacy()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lorderen.app.xzjk.ui.exclusivecar
 
+import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,15 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.widget.form.FormDateView
-import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository
-import com.lorderen.trackbase.config.AnalyticsTask
-import com.lorderen.trackbase.config.RefreshTask
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,13 +48,8 @@ object ExclusiveCarTestKit {
 
     fun stop() = server.stop()
 
-    /** What the app's start does for these screens (blankj, RxHttp's client, refresh headers), with no session. */
-    fun prepare() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        SpUtils.getInstance().clear()
-        AnalyticsTask().execute(AnalyticsTask.taskName)
-        RefreshTask().execute(RefreshTask.taskName)
-    }
+    /** Before each test: the app's start, with no session left from the last test. */
+    fun prepare() = StartApp.agreedStart()
 
     /** A registered user whose session is saved as a login saves it; returns the mobile as sent. */
     fun loggedIn(phone: String): String = runBlocking {

@@ -1,21 +1,18 @@
 package com.lorderen.app.xzjk.ui.login
 
+import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import kotlinx.coroutines.runBlocking
 import com.lorderen.trackbase.crypto.CryptoUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import com.blankj.utilcode.util.Utils
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.IOException
@@ -40,15 +37,8 @@ object LoginTestServer {
         } ?: StubServer.start(0).also { System.setProperty(StubServer.PROPERTY, it.baseUrl()) }
     }
 
-    /**
-     * Before each test, what the app's start does for these screens: blankj's activity tracking
-     * (InitUtils) and RxHttp's client (AnalyticsTask); and no session left from the last test.
-     */
-    fun prepare() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        SpUtils.getInstance().clear()
-        AnalyticsTask().execute(AnalyticsTask.taskName)
-    }
+    /** Before each test: the app's start, with no session left from the last test. */
+    fun prepare() = StartApp.agreedStart()
 
     fun stop() = server.stop()
 

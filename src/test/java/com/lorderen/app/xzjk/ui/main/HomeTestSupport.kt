@@ -1,5 +1,6 @@
 package com.lorderen.app.xzjk.ui.main
 
+import com.lorderen.app.xzjk.StartApp
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -10,11 +11,9 @@ import com.lorderen.app.xzjk.databinding.ActivityRidingBinding
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -51,11 +50,8 @@ object HomeTestSupport {
 
     fun stop() = server.stop()
 
-    /** Before each test: no session or saved state, and RxHttp's client as the start task builds it. */
-    fun prepare() {
-        SpUtils.getInstance().clear()
-        AnalyticsTask().execute(AnalyticsTask.taskName)
-    }
+    /** Before each test: the app's start, with no session or saved state left from the last test. */
+    fun prepare() = StartApp.agreedStart()
 
     /** Shows [fragment] in a host screen and lets it resume (its lazy load runs then). */
     fun <F : Fragment> host(fragment: F): F {

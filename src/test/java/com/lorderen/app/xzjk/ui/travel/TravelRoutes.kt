@@ -1,5 +1,6 @@
 package com.lorderen.app.xzjk.ui.travel
 
+import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
@@ -19,9 +20,7 @@ import com.amap.api.services.route.WalkStep
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -93,11 +92,8 @@ object TravelTestKit {
             ?: StubServer.start(0).also { System.setProperty(StubServer.PROPERTY, it.baseUrl()) }
     }
 
-    /** Before each test: no session left from the last one, and RxHttp's client as the app's start task builds it. */
-    fun prepare() {
-        SpUtils.getInstance().clear()
-        AnalyticsTask().execute(AnalyticsTask.taskName)
-    }
+    /** Before each test: the app's start, with no session left from the last one. */
+    fun prepare() = StartApp.agreedStart()
     private val json = "application/json; charset=utf-8".toMediaType()
 
     private fun post(path: String, body: String): JsonObject {
