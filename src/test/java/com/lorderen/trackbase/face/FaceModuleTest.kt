@@ -1,9 +1,10 @@
 package com.lorderen.trackbase.face
 
+import com.lorderen.app.xzjk.StartApp
+import org.junit.Before
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.ScrollView
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog
  * camera is missing; the user declines the retry and the failure comes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FaceModuleTest {
+    @Before
+    fun start() = StartApp.agreedStart()
 
     @Test
     fun bindFaceWithoutCameraAnswersThePage() {

@@ -1,7 +1,8 @@
 package com.lorderen.trackbase.helper
 
+import com.lorderen.app.xzjk.StartApp
+import org.junit.Before
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -29,9 +29,14 @@ import java.time.Duration
  * camera is missing, and that answer comes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FaceRecognitionTest {
-    private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private lateinit var host: Activity
+
+    @Before
+    fun start() {
+        StartApp.agreedStart()
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
 
     @Test
     fun initIsRefusedByTheFaceLicence() {

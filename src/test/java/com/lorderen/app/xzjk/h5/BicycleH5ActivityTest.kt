@@ -1,12 +1,12 @@
 package com.lorderen.app.xzjk.h5
 
+import com.lorderen.app.xzjk.StartApp
+import org.junit.Before
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.lorderen.app.xzjk.R
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.helper.UserSession
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,13 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.util.Base64
 
 /** Job 27: the bike partner's page in BicycleH5Activity and its yb_* handlers on the JsBridge. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BicycleH5ActivityTest {
     companion object {
         private lateinit var server: StubServer
@@ -57,6 +55,9 @@ class BicycleH5ActivityTest {
             return reg.getJSONObject("data").getString("authToken")
         }
     }
+
+    @Before
+    fun start() = StartApp.agreedStart()
 
     private fun open(url: String): BicycleH5Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -97,7 +98,6 @@ class BicycleH5ActivityTest {
 
     @Test
     fun signDataComesBackSignedByTheServer() {
-        AnalyticsTask().execute(AnalyticsTask.taskName)
         UserSession.saveAuthToken(registerRider("13900000027"))
         val activity = open(YouOnBikeUrls.recordListUrl + "uid=1")
 

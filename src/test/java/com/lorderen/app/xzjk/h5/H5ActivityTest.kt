@@ -1,7 +1,8 @@
 package com.lorderen.app.xzjk.h5
 
+import com.lorderen.app.xzjk.StartApp
+import org.junit.Before
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -30,7 +30,6 @@ import java.io.File
  * answer the bridge evaluates back into the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class H5ActivityTest {
     companion object {
         /** A local page; its script asks the sp object for a value and shows the answer. */
@@ -75,6 +74,9 @@ class H5ActivityTest {
             return JSON.parseObject(JSON.parse(script.substringAfter("'cb1',").removeSuffix(")")) as String)
         }
     }
+
+    @Before
+    fun start() = StartApp.agreedStart()
 
     private fun dsCall(webView: BDWebView, method: String, args: String): String {
         val bridge = shadowOf(webView).getJavascriptInterface(BDWebView.BRIDGE_NAME)

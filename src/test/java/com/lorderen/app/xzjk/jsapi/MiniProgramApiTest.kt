@@ -1,8 +1,8 @@
 package com.lorderen.app.xzjk.jsapi
 
+import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Looper
@@ -11,7 +11,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 import com.alibaba.ariver.app.api.Page
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.h5.H5ActivityTest
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -41,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode
  * as the page's my.call would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MiniProgramApiTest {
     private lateinit var host: Activity
@@ -56,8 +53,7 @@ class MiniProgramApiTest {
     @Before
     fun startMiniProgram() {
         MriverEngine.registerBridge(CustomApiBridgeExtension::class.java)
-        // As the app's start does: blankj follows this run's activities (its top activity).
-        Utils.init(RuntimeEnvironment.getApplication())
+        StartApp.agreedStart()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Mriver.startApp(host, "1000000000000001", Bundle().apply { putString("page", "pages/index/index") })
         page = JsBridgeBridgeExtension.getActivePage()!!

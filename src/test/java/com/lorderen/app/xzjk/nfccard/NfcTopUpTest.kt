@@ -1,8 +1,8 @@
 package com.lorderen.app.xzjk.nfccard
 
+import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -14,7 +14,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,8 +22,6 @@ import com.lorderen.app.payment.activity.BDMiddleActivity
 import com.lorderen.app.payment.adapter.base.MultiItemTypeAdapter
 import com.lorderen.app.payment.bean.response.PayChannelsResponse
 import com.lorderen.app.payment.constant.DataConstant
-import com.lorderen.app.payment.open.PayConfig
-import com.lorderen.app.payment.open.Payment
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.nfccard.models.api.NfcTransaction
@@ -36,7 +33,6 @@ import com.lorderen.app.xzjk.nfccard.uis.activity.NfcCardWriterAC
 import com.lorderen.app.xzjk.nfccard.uis.activity.NfcTransactionDetailAC
 import com.lorderen.app.xzjk.nfccard.uis.activity.NfcTransactionsAC
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.network.HttpClientFactory
 import java.net.URI
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,7 +56,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
-import rxhttp.RxHttpPlugins
 import stubserver.StubServer
 
 /**
@@ -70,7 +65,7 @@ import stubserver.StubServer
  * records.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowCardIsoDep::class])
+@Config(shadows = [ShadowCardIsoDep::class])
 class NfcTopUpTest {
     companion object {
         /** One backend per JVM at the address the app reads once (xzjk.server). */
@@ -94,15 +89,10 @@ class NfcTopUpTest {
     @Before
     fun signedInWithNfc() {
         server
-        Utils.init(app)
-        RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
+        StartApp.agreedStart()
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        // As the app's start configures the cashier (InitUtils).
-        Payment.getInstance().init(app)
-        Payment.getInstance().setPayConfig(PayConfig.Builder().setBasePath(server.baseUrl()).setAuthTokenBasePath(server.baseUrl())
-            .setAuthTokenParameterPath("authorize-center/auth/merchant/getToken?accessId=YOUR_ACCESS_ID").setNeedResultActivity(false).enableZeroWithPayChannel(true).build())
         val mobile = "139" + (10000000 + (Math.random() * 89999999).toInt())
         call("xuzhou-base-server/sms/sendSms", null, "mobile" to mobile, "smsType" to "REGISTER")
         val token = call("xuzhou-base-server/user/register", null, "mobile" to mobile, "password" to "pw123456",

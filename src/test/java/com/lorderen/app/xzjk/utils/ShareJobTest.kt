@@ -1,15 +1,13 @@
 package com.lorderen.app.xzjk.utils
 
+import com.lorderen.app.xzjk.StartApp
 import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.Utils
-import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.lorderen.app.xzjk.R
@@ -23,21 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 34: the share sheet; its save entry saves the shown card as an image, a platform shares. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShareJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() {
-        Utils.init(app)
-        DialogX.init(app)
-    }
+    fun start() = StartApp.agreedStart()
 
     /** Runs the main thread until the background save has come back. */
     private fun settle() {

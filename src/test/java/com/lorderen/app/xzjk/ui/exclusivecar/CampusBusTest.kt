@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.exclusivecar
 
-import android.app.Application
 import android.util.Base64
 import android.view.View
 import com.alibaba.ariver.integration.RVMain
@@ -26,14 +25,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
 /** The campus bus tab: the children kept for it, and the custom requirements with their codes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CampusBusTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = ExclusiveCarTestKit.start()

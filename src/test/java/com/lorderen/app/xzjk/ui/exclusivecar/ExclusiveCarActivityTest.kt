@@ -18,12 +18,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import android.app.Application
 
 /** The exclusive-car screen: its tabs come from the ecology list, each opens with its banner. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExclusiveCarActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = ExclusiveCarTestKit.start()

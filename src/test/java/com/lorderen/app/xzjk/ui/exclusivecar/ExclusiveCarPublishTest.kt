@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.exclusivecar
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
@@ -32,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +43,6 @@ import java.time.Duration
  * the requirement shows in the tab's own list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExclusiveCarPublishTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = ExclusiveCarTestKit.start()

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.login
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.lorderen.app.xzjk.model.repository.UserRepository
@@ -29,12 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 18: an identity check (password or SMS code) hands its access key to the password and phone edits. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IdentityAuthJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

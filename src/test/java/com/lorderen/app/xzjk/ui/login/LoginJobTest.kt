@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.login
 
-import android.app.Application
 import android.content.Intent
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast
  * password against the backend stand-in; the session outlives the activity.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

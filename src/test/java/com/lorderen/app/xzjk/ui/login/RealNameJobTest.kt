@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.login
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.loggedIn
@@ -23,12 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 19: binding a real name marks the session, tells the caller, and the user page then shows the details. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RealNameJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.login
 
 import android.app.Activity
-import android.app.Application
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.loggedIn
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.tap
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.waitUntil
@@ -21,13 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 20: the user page shows the session's user, and nickname, birthday and avatar changes reach the server and come back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserInfoJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

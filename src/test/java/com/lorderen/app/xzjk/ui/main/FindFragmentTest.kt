@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main
 
-import android.app.Application
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorderen.app.xzjk.model.data.HomeMultiItemData
 import org.junit.AfterClass
@@ -10,11 +9,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Find tab (job 6): the content templates of the find page, and a page with none. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FindFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()

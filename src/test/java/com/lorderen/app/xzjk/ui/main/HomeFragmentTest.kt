@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.main
 
 import android.Manifest
-import android.app.Application
 import android.location.LocationManager
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -22,13 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.net.URI
 
 /** Home tab (job 5): what the backend hands the home page, how it shows, and a backend that fails. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()

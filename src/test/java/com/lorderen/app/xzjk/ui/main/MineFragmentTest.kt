@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main
 
-import android.app.Application
 import android.view.View
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.repository.CommonRepository
@@ -14,11 +13,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Mine tab (job 7): the signed-in header from the backend, the signed-out header, and a logout. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MineFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()

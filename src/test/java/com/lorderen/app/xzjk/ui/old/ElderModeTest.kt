@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.old
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.lorderen.app.xzjk.event.EventMessage
@@ -23,12 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** Elder mode (job 8): its home page with the user's services, leaving it, and its ride screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ElderModeTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()

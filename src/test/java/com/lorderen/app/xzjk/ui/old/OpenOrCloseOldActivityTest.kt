@@ -1,13 +1,12 @@
 package com.lorderen.app.xzjk.ui.old
 
+import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** Elder mode switch: the page shows the action for the current mode, and the action flips it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OpenOrCloseOldActivityTest {
     private val modes = mutableListOf<Int>()
 
@@ -36,7 +33,7 @@ class OpenOrCloseOldActivityTest {
 
     @Before
     fun setUp() {
-        SpUtils.getInstance().clear()
+        StartApp.agreedStart()
         EventBus.getDefault().register(this)
     }
 

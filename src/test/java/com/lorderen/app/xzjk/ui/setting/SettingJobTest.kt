@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.setting
 
-import android.app.Application
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.ui.login.LoginTestServer
@@ -26,14 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 22: the settings rows open their pages, the push switch is saved as it is flipped, and
  * logging out ends the session and returns to the home page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

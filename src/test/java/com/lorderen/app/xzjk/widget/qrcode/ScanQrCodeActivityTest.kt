@@ -1,11 +1,11 @@
 package com.lorderen.app.xzjk.widget.qrcode
 
+import com.lorderen.app.xzjk.StartApp
+import org.junit.Before
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
-import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.h5.H5ActivityTest
 import com.lorderen.app.xzjk.h5.MPH5Fragment
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -23,13 +22,14 @@ import org.robolectric.annotation.GraphicsMode
  * the code comes from a gallery image, decoded by zxing, and goes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQrCodeActivityTest {
+    @Before
+    fun start() = StartApp.agreedStart()
+
     @Test
     fun galleryImageCodeGoesBackToThePage() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val h5 = H5ActivityTest.open(H5ActivityTest.MP_PAGE, useDsBridge = false)

@@ -1,6 +1,6 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import android.app.Application
+import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +14,6 @@ import com.lorderen.app.xzjk.ui.main.carcode.fragments.MetroSameRouteCodeFragmen
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.SameRouteCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.fragments.StandardCodeFragment
 import com.lorderen.app.xzjk.ui.old.activitys.RidingActivity
-import com.lorderen.trackbase.network.HttpClientFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,13 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.RxHttpPlugins
 
 /**
  * The group code (同行码) pages, which nothing in the app opens yet: each is shown here in an app
@@ -37,15 +34,14 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "xxhdpi")
+@Config(qualifiers = "xxhdpi")
 class GroupCodeTest {
     private val server get() = RideBackend.server
 
     @Before
     fun client() {
         RideBackend.server
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
+        StartApp.agreedStart()
     }
 
     private fun show(page: Fragment): Fragment {

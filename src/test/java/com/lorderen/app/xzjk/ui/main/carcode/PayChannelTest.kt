@@ -1,7 +1,7 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
+import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -9,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.kongzue.dialogx.DialogX
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelPaymentActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.PayChannelActivity
-import com.lorderen.trackbase.network.HttpClientFactory
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import rxhttp.RxHttpPlugins
 
 /**
  * Pay management as the ride code opens it: from PayChannelManageActivity to the bus and metro
@@ -36,16 +33,14 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "xxhdpi")
+@Config(qualifiers = "xxhdpi")
 class PayChannelTest {
     private val server get() = RideBackend.server
 
     @Before
     fun client() {
         RideBackend.server
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
-        DialogX.init(RuntimeEnvironment.getApplication())
+        StartApp.agreedStart()
         // The channels' own apps, which signing hands over to.
         for (app in listOf("com.eg.android.AlipayGphone", "com.tencent.mm")) {
             shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {

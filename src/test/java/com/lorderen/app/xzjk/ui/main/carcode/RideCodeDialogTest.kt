@@ -1,12 +1,11 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import android.app.Application
+import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
@@ -14,7 +13,6 @@ import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.travel.dialogview.RideCodeView
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.network.HttpClientFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import rxhttp.RxHttpPlugins
 
 /**
  * The ride-code dialog as route details open it (CustomDialog with RideCodeView): "乘车码" shows the
@@ -34,16 +30,14 @@ import rxhttp.RxHttpPlugins
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "xxhdpi")
+@Config(qualifiers = "xxhdpi")
 class RideCodeDialogTest {
     private val server get() = RideBackend.server
 
     @Before
     fun client() {
         RideBackend.server
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
-        DialogX.init(RuntimeEnvironment.getApplication())
+        StartApp.agreedStart()
     }
 
     /** Opens the dialog over a page of the app, as RoutePlanDetailFragment does for a bus or metro step. */

@@ -1,6 +1,6 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import android.app.Application
+import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.util.Base64
 import android.view.View
@@ -19,7 +19,6 @@ import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.JsonUtils2
 import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.network.HttpClientFactory
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.asn1.gm.GMNamedCurves
@@ -37,12 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.robolectric.annotation.GraphicsMode
-import rxhttp.RxHttpPlugins
 import java.time.Duration
 
 /**
@@ -52,15 +49,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "xxhdpi")
+@Config(qualifiers = "xxhdpi")
 class RideCodeTest {
     private val server get() = RideBackend.server
 
     @Before
     fun client() {
         RideBackend.server // before the app reads its address
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        RxHttpPlugins.init(HttpClientFactory.createClientBuilder().build())
+        StartApp.agreedStart()
     }
 
     private fun openRideTab(): StandardCodeFragment {

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main.home
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.lorderen.app.xzjk.R
@@ -18,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Life and news screens (job 9): category tabs and their lists, the article list, a post and its comments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LifeNewsTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.servicecenter.accountinfo
 
-import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -26,14 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, account: WeChat and Alipay are bound and unbound through base/user/bindThirdAcc, a code
  * the server refuses binds nothing, and the phone, password and sign-out rows lead on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountInfoJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.servicecenter.feedback
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,14 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 25: the feedback form (type picked on its own page, a problem without a type refused),
  * the records with the operator's reply, and the FAQ and agreement lists of the service centre.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServiceCentreJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

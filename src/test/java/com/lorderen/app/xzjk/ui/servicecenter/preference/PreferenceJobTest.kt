@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.servicecenter.preference
 
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -25,14 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 24: preferences picked as tags are saved to the backend and come back selected; without a
  * session the save is refused and the screen stays open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PreferenceJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

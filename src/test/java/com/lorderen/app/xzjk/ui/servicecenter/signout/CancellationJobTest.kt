@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.servicecenter.signout
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.event.EventMessage
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, cancellation: the warning page lists the server's checks; while one fails (arrears) the
@@ -38,7 +36,6 @@ import org.robolectric.annotation.Config
  * cancellation, which ends the session, and the revoke page takes it back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CancellationJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()

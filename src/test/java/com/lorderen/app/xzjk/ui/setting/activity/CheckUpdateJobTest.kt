@@ -1,9 +1,8 @@
 package com.lorderen.app.xzjk.ui.setting.activity
 
-import android.app.Application
+import com.lorderen.app.xzjk.StartApp
 import android.os.Looper
 import android.view.View
-import com.blankj.utilcode.util.Utils
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
 import org.greenrobot.eventbus.EventBus
@@ -15,25 +14,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 22, check update: the page asks the mPaaS upgrade service and shows either "up to date"
  * or the offered version with its notes and the update button.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CheckUpdateJobTest {
 
     /**
-     * blankj's utilities as the app's start sets them up, and a fresh default EventBus: an earlier
-     * test whose main-thread event was dropped with its looper leaves the old bus's poster stuck.
+     * The app's start, and a fresh default EventBus: an earlier test whose main-thread event was
+     * dropped with its looper leaves the old bus's poster stuck.
      */
     @Before
     fun start() {
-        Utils.init(RuntimeEnvironment.getApplication())
+        StartApp.agreedStart()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
