@@ -1,7 +1,6 @@
 package com.lorderen.trackbase.face
 
 import com.lorderen.app.xzjk.StartApp
-import org.junit.Before
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -17,6 +16,7 @@ import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import io.dcloud.feature.uniapp.common.UniModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

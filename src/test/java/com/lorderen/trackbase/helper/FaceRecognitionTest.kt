@@ -1,7 +1,6 @@
 package com.lorderen.trackbase.helper
 
 import com.lorderen.app.xzjk.StartApp
-import org.junit.Before
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -16,6 +15,7 @@ import com.chinaums.face.sdk.config.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.h5
 
 import com.lorderen.app.xzjk.StartApp
-import org.junit.Before
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
@@ -17,6 +16,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith

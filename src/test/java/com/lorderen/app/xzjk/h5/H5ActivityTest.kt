@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.h5
 
 import com.lorderen.app.xzjk.StartApp
-import org.junit.Before
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
@@ -17,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.jsapi
 
-import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.app.Activity
 import android.graphics.BitmapFactory
@@ -11,6 +10,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
 import com.alibaba.ariver.app.api.Page
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.AppUtils
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.h5.H5ActivityTest
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.nfccard
 
-import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -23,6 +22,7 @@ import com.lorderen.app.payment.adapter.base.MultiItemTypeAdapter
 import com.lorderen.app.payment.bean.response.PayChannelsResponse
 import com.lorderen.app.payment.constant.DataConstant
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.model.data.UserInfo
 import com.lorderen.app.xzjk.nfccard.models.api.NfcTransaction
 import com.lorderen.app.xzjk.nfccard.models.card.CardInfo

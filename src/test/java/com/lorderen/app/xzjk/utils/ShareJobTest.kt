@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.utils
 
-import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.os.Looper
 import android.provider.MediaStore
@@ -11,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

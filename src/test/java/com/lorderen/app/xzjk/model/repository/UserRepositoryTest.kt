@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.model.repository
 
-import android.app.Application
 import com.lorderen.app.xzjk.model.request.LoginRequest
 import com.lorderen.app.xzjk.ui.login.LoginTestServer
 import com.lorderen.app.xzjk.ui.login.LoginTestServer.sent
@@ -12,20 +11,22 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The app's own UserRepository against the backend stand-in: register, log in, read the user back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserRepositoryTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()
         @AfterClass @JvmStatic fun stopServer() = LoginTestServer.stop()
     }
+
+    @Before
+    fun prepare() = LoginTestServer.prepare()
 
     @Test
     fun registersLogsInAndReadsTheUserBack() = runBlocking {

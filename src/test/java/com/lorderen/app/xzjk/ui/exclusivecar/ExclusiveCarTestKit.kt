@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.exclusivecar
 
-import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.widget.form.FormDateView
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository

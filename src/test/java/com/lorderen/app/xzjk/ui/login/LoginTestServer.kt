@@ -1,9 +1,9 @@
 package com.lorderen.app.xzjk.ui.login
 
-import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository
 import com.lorderen.trackbase.config2.AppConstants

@@ -1,11 +1,11 @@
 package com.lorderen.app.xzjk.ui.main
 
-import com.lorderen.app.xzjk.StartApp
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRidingBinding
 import com.lorderen.app.xzjk.model.repository.SmsRepository

@@ -1,10 +1,10 @@
 package com.lorderen.app.xzjk.ui.old
 
-import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.trackbase.helper.UserSession
 import org.greenrobot.eventbus.EventBus

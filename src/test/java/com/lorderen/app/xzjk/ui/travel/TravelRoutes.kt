@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.travel
 
-import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
@@ -20,6 +19,7 @@ import com.amap.api.services.route.WalkStep
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.trackbase.helper.UserSession
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.widget.qrcode
 
 import com.lorderen.app.xzjk.StartApp
-import org.junit.Before
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -9,6 +8,7 @@ import android.webkit.WebView
 import com.lorderen.app.xzjk.h5.H5ActivityTest
 import com.lorderen.app.xzjk.h5.MPH5Fragment
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,12 +1,12 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.ServiceAuthActivity
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogSameRouteCodeFragment

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import com.lorderen.app.xzjk.StartApp
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelPaymentActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogMetroStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.dialog.DialogStandardCodeFragment
 import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelManageActivity

@@ -1,6 +1,5 @@
 package com.lorderen.app.xzjk.ui.main.carcode
 
-import com.lorderen.app.xzjk.StartApp
 import android.content.Intent
 import android.util.Base64
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.model.repository.StandardCodeRepository
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.login.activity.RealNameBindActivity

@@ -1,9 +1,9 @@
 package com.lorderen.app.xzjk.ui.setting.activity
 
-import com.lorderen.app.xzjk.StartApp
 import android.os.Looper
 import android.view.View
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
+import com.lorderen.app.xzjk.StartApp
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
