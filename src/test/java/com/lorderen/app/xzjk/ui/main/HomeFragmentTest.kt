@@ -53,7 +53,7 @@ class HomeFragmentTest {
         HomeTestSupport.waitUntil("weather") { home.mBinding.tvCity.text == "徐州市" }
         HomeTestSupport.waitUntil("templates") { count(home, R.id.homeTemplateRv) == 1 }
         assertEquals("22°", home.mBinding.tvTemperature.text.toString())
-        assertEquals(2, count(home, R.id.rv_top_menu))
+        HomeTestSupport.waitUntil("top menu") { count(home, R.id.rv_top_menu) == 2 }
         assertEquals(View.VISIBLE, home.mBinding.noticeView.visibility)
         assertEquals(View.VISIBLE, home.mBinding.travelsView.visibility)
         assertEquals(View.GONE, home.mBinding.llLocationPermissionPopup.visibility)
