@@ -54,10 +54,12 @@ class UpgradeJobTest {
         HomeTestSupport.stop()
     }
 
+    /** Runs the main looper (what a tap posted runs first), until [done] holds. */
     private fun waitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(10)
         }
