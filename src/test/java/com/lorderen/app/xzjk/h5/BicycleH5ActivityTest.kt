@@ -2,21 +2,18 @@ package com.lorderen.app.xzjk.h5
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.os.Bundle
+import com.lorderen.app.xzjk.StartApp
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject as FastJson
-import com.blankj.utilcode.util.Utils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.SplashActivity
 import com.lorderen.app.xzjk.jsapi.JsBridgeBridgeExtension
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.helper.UserSession
 import com.mpaas.mriver.api.engine.MriverEngine
@@ -30,6 +27,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -49,7 +46,6 @@ import java.util.Base64
  * app's ways to it (public-bike links, a scanned bike code).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BicycleH5ActivityTest {
     companion object {
         private lateinit var server: StubServer
@@ -91,8 +87,6 @@ class BicycleH5ActivityTest {
     /** A signed-in rider on the home page as the splash opens it, location allowed and at a fix. */
     private fun homePage(mobile: String): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        AnalyticsTask().execute(AnalyticsTask.taskName)
         UserSession.saveAuthToken(registerRider(mobile))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -157,6 +151,8 @@ class BicycleH5ActivityTest {
         assertEquals("88012345", order.getString("qrCode"))
         assertEquals("order", order.getString("page"))
     }
+    @Before
+    fun start() = StartApp.agreedStart()
 
     private fun open(url: String): BicycleH5Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -197,7 +193,6 @@ class BicycleH5ActivityTest {
 
     @Test
     fun signDataComesBackSignedByTheServer() {
-        AnalyticsTask().execute(AnalyticsTask.taskName)
         UserSession.saveAuthToken(registerRider("13900000027"))
         val activity = open(YouOnBikeUrls.recordListUrl + "uid=1")
 

@@ -1,13 +1,11 @@
 package com.lorderen.app.xzjk.ui.main
 
 import android.Manifest
-import android.app.Application
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.location.LocationManager
 import android.nfc.NfcAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.SplashActivity
 import com.lorderen.app.xzjk.model.request.AddPreferenceReq
@@ -34,13 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.net.URI
 
 /** Home tab (job 5): what the backend hands the home page, how it shows, where its tiles lead, and a backend that fails. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = HomeTestSupport.start()
@@ -68,7 +64,7 @@ class HomeFragmentTest {
         HomeTestSupport.waitUntil("weather") { home.mBinding.tvCity.text == "徐州市" }
         HomeTestSupport.waitUntil("templates") { count(home, R.id.homeTemplateRv) == 2 }
         assertEquals("22°", home.mBinding.tvTemperature.text.toString())
-        assertEquals(2, count(home, R.id.rv_top_menu))
+        HomeTestSupport.waitUntil("top menu") { count(home, R.id.rv_top_menu) == 2 }
         assertEquals(View.VISIBLE, home.mBinding.noticeView.visibility)
         assertEquals(View.VISIBLE, home.mBinding.travelsView.visibility)
         assertEquals(View.GONE, home.mBinding.llLocationPermissionPopup.visibility)
@@ -89,7 +85,6 @@ class HomeFragmentTest {
     fun aRiderForPublicTransportSeesNearbyStationsAndTheTilesOpenTheirPages() {
         grantLocation()
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)

@@ -7,16 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.StartApp
 import com.lorderen.app.xzjk.base.BaseActivity
 import com.lorderen.app.xzjk.databinding.ActivityRidingBinding
 import com.lorderen.app.xzjk.model.repository.SmsRepository
 import com.lorderen.app.xzjk.model.repository.UserRepository
 import com.lorderen.lib.mvvmhelper.base.BaseViewModel
-import com.lorderen.trackbase.config.AnalyticsTask
 import com.lorderen.trackbase.config2.AppConstants
 import com.lorderen.trackbase.crypto.CryptoUtils
 import com.lorderen.trackbase.helper.UserSession
-import com.lorderen.trackbase.util.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -53,11 +52,8 @@ object HomeTestSupport {
 
     fun stop() = server.stop()
 
-    /** Before each test: no session or saved state, and RxHttp's client as the start task builds it. */
-    fun prepare() {
-        SpUtils.getInstance().clear()
-        AnalyticsTask().execute(AnalyticsTask.taskName)
-    }
+    /** Before each test: the app's start, with no session or saved state left from the last test. */
+    fun prepare() = StartApp.agreedStart()
 
     /** Shows [fragment] in a host screen and lets it resume (its lazy load runs then). */
     fun <F : Fragment> host(fragment: F): F {

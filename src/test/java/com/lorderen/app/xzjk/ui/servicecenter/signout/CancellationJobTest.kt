@@ -1,7 +1,6 @@
 package com.lorderen.app.xzjk.ui.servicecenter.signout
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, cancellation: the warning page lists the server's checks; while one fails (arrears) the
@@ -42,7 +40,6 @@ import org.robolectric.annotation.Config
  * and it takes the cancellation back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CancellationJobTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = LoginTestServer.start()
