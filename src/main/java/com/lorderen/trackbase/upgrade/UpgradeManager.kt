@@ -35,7 +35,9 @@ class UpgradeManager() : Utils.ActivityLifecycleCallbacks() {
     private var activity: Activity? = null
     private var progressDialog: ProgressDialog? = null
     /**
-     * Set in onActivityPaused and never cleared here, so once true every later event is dropped.
+     * Set in onActivityPaused and cleared when the held activity resumes, so events that arrive
+     * while another screen (or none) is in front are dropped; the dialogs show over the held
+     * activity only.
      */
     private var paused = false
     private val upgrader = MPUpgrade()
@@ -51,6 +53,12 @@ class UpgradeManager() : Utils.ActivityLifecycleCallbacks() {
 
     override fun onActivityPaused(activity: Activity) {
         paused = true
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity == this.activity) {
+            paused = false
+        }
     }
 
     override fun onActivityDestroyed(activity: Activity) {

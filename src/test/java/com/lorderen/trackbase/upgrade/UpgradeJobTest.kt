@@ -12,6 +12,7 @@ import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.SplashActivity
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
+import com.lorderen.app.xzjk.ui.setting.activity.SettingActivity
 import com.lorderen.trackbase.helper.UserSession
 import com.lorderen.trackbase.util.SpUtils
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
@@ -31,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
 
-/** Job 35: MainActivity's upgrade check offers the new version, and "update" downloads it. */
+/**
+ * Job 35: MainActivity's upgrade check offers the new version, also when the user has visited another
+ * screen meanwhile, and "update" downloads it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeJobTest {
     private val apk = ByteArray(40_000) { it.toByte() }
@@ -81,7 +85,12 @@ class UpgradeJobTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
         MainActivity.startFragment(splash)
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+            .create().start().postCreate(null).resume()
+        // Before the answer reaches the screen, the user opens another screen and comes back.
+        main.pause()
+        Robolectric.buildActivity(SettingActivity::class.java).create().start().resume().pause()
+        main.resume().visible()
         waitUntil("the upgrade offer") { offer() != null }
         val dialog = offer()!!
         assertEquals("V.1.3.0", dialog.customView.findViewById<TextView>(R.id.tv_ver).text.toString())
