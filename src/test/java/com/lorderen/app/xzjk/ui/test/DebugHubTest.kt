@@ -1,5 +1,7 @@
 package com.lorderen.app.xzjk.ui.test
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +9,14 @@ import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
-import com.lorderen.app.xzjk.App
+import com.lorderen.app.xzjk.MainActivity
+import com.lorderen.app.xzjk.R
+import com.lorderen.app.xzjk.SplashActivity
 import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.h5.bdbridge.BDWebView
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
 import com.lorderen.app.xzjk.ui.test.fragment.TestH5Fragment
-import com.lorderen.trackbase.debugkit.DebugKit
+import com.lorderen.app.xzjk.widget.PrivacyDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Job 4: the debug hub from the DebugKit menu entry, its JS bridge pages and its list page. */
@@ -54,9 +59,19 @@ class DebugHubTest {
 
     @Test
     fun theDebugMenuEntryOpensTheHubAndItsJsApiPages() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        App.initAfterPrivacy()
-        DebugKit.getInstance().getMenuItems().last { it.name == "APP调试页" }.onClick()
+        // Installed as a debug build is: debuggable. From the start the home page carries the menu.
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        Utils.init(app)
+        HomeTestSupport.prepare()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        idle()
+        (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<View>(R.id.btn_agree_continue)!!.performClick()
+        idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        tap(main.window.decorView, "调试")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "APP调试页")
         val hub = Robolectric.buildActivity(TestMainActivity::class.java, nextStarted()).setup().get()
         assertEquals(listOf("H5容器", "UI组件", "RPC", "其它"), texts(hub.mBinding.magicIndicator))
         assertEquals(4, hub.mBinding.vp2.adapter!!.itemCount)
