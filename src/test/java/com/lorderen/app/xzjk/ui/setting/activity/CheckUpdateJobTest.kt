@@ -3,9 +3,13 @@ package com.lorderen.app.xzjk.ui.setting.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import com.alipay.mobile.android.security.upgrade.service.UpdatePackageManager
 import com.blankj.utilcode.util.Utils
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
+import com.sun.net.httpserver.HttpServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.InetSocketAddress
 
 /**
  * Job 22, check update: the page asks the mPaaS upgrade service and shows either "up to date"
@@ -37,11 +44,27 @@ class CheckUpdateJobTest {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** Where the offered package is downloaded from. */
+    private val apk = ByteArray(40_000) { it.toByte() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/xzjk-1.3.0.apk") { exchange ->
+            exchange.sendResponseHeaders(200, apk.size.toLong())
+            exchange.responseBody.use { it.write(apk) }
+        }
+        start()
+    }
+
     @After
-    fun noUpgradeServer() = MPUpgrade.clearCheckAnswer()
+    fun noUpgradeServer() {
+        MPUpgrade.clearCheckAnswer()
+        server.stop(0)
+    }
+
+    /** The pages opened, until the user leaves them. */
+    private val pages = mutableListOf<ActivityController<CheckUpdateActivity>>()
 
     private fun openAndWait(status: String): CheckUpdateActivity {
-        val page = Robolectric.buildActivity(CheckUpdateActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(CheckUpdateActivity::class.java).setup().also { pages += it }.get()
         val end = System.currentTimeMillis() + 10_000
         while (page.mBinding.tvVersionStatus.text.toString() != status) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -49,6 +72,15 @@ class CheckUpdateJobTest {
             Thread.sleep(10)
         }
         return page
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -62,10 +94,22 @@ class CheckUpdateJobTest {
             newestVersion = "1.3.0"
             upgradeVersion = "130"
             guideMemo = "修复已知问题"
+            downloadURL = "http://127.0.0.1:${server.address.port}/xzjk-1.3.0.apk"
         }, false)
         val offered = openAndWait("发现新版本")
         assertEquals("V1.3.0", offered.mBinding.tvVersion.text.toString())
         assertEquals("修复已知问题", offered.mBinding.tvVersionMemo.text.toString())
         assertEquals(View.VISIBLE, offered.mBinding.llNewVersion.visibility)
+
+        // "立即更新" downloads the package; the page opened again offers to install it.
+        offered.mBinding.btnUpdate.performClick()
+        val file = File(UpdatePackageManager.getInstance().getUpgradeApkFilePath("130"))
+        waitUntil("the download") { file.length() == apk.size.toLong() }
+        pages.forEach { it.pause().stop().destroy() }
+        val again = Robolectric.buildActivity(CheckUpdateActivity::class.java).setup().get()
+        waitUntil("the install prompt") {
+            BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>()
+                .any { it.ownActivity == again && it.message.toString() == "新版本已下载完成，是否立即安装？" }
+        }
     }
 }
