@@ -6,6 +6,7 @@ import android.view.View
 import com.alipay.mobile.android.security.upgrade.service.UpdatePackageManager
 import com.blankj.utilcode.util.Utils
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
+import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade
@@ -35,13 +36,18 @@ import java.net.InetSocketAddress
 class CheckUpdateJobTest {
 
     /**
-     * blankj's utilities as the app's start sets them up, and a fresh default EventBus: an earlier
-     * test whose main-thread event was dropped with its looper leaves the old bus's poster stuck.
+     * blankj's utilities and DialogX as the app's start sets them up, and a fresh default EventBus:
+     * an earlier test whose main-thread event was dropped with its looper leaves the old bus's
+     * poster stuck. No DialogX dialogs: those that earlier test classes left open on screens they
+     * never closed stay in DialogX's list for the whole JVM, and the install prompt waits for an
+     * empty list.
      */
     @Before
     fun start() {
         Utils.init(RuntimeEnvironment.getApplication())
+        DialogX.init(RuntimeEnvironment.getApplication())
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        BaseDialog.cleanAll()
     }
 
     /** Where the offered package is downloaded from. */
@@ -54,10 +60,12 @@ class CheckUpdateJobTest {
         start()
     }
 
+    /** No upgrade server, and no downloaded package left for the next test's check to find. */
     @After
     fun noUpgradeServer() {
         MPUpgrade.clearCheckAnswer()
         server.stop(0)
+        UpdatePackageManager.getInstance().getUpgradeApkFilePath("130")?.let { File(it).delete() }
     }
 
     /** The pages opened, until the user leaves them. */
