@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -37,8 +38,14 @@ class DebugHubTest {
     @Before
     fun backend() = HomeTestSupport.start()
 
+    private var home: ActivityController<MainActivity>? = null
+
+    /** The user leaves the home page, which would otherwise go on taking app events in the next test. */
     @After
-    fun stop() = HomeTestSupport.stop()
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        HomeTestSupport.stop()
+    }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -69,7 +76,8 @@ class DebugHubTest {
         idle()
         (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<View>(R.id.btn_agree_continue)!!.performClick()
         idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        home = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup()
+        val main = home!!.get()
         tap(main.window.decorView, "调试")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "APP调试页")
         val hub = Robolectric.buildActivity(TestMainActivity::class.java, nextStarted()).setup().get()
