@@ -6,17 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.lorderen.app.xzjk.MainActivity
-import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.SplashActivity
 import com.lorderen.app.xzjk.h5.H5Activity
 import com.lorderen.app.xzjk.h5.bdbridge.BDWebView
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
 import com.lorderen.app.xzjk.ui.test.fragment.TestH5Fragment
-import com.lorderen.app.xzjk.widget.PrivacyDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,12 +66,9 @@ class DebugHubTest {
         // Installed as a debug build is: debuggable. From the start the home page carries the menu.
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        Utils.init(app)
         HomeTestSupport.prepare()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
-        idle()
-        (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<View>(R.id.btn_agree_continue)!!.performClick()
         idle()
         home = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup()
         val main = home!!.get()
