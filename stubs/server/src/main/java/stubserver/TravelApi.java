@@ -212,7 +212,7 @@ final class TravelApi {
             User u = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject remind : u == null ? List.<JsonObject>of() : u.list("reminds")) {
-                out.add(obj("type", "ROUTE_REMIND", "time", remind.get("time"), "travelStartLocation", remind.get("originName"),
+                out.add(obj("type", "travel", "time", remind.get("time"), "travelStartLocation", remind.get("originName"),
                         "travelEndLocation", remind.get("destinationName"), "carInfo", remind.get("trafficType"),
                         "content", "出行提醒已开启：" + remind.get("originName").getAsString() + " → " + remind.get("destinationName").getAsString()));
             }

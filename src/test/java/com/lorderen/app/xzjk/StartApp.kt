@@ -117,6 +117,12 @@ class StartApp {
             ?: throw AssertionError("the splash did not open MainActivity")
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle(3000)
+        // The day's pop-up advert, as the rider sees it first; closed as the rider closes it.
+        main.window.decorView.findViewById<View>(R.id.closeIv)?.let { close ->
+            savePng(main.window.decorView, File("target/start-advert.png"))
+            close.performClick()
+            settle(1000)
+        }
         show("MainActivity", main.window.decorView)
         savePng(main.window.decorView, File("target/start-main.png"))
     }
