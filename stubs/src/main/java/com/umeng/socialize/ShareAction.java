@@ -74,7 +74,7 @@ public class ShareAction {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(target);
-            listener.onError(target, new UnsupportedOperationException("分享不可用: no Umeng share service here"));
+            listener.onError(target, new UnsupportedOperationException("分享不可用"));
         });
     }
 }

@@ -42,7 +42,7 @@ public class UMShareAPI {
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
             listener.onError(platform, ACTION_GET_PROFILE,
-                    new UnsupportedOperationException("授权不可用: no Umeng share service here"));
+                    new UnsupportedOperationException("授权不可用"));
         });
     }
 

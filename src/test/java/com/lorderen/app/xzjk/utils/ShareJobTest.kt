@@ -1,6 +1,7 @@
 package com.lorderen.app.xzjk.utils
 
 import android.Manifest
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -79,6 +80,17 @@ class ShareJobTest {
         tapTarget(sheet, 1)
 
         assertEquals("分享失败: 请先安装该应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isShow)
+    }
+
+    @Test
+    fun anInstalledPlatformHandsTheShareOnAndReportsItsFailure() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val sheet = openSheet()
+
+        tapTarget(sheet, 1)
+
+        assertEquals("分享失败: 分享不可用", ShadowToast.getTextOfLatestToast())
         assertFalse(sheet.isShow)
     }
 }

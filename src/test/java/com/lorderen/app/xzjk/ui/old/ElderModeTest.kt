@@ -3,6 +3,8 @@ package com.lorderen.app.xzjk.ui.old
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.widget.ImageView
+import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.data.SceneBean
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
@@ -54,9 +56,10 @@ class ElderModeTest {
         HomeTestSupport.waitUntil("services") { home.mOldFunctionAdapter!!.data.size == 4 }
         assertEquals(listOf("乘车码", "交通卡充值", "设置", "更多服务"), home.mOldFunctionAdapter!!.data.map(SceneBean::name))
         assertEquals(2, home.mOldTravelAdapter!!.data.size)
-        // The four tiles are laid out on the screen, "更多服务" too.
+        // The four tiles are laid out on the screen, "更多服务" too, each with its picture.
         val tiles = home.mBinding.functionList.layoutManager!!
         HomeTestSupport.waitUntil("tiles on screen") { (0..3).all { tiles.findViewByPosition(it)?.getGlobalVisibleRect(Rect()) == true } }
+        HomeTestSupport.waitUntil("tile pictures") { (0..3).all { tiles.findViewByPosition(it)!!.findViewById<ImageView>(R.id.img).drawable != null } }
 
         HomeTestSupport.tap(home.mBinding.oldHomeClose)
         assertFalse(UserSession.isOld())

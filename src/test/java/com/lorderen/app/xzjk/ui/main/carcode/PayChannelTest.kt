@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorderen.app.xzjk.R
@@ -15,6 +16,7 @@ import com.lorderen.app.xzjk.ui.main.carcode.activitys.PayChannelPaymentActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.MetroPayChannelActivity
 import com.lorderen.app.xzjk.ui.servicecenter.paychannel.PayChannelActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,10 @@ class PayChannelTest {
         val page = controller.get()
         RideBackend.settle { state(page, "支付宝") == "未开通" }
         assertEquals("未开通", state(page, "支付宝"))
+        // Each channel row shows the channel's picture.
+        val pictured = { listOf("支付宝", "微信支付", "云闪付", "数字人民币").all { row(page, it)!!.findViewById<ImageView>(R.id.iv_payment_channel).drawable != null } }
+        RideBackend.settle(done = pictured)
+        assertTrue(pictured())
 
         // Opening Alipay: the server starts the signing, Alipay confirms it, the 3 s poll sees it.
         act(page, "支付宝", "开启支付宝支付方式")
