@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
@@ -74,5 +75,21 @@ class FaceModuleTest {
         val answer = answers[0] as JSONObject
         assertEquals("9999", answer.getString("respCode"))
         assertEquals("人脸采集错误:无可用摄像头", answer.getString("respInfo"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun anAgreementThatFitsTheScreenCanBeAgreed() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FaceModule().apply { mWXSDKInstance = UniModule.SDKInstance(host) }
+            .bindFace(JSONObject.parseObject("""{"userId":"u1","token":"t1"}"""), object : UniJSCallback {
+                override fun invoke(data: Any) {}
+                override fun invokeAndKeepAlive(data: Any) {}
+            })
+
+        val toAgreement = shadowOf(host).nextStartedActivityForResult
+        val agreement = Robolectric.buildActivity(AgreementActivity::class.java, toAgreement.intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(agreement.findViewById<View>(R.id.bt_agree).isClickable)
     }
 }

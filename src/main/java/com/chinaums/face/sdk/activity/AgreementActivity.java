@@ -49,15 +49,14 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The button turns active only when the content's measured height exactly equals scrollY plus
-     * the viewport height. For example, with 2000 px of content and an 800 px viewport, that
-     * happens at scrollY 1200.
+     * The button turns active only when the scroll view cannot scroll down any further, which also
+     * covers content that fits in the viewport and scroll views with padding.
      */
     private void updateAgreeButton(ScrollView svAgreement, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         svAgreement.getScrollY();
         View child = svAgreement.getChildAt(0);
         // the agree button is only enabled once the agreement is scrolled to the bottom
-        if (child != null && child.getMeasuredHeight() == svAgreement.getScrollY() + svAgreement.getHeight()) {
+        if (child != null && !svAgreement.canScrollVertically(1)) {
             agreeButton.setText(R.string.bt_agree);
             agreeButton.setBackgroundResource(R.color.blue_01);
             agreeButton.setClickable(true);
@@ -75,11 +74,12 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     public final void initViews() {
         agreeButton = (Button) findViewById(R.id.bt_agree);
         agreeButton.setOnClickListener(this);
-        // The button stays inert until the scroll listener sees the bottom of the agreement.
+        // The button stays inert until the bottom of the agreement is in view.
         agreeButton.setClickable(false);
         findViewById(R.id.bt_disagree).setOnClickListener(this);
         ScrollView svAgreement = findViewById(R.id.sv_agreement);
         svAgreement.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateAgreeButton(svAgreement, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        svAgreement.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateAgreeButton(svAgreement, svAgreement, svAgreement.getScrollX(), svAgreement.getScrollY(), svAgreement.getScrollX(), svAgreement.getScrollY()));
     }
 
     @Override
