@@ -84,13 +84,17 @@ public class UmsFaceLiveActivity extends BaseActivity {
     }
 
     /**
-     * With isShowTips set, showResultTip decides whether and when the activity finishes; otherwise
+     * With isShowTips set, showResultTip decides whether and when the activity finishes in the
+     * collect flow, while the comparison flow shows its tip and finishes at once; otherwise
      * the result is returned at once.
      */
     public final void deliverResult(String respCode, String respInfo) {
         dismissLoading();
         if (isShowTips) {
             showResultTip(respCode, respInfo);
+            if (!ACTION_COLLECT.equals(umsAction)) {
+                finishWithResult(respCode, respInfo);
+            }
         } else {
             finishWithResult(respCode, respInfo);
         }
@@ -181,7 +185,7 @@ public class UmsFaceLiveActivity extends BaseActivity {
                 queryId = getIntent().getExtras().getString("queryId", "");
                 needImage = getIntent().getExtras().getString("needImage", "0");
                 isShowTips = getIntent().getExtras().getBoolean("isShowTips", true);
-                LogUtils.i(TAG, "getIntent : realName:" + realName + " idCardNo:" + idCardNo + " queryId:" + queryId + " needImage:" + needImage + " isShowTips:" + isShowTips);
+                LogUtils.i(TAG, "getIntent : realName:" + (TextUtils.isEmpty(realName) ? "" : "***") + " idCardNo:" + (TextUtils.isEmpty(idCardNo) ? "" : "***") + " queryId:" + queryId + " needImage:" + needImage + " isShowTips:" + isShowTips);
 
             }
             // Reached only when the checks above did not return.
