@@ -3,6 +3,8 @@ package com.chinaums.opensdk.net;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chinaums.opensdk.cons.OpenNetConst;
@@ -490,7 +492,7 @@ public class UmsConnection {
 			final IHttpRequestCallback callback,
 			final IProgressUpdate progUpdate) {
 
-		AsyncTask<HttpRequest, Void, Object> asyncTask = new AsyncTask<HttpRequest, Void, Object>() {
+		final AsyncTask<HttpRequest, Void, Object> asyncTask = new AsyncTask<HttpRequest, Void, Object>() {
 
 			// before the task is executed.
 			@Override
@@ -538,7 +540,16 @@ public class UmsConnection {
 			}
 
 		};
-		asyncTask.execute();
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			asyncTask.execute();
+		} else {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					asyncTask.execute();
+				}
+			});
+		}
 	}
 
 	/**
