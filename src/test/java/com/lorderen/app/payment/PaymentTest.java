@@ -210,6 +210,36 @@ public class PaymentTest {
     }
 
     @Test
+    public void chosenCouponIsDroppedWhenTheReloadedCashierHasNoUsableCoupons() {
+        // An order that also offers UMS quick pay: the channel list has the "add bank card" row.
+        Function<JSONObject, Object> prepare = routes.get("/pay/tradePlat/v4/checkout/prepareCheckout");
+        routes.put("/pay/tradePlat/v4/checkout/prepareCheckout", body -> {
+            JSONObject answer = (JSONObject) prepare.apply(body);
+            answer.getJSONObject("data").put("quickPayChannelCode", "UNION_MS_POS");
+            return answer;
+        });
+        BDCashierActivity cashier = openCashier("ORDER-4");
+        waitFor(() -> hasText(cashier, R.id.tv_order_coupon, "1张可用"));
+        cashier.findViewById(R.id.layout_coupon).performClick();
+        Intent couponIntent = shadowOf(cashier).getNextStartedActivity();
+        BDCouponActivity coupons = track(Robolectric.buildActivity(BDCouponActivity.class, couponIntent)).setup().get();
+        clickItem(coupons.findViewById(R.id.payment_recyclerView_can), 0);
+        coupons.findViewById(R.id.btn_submit).performClick();
+        shadowOf(cashier).receiveResult(couponIntent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("-¥3.00", text(cashier, R.id.tv_order_coupon));
+
+        // The user goes to add a bank card and comes back: the cashier is loaded again, and the
+        // server now answers the usable-coupon query with no list.
+        cashier.findViewById(R.id.ll_add_bank_card).performClick();
+        routes.put("/pay/tradePlat/v4/checkout/queryCoupons", body -> ok(null));
+        calls.clear();
+        controller(cashier).pause().resume();
+        // The unusable coupons are asked for once the usable answer has been handled.
+        waitFor(() -> calls.stream().filter("/pay/tradePlat/v4/checkout/queryCoupons"::equals).count() == 2);
+        assertEquals("暂无可用优惠", text(cashier, R.id.tv_order_coupon));
+    }
+
+    @Test
     public void failedPaymentClosesTheOrderAndReportsFailure() {
         BDCashierActivity cashier = openCashier("ORDER-2");
         waitFor(() -> hasText(cashier, R.id.tv_order_discount_activity, "有可用立减"));

@@ -379,6 +379,8 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
             // holds.
             if (!canUseCoupon) {
                 mSelCoupon = null;
+            } else if (mListCan == null) {
+                mSelCoupon = null;
             } else {
                 if (mSelCoupon != null) {
                     boolean isUse = false;
