@@ -97,8 +97,8 @@ public class BDPayResultActivity extends BDPayBaseActivity {
         //关闭支付中间页
         if (BDMiddleActivity.activity != null) BDMiddleActivity.activity.finish();
         PayResultVO vo = new PayResultVO();
-        vo.setCode(orderStatus.equals("PAY_SUCCESS") ? 9999 : 1000);
-        vo.setMsg(orderStatus.equals("PAY_SUCCESS") ? mContext.getString(R.string.pay_success) : mPayData.getReason());
+        vo.setCode("PAY_SUCCESS".equals(orderStatus) ? 9999 : 1000);
+        vo.setMsg("PAY_SUCCESS".equals(orderStatus) ? mContext.getString(R.string.pay_success) : (mPayData == null ? "" : mPayData.getReason()));
         PayUtil.getInstance().notifyPayResult(vo);
         super.onBackClick();
     }
