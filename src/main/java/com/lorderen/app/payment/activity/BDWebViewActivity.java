@@ -77,9 +77,9 @@ public class BDWebViewActivity extends BDPayBaseActivity {
          * 用于设置webview加载的页面资源,
          * 如果页面为https（安全的），而该页面引用的内部数据（图片，js，css等）如果
          * 为http协议的，那么就认为是不安全的，
-         * 也就会报错。为了能够加载成功,所以设置成MIXED_CONTENT_ALWAYS_ALLOW即可；
+         * 也就会报错。此处设置成MIXED_CONTENT_NEVER_ALLOW，不加载此类资源；
          */
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setAllowFileAccess(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
