@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.ariver.app.api.AppManager
 import com.alibaba.ariver.kernel.common.RVProxy
@@ -71,6 +72,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     /** 底部导航栏 */
     private var navigationBar: BottomNavigationBar? = null
+
+    /** Observed forever, as a bike link may come while a mini program covers this screen; removed at destroy. */
+    private val bicycleDetailObserver = Observer<String?> {
+        it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.detailUrl + url) }
+    }
+    private val bicycleListObserver = Observer<String?> {
+        it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.recordListUrl + url) }
+    }
 
     override fun showTitleBar(): Boolean {
         return false
@@ -235,7 +244,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             return
         }
         when (index) {
-            0, 2, 3 -> {
+            0, 2, 3, 4 -> {
                 mBinding.vpHomePager.setCurrentItem(index, false)
                 navigationBar?.setCurrentPosition(index)
             }
@@ -266,6 +275,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
 
     override fun onDestroy() {
         super.onDestroy()
+        mViewModel.bicycleDetailParams.removeObserver(bicycleDetailObserver)
+        mViewModel.bicycleListParams.removeObserver(bicycleListObserver)
         mBinding.vpHomePager.adapter = null
         navigationBar?.setOnTabClickListener(null)
     }
@@ -420,13 +431,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             }
         }
 
-        mViewModel.bicycleDetailParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.detailUrl + url) }
-        }
+        mViewModel.bicycleDetailParams.observeForever(bicycleDetailObserver)
 
-        mViewModel.bicycleListParams.observeForever {
-            it?.let { url -> BicycleH5Activity.start(this, YouOnBikeUrls.recordListUrl + url) }
-        }
+        mViewModel.bicycleListParams.observeForever(bicycleListObserver)
     }
 
     override fun onResume() {
