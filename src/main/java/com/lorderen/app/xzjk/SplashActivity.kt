@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
                 // been saved.
                 ft.show(mSplashFragment!!).commitAllowingStateLoss()
             } else {
-                ft.remove(mSplashFragment!!).commitAllowingStateLoss()
+                ft.remove(mSplashFragment!!)
                 mSplashFragment = SplashFragment.newInstance()
                 ft.add(R.id.contentRl, mSplashFragment!!, "SplashFragment")
                     .commitAllowingStateLoss()
