@@ -26,10 +26,10 @@ class CommentTagAdapter<T> @JvmOverloads constructor(val context: Context, val h
     }
 
     fun replaceItems(list: List<T>?) {
-        // Clearing comes first, so a null or empty list empties items. In that case no
-        // notification is sent.
+        // Clearing comes first, so a null or empty list empties items.
         items.clear()
         if (list.isNullOrEmpty()) {
+            notifyDataSetChanged()
             return
         }
         items.addAll(list)
