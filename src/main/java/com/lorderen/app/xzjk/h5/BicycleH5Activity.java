@@ -158,7 +158,8 @@ public class BicycleH5Activity extends AppCompatActivity {
                             .add("signData", data)
                             .toObservable(ApiResponse.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> sendSignResult(data, function, response));
+                            .subscribe(response -> sendSignResult(data, function, response), throwable -> {
+                            });
                 } catch (Exception e) {
 
                 }

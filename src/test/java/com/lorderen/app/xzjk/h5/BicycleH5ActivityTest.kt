@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import stubserver.StubServer
 import java.util.Base64
 
@@ -80,6 +82,7 @@ class BicycleH5ActivityTest {
     @After
     fun leave() {
         home?.pause()?.stop()?.destroy()
+        RxJavaPlugins.reset()
         System.clearProperty("amap.location")
         System.clearProperty("amap.location.address")
     }
@@ -208,5 +211,24 @@ class BicycleH5ActivityTest {
         val message = JSONObject(script!!.substringAfter("_fromNative(").substringBeforeLast(");"))
         assertEquals("cb_1", message.getString("responseId"))
         assertEquals(256, Base64.getDecoder().decode(message.getString("responseData")).size)
+    }
+
+    @Test
+    fun signDataTheServerRefusesDoesNotCrashTheApp() {
+        // What reaches RxJava's error handler would end the app on a phone.
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        UserSession.logout()
+        val activity = open(YouOnBikeUrls.recordListUrl + "uid=1")
+
+        // No rider signed in: the server refuses to sign.
+        pageCalls(activity.webView, "yb_signData", "rentLat=34.26&rentLong=117.19", "cb_2")
+        val deadline = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(activity.isFinishing)
     }
 }
