@@ -134,8 +134,12 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
             if (openLocationAction == action) {
                 // 打开地图
                 if (param != null) {
-                    val longitude = param.getString("longitude").toDouble()
-                    val latitude = param.getString("latitude").toDouble()
+                    val longitude = param.getString("longitude")?.toDoubleOrNull()
+                    val latitude = param.getString("latitude")?.toDoubleOrNull()
+                    if (longitude == null || latitude == null) {
+                        context?.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(code = 999, msg = msg));
+                        return true
+                    }
                     val name = param.getString("name")
                     this@MPH5Fragment.showListDialog(
                         arrayListOf("打开百度导航", "打开高德导航", "打开腾讯导航"),
@@ -192,7 +196,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
                 if (param != null) {
                     val payType = param.getString("type")
                     val orderInfo = param.getString("orderInfo")
-                    if (orderInfo.isEmpty()) {
+                    if (orderInfo.isNullOrEmpty()) {
                         context?.sendBridgeResult(H5CallUtils.getDefaultCallBackResult(code = 999, errMsg = "订单信息为空", msg = msg));
                         return true
                     }
@@ -339,7 +343,7 @@ class MPH5Fragment : BaseTitleBarFragment<LoginViewModel, FragmentMpH5Binding>()
         mpWebView?.settings?.setSavePassword(false)
         mpWebView?.settings?.allowFileAccess = false
         mpWebView?.settings?.setSaveFormData(false)
-        mpWebView?.settings?.allowFileAccess = true
+        mpWebView?.settings?.allowFileAccess = false
         mpWebView?.setWebContentsDebuggingEnabled(AppEnvironment.isDebug())
         mpWebView?.settings?.domStorageEnabled = true
 

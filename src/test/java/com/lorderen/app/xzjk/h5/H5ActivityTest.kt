@@ -130,6 +130,9 @@ class H5ActivityTest {
         val refused = lastAnswer(webView)
         assertEquals(999, refused.getIntValue("code"))
         assertEquals("订单信息为空", refused.getString("errMsg"))
+        // A page that leaves the order text out altogether gets the same refusal.
+        alipayBridgeCall(webView, "ls_native_alipay", """{"type":"1"}""")
+        assertEquals(999, lastAnswer(webView).getIntValue("code"))
 
         shadowOf(webView).webChromeClient.onProgressChanged(webView, 40)
         assertEquals(40, fragment.mBinding.progressBar.progress)

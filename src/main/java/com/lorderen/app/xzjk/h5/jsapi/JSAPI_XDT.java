@@ -131,7 +131,7 @@ public class JSAPI_XDT {
         if (address != null){
             String type = JSON.parseObject(address.toString()).getString("type");
             String orderInfo = JSON.parseObject(address.toString()).getString("orderInfo");
-            if (orderInfo.isEmpty()){
+            if (TextUtils.isEmpty(orderInfo)){
                 JSONObject aliPayData = new JSONObject();
                 observer2.onItem(new JsResultXDTBean(999,"订单信息为空",aliPayData).getJson());
             }
