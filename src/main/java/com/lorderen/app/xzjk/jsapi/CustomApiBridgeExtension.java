@@ -221,7 +221,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     String token =  Uri.parse(result).getQueryParameter("code");
                     EventBus.getDefault().post(new EventMessage.ScanQrCode(4, token));
                 } else if(result.startsWith("mpaas://")){
-                    MriverDebug.debugAppByUri(mActivity, Uri.parse(result));
+                    if (AppUtils.isAppDebug()) {
+                        MriverDebug.debugAppByUri(mActivity, Uri.parse(result));
+                    }
                 } else {
                     PermissionManager.getInstance().requestPermissionsDefault(mActivity, "我们需要使用定位权限，获取您当前的位置，用以获取自行车位置及向您推荐附近自行车。", new AmapLocationPermission(mActivity, new LocationCallback() {
                         @Override
@@ -636,7 +638,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                         } else {
                             ToastUtils.showShort("支付失败");
                             JsBridgeBridgeExtension.INSTANCE.bd_h5PayComplete(false);
-                            PluginUtils.sendSuccess(callback);
+                            PluginUtils.sendFail(callback);
                         }
                     }
                 });

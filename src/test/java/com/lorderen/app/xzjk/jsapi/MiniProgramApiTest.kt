@@ -130,4 +130,21 @@ class MiniProgramApiTest {
         assertEquals("pages/parking/result", event.getJSONObject("data").getString("resultUrl"))
         assertEquals(false, event.getJSONObject("data").getBoolean("resultCode"))
     }
+
+    @Test
+    fun failedAlipayH5PayIsAnsweredAsAFailure() {
+        // No Alipay on the phone: the order the page hands over is not paid.
+        val data = JSONObject().fluentPut("payType", "alipay").fluentPut("resultUrl", "pages/parking/result")
+            .fluentPut("payOrderStr", JSONObject().fluentPut("extend", "app_id=2021000000000000&biz_content=%7B%7D"))
+        var response: JSONObject? = null
+        assertTrue(MriverEngine.callAction(page, "bd_h5Pay", JSONObject().fluentPut("data", data)) { response = it })
+        val deadline = System.currentTimeMillis() + 10000
+        while (response == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2000, response!!.getIntValue("code"))
+        val event = (page as MRApp.MRPage).renderedEvents.single()
+        assertEquals(false, event.getJSONObject("data").getBoolean("resultCode"))
+    }
 }
