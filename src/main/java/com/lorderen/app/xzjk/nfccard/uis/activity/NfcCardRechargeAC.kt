@@ -195,7 +195,7 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
         }
 
         // For example, "50" passes and "abc" is rejected with a toast.
-        if (!PatternUtils.matches("^(-?[1-9]\\d*)|0\$", amount)) {
+        if (!PatternUtils.matches("^[1-9]\\d*\$", amount)) {
             ToastUtils.showShort("请输入整数值的充值金额")
             return
         }
