@@ -143,9 +143,12 @@ class NfcCardWriterAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
             val card = NfcCardParser.readCard(parcelable)
             if (card == null) return
 
-            // Only the first matching tag is kept. Later taps return here, and every retry reuses
-            // this stored card object.
+            // Later taps of the same card replace the stored tag, so a retry uses the latest
+            // tag object. Later taps return here without starting a write.
             if (this.card != null) {
+                if (card.no!!.equals(cardInfo!!.no, true)) {
+                    this.card = card
+                }
                 return
             }
 
