@@ -79,7 +79,7 @@ class ExclusiveCarActivity : BaseActivity<ExclusiveCarViewModel, ActivityExclusi
         }
         mBinding.viewPager.isUserInputEnabled = true
         // Keeps every page alive, so switching tabs never rebuilds a fragment.
-        mBinding.viewPager.offscreenPageLimit = pagerAdapter!!.itemCount
+        mBinding.viewPager.offscreenPageLimit = pagerAdapter!!.itemCount.coerceAtLeast(1)
         mBinding.viewPager.adapter = pagerAdapter
     }
 
