@@ -242,7 +242,8 @@ class ChildManagementFragment : BaseFragment<CampusBusViewModel, FragmentChildMa
             // The list may have been refreshed between the request and its reply. The row is
             // removed only if the item now at that position still has the deleted id; otherwise
             // the list is left as is.
-            if ((campusBusChildAdapter.data[deletePosition] as CampusChildListResponse).id == deleteId) {
+            if (deletePosition < campusBusChildAdapter.data.size &&
+                (campusBusChildAdapter.data[deletePosition] as CampusChildListResponse).id == deleteId) {
                 campusBusChildAdapter.removeAt(deletePosition)
             }
             // Re-evaluated after every delete result, so removing the last row switches to the
