@@ -56,10 +56,14 @@ class ExclusiveCarViewModel : BaseViewModel() {
     var boothResourcesData = MutableLiveData<List<BoothResourceRspData>>()
 
     /**
-     * One counter serves both list loaders, so a non-refresh call continues from whichever list
-     * advanced it last; a refresh resets it to 1.
+     * Next page of the bus-person list; a refresh resets it to 1.
      */
     private var pageNum = 1
+
+    /**
+     * Next page of the chartered-bus list; a refresh resets it to 1.
+     */
+    private var charterPageNum = 1
 
     /**
      * Returns a new list holding the resources of the first booth whose boothCode equals code. It
@@ -89,15 +93,16 @@ class ExclusiveCarViewModel : BaseViewModel() {
         if (isRefresh) {
             pageNum = 1
         }
+        val page = pageNum
 
         rxHttpRequest {
             onRequest = {
                 val response =
-                    ExclusiveCarRepository.getBusPersonRequirementList(pageNum).execute()
+                    ExclusiveCarRepository.getBusPersonRequirementList(page).execute()
                 busPersonRequirementResponse.postValue(response)
                 // Advanced only after a response is posted, so a failed request leaves the page
                 // number unchanged and the next call asks for the same page.
-                pageNum++
+                pageNum = page + 1
             }
             requestCode = "xuzhou-biz-server/api/scatteredBus/list"
             loadingType = 0
@@ -113,15 +118,16 @@ class ExclusiveCarViewModel : BaseViewModel() {
      */
     fun getCharteredBusRequirementList(isRefresh: Boolean) {
         if (isRefresh) {
-            pageNum = 1
+            charterPageNum = 1
         }
+        val page = charterPageNum
 
         rxHttpRequest {
             onRequest = {
                 val response =
-                    ExclusiveCarRepository.getCharteredBusRequirementList(pageNum).execute()
+                    ExclusiveCarRepository.getCharteredBusRequirementList(page).execute()
                 charterBusRequirementResponse.postValue(response)
-                pageNum++
+                charterPageNum = page + 1
             }
             requestCode = "xuzhou-biz-server/api/companyBus/list"
             loadingType = 0
