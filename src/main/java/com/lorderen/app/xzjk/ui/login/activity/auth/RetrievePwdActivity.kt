@@ -44,6 +44,7 @@ class RetrievePwdActivity : BaseActivity<LoginViewModel, ActivityRetrievePwdBind
         }
 
         mViewModel.forgetPwd.observe(this) {
+            if (!it) return@observe
             ToastHelper.show("重置密码成功！")
             // The session is dropped after a reset, so the user must sign in again with the new
             // password.
