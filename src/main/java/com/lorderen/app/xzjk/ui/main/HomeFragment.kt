@@ -819,6 +819,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
 
 
     private fun showWeather(weatherResponse: WeatherResponse?) {
+        if (weatherResponse == null) return
         val context = requireContext()
         WeatherPopupHelper.showWeatherPopup(
             context,
