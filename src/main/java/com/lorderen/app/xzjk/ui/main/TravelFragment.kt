@@ -529,8 +529,8 @@ class TravelFragment : BaseTitleBarFragment<TravelViewModel, FragmentTravelBindi
             if (recommendList != null && recommendList.isNotEmpty()) {
                 mBinding.includeRecommendEmpty.root.visibility = View.GONE
                 // Even counts get one dot per two-item page, for example 6 items give 3 dots. Odd
-                // counts get one dot per item, for example 5 items give 5 dots.
-                indicatorSize = if (recommendList.size % 2 == 0) recommendList.size / 2 else recommendList.size + 0
+                // counts add one dot for the last partial page, for example 5 items give 3 dots.
+                indicatorSize = if (recommendList.size % 2 == 0) recommendList.size / 2 else recommendList.size / 2 + 1
                 initCircleLayout()
                 mAdapter?.setNewInstance(recommendList as MutableList<NearRecommendResponse>)
                 scrollHelper?.smoothScrollToPage(0)
