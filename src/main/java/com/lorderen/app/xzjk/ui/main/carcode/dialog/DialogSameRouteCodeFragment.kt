@@ -246,6 +246,10 @@ class DialogSameRouteCodeFragment :
                 mBinding.btn.text = "更换支付方式"
                 mBinding.payBtn.visibility = View.VISIBLE
             }
+            PAY_METHOD_EXCEPTION -> {
+                mBinding.noCodeLayout.visibility = View.INVISIBLE
+                mBinding.codeLayout.visibility = View.INVISIBLE
+            }
             DEFAULT -> {
                 mBinding.noCodeLayout.visibility = View.INVISIBLE
                 mBinding.codeLayout.visibility = View.INVISIBLE

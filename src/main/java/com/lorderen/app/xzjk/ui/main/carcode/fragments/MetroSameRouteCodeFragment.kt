@@ -134,6 +134,10 @@ class MetroSameRouteCodeFragment
                 mBinding.btn.text = "更换支付方式"
                 mBinding.payBtn.visibility = View.VISIBLE
             }
+            PAY_METHOD_EXCEPTION -> {
+                mBinding.noCodeLayout.visibility = View.INVISIBLE
+                mBinding.codeLayout.visibility = View.INVISIBLE
+            }
             // DEFAULT hides both layouts and the pay button, leaving the page blank until a result
             // arrives.
             DEFAULT -> {
