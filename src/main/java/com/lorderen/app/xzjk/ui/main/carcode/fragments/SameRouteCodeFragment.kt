@@ -185,6 +185,11 @@ class SameRouteCodeFragment : BaseFragment<StandardRouteCodeModel, FragmentStand
                 mBinding.payBtn.visibility = View.VISIBLE
             }
 
+            PAY_METHOD_EXCEPTION -> {
+                mBinding.noCodeLayout.visibility = View.INVISIBLE
+                mBinding.codeLayout.visibility = View.INVISIBLE
+            }
+
             DEFAULT -> {
                 mBinding.noCodeLayout.visibility = View.INVISIBLE
                 mBinding.codeLayout.visibility = View.INVISIBLE
