@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.StartApp
+import com.lorderen.app.xzjk.event.EventMessage
 import com.lorderen.app.xzjk.model.repository.StandardCodeRepository
 import com.lorderen.app.xzjk.ui.login.activity.LoginActivity
 import com.lorderen.app.xzjk.ui.login.activity.RealNameBindActivity
@@ -21,6 +22,7 @@ import com.lorderen.trackbase.helper.TransportMode
 import com.lorderen.trackbase.helper.UserSession
 import java.math.BigInteger
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.bouncycastle.asn1.gm.GMNamedCurves
 import org.bouncycastle.crypto.params.ECDomainParameters
 import org.bouncycastle.crypto.params.ECPublicKeyParameters
@@ -29,6 +31,7 @@ import org.bouncycastle.crypto.signers.SM2Signer
 import org.bouncycastle.crypto.signers.StandardDSAEncoding
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,6 +103,20 @@ class RideCodeTest {
         RideBackend.settle { page.shows("公交欠费提醒") }
         assertTrue(page.shows("公交欠费提醒"))
         assertEquals("立即补缴", page.text(R.id.btn))
+    }
+
+    @Test
+    fun signingOutTakesTheCodeOffTheScreen() {
+        riderWithChannel("13800001006")
+        val page = openRideTab()
+        RideBackend.settle { RideBackend.scan(page.qr) != null }
+        assertTrue(page.qr.isShown)
+
+        // What 退出登录 in the settings does.
+        UserSession.logout()
+        EventBus.getDefault().post(EventMessage.Logout())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(page.qr.isShown)
     }
 
     @Test

@@ -920,6 +920,7 @@ class StandardCodeFragment : BaseFragment<StandardCodeModel, FragmentStandardCod
             is EventMessage.Logout -> {
                 mBinding.specialDiscountsAuthBtn.visibility = View.VISIBLE
                 mBinding.llCodeSwitch.visibility = View.GONE
+                showFromType(DEFAULT)
             }
 
             is EventMessage.Logout -> {
