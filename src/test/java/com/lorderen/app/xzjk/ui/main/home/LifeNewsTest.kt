@@ -1,6 +1,7 @@
 package com.lorderen.app.xzjk.ui.main.home
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.ui.main.HomeTestSupport
@@ -8,6 +9,7 @@ import com.lorderen.app.xzjk.ui.main.home.life.CommonLifeFragment
 import com.lorderen.app.xzjk.ui.main.home.life.HotNewsFragment
 import com.lorderen.app.xzjk.ui.main.home.news.NewsCommentActivity
 import com.lorderen.app.xzjk.ui.main.home.news.NewsH5Activity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Life and news screens (job 9): category tabs and their lists, the article list, a post and its comments. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +45,25 @@ class LifeNewsTest {
         }
         assertEquals(0, none.mBinding.rvListView.adapter?.itemCount)
     }
+
+    @Test
+    fun aPullToRefreshThatCannotReachTheServerEnds() {
+        val hot = HomeTestSupport.host(CommonLifeFragment.newInstance("hot"))
+        HomeTestSupport.waitUntil("hot posts") { hot.mBinding.rvListView.adapter?.itemCount == 1 }
+
+        HomeTestSupport.stop()
+        try {
+            val refresh = hot.mBinding.refreshLayout
+            refresh.autoRefresh()
+            HomeTestSupport.waitUntil("the refresh") { frame(); hot.mBinding.rvListView.adapter?.itemCount == 0 }
+            HomeTestSupport.waitUntil("the refresh to end") { frame(); refresh.state == RefreshState.None }
+        } finally {
+            HomeTestSupport.start()
+        }
+    }
+
+    /** The pull-down's animation runs on display frames, so the clock moves on. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     @Test
     fun hotNewsListsTheArticles() {

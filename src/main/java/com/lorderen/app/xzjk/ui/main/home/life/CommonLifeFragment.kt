@@ -91,7 +91,7 @@ class CommonLifeFragment :
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         when(loadStatus.requestCode) {
-            "xuzhou-base-server/article/list/%1\$d/json" -> {
+            "xuzhou-base-server/information/query-page-column-category-content" -> {
                 listAdapter.loadListError(loadStatus, mBinding.refreshLayout)
             }
         }
