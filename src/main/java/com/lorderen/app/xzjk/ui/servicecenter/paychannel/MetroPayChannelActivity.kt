@@ -356,6 +356,12 @@ class MetroPayChannelActivity : BaseActivity<PayChannelVM, ActivityMetroPayChann
         mViewModel.getPayChannelList()
     }
 
+    override fun onPause() {
+        stopAliPayLoop()
+        stopWeiXinLoop()
+        super.onPause()
+    }
+
     /**
      * Set before super.onCreate so the value is already in place while the base class builds the
      * page.
