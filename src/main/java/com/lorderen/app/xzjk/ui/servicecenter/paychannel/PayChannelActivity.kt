@@ -899,6 +899,14 @@ class PayChannelActivity : BaseActivity<PayChannelVM, ActivityPayChannelBinding>
         mViewModel.getBankPayList()
     }
 
+    override fun onDestroy() {
+        stopAliPayLoop()
+        stopWeiXinLoop()
+        stopUniPayLoop()
+        stopDigiccyLoop()
+        super.onDestroy()
+    }
+
     override fun onBindViewClick() {
         // The click is debounced against repeats. The id check keeps the action on this one view.
         setOnClickNoRepeat(mBinding.tvPaymentChannelState) {
