@@ -37,8 +37,7 @@ class PayChannelListAdapter() :
     }
 
     /**
-     * One child adapter is shared by every multi-type row. Each bind replaces its data and icon,
-     * so the last bound row's values win.
+     * Not bound to any row. Each multi-type row keeps its own child adapter on its nested list.
      */
     val listAdapter: EnterprisePayChannelListAdapter by lazy { EnterprisePayChannelListAdapter() }
     var childListItemClick: ChildListItemClickListener? = null
@@ -130,7 +129,8 @@ class PayChannelListAdapter() :
             holder.setGone(R.id.layout_more_less,true)
             return
         }
-        listAdapter.icon = item.payChannelIcon;
+        val rowAdapter = childAdapterOf(holder)
+        rowAdapter.icon = item.payChannelIcon;
         initDownCompanyList(holder, item)
         // Elvis binds tighter than >, so a null list counts as 0. More than defaultShowNum entries
         // (e.g. 5 > 3) start collapsed with "more" visible.
@@ -149,10 +149,10 @@ class PayChannelListAdapter() :
         less.setOnClickListener {
             holder.setVisible(R.id.item_more, true)
             holder.setGone(R.id.item_less, true)
-            showDefaultNumList(defaultShowNum, listAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
+            showDefaultNumList(defaultShowNum, rowAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
         }
         more.setOnClickListener {
-            showAllNumList(listAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
+            showAllNumList(rowAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
             holder.setVisible(R.id.item_less, true)
             holder.setGone(R.id.item_more, true)
         }
@@ -170,13 +170,19 @@ class PayChannelListAdapter() :
                 holder.itemView.findViewById<RecyclerView>(R.id.enterprise_list)
         child.vertical()
 
-        child.adapter = listAdapter
+        val rowAdapter = childAdapterOf(holder)
         // Forwards the position within the child list. While collapsed, the shown rows are a
         // prefix, so position 2 is still index 2 of the full list.
-        child.setOnItemClick(listAdapter) { adapter, _, position ->
+        child.setOnItemClick(rowAdapter) { adapter, _, position ->
             childListItemClick?.onChildItemClick(adapter, position)
         }
-        showDefaultNumList(defaultShowNum, listAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
+        showDefaultNumList(defaultShowNum, rowAdapter, item.channelSignDetailList as MutableList<ChannelSignDetailResponse>)
+    }
+
+    private fun childAdapterOf(holder: BaseViewHolder): EnterprisePayChannelListAdapter {
+        val child = holder.getView<RecyclerView>(R.id.enterprise_list)
+        return child.adapter as? EnterprisePayChannelListAdapter
+            ?: EnterprisePayChannelListAdapter().also { child.adapter = it }
     }
 
     /**
