@@ -30,7 +30,7 @@ class PreferenceViewModel:BaseViewModel() {
             onRequest = {
                 val resp = CommonRepository.addPreference(req).await()
                 addPreferenceResult.postValue(resp.success)
-                if (showToast) {
+                if (showToast && resp.success == true) {
                     ToastHelper.show("偏好选择成功")
                 }
             }
