@@ -29,8 +29,8 @@ class AccountInfoActivity  : BaseActivity<BaseViewModel,ActivityAccountInfoBindi
     }
 
     override fun onBindViewClick() {
-        // Only viewPhone and viewPassword are registered in viewList.
-        setOnClickNoRepeat(viewList =  arrayOf(mBinding.viewPhone,mBinding.viewPassword)){
+        // viewPhone, viewPassword and tvLogout are registered in viewList.
+        setOnClickNoRepeat(viewList =  arrayOf(mBinding.viewPhone,mBinding.viewPassword,mBinding.tvLogout)){
             if (it == mBinding.viewPhone) {
                 // Each branch passes the masked mobile and a mode string, CHANGE_MOBILE,
                 // CHANGE_PWD or CANCEL, to the same identity check screen.
