@@ -227,6 +227,7 @@ public class HomeTabHorizontalView extends ConstraintLayout {
         for (TabModels tabModels : tabTitleBeans) {
             tabTitles.add(tabModels.tabName);
         }
+        tabIndex = 0;
         initTab();
         // Before any tab is clicked, the template's own resources are shown.
         templateRspDataResourcesList.clear();
