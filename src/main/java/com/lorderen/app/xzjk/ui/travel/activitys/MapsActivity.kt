@@ -557,6 +557,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
                                 mNaviUsedTime.toInt(),
                                 keyId
                             )
+                            setOnMyLocationChangeListener(null)
                             mViewModel.closeRouteRemind(closeRouteRemindReq)
 
                             stopNavi(busPath, startStation, endStation, keyId)
@@ -570,7 +571,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
             1 -> {
                 stopTimer()
                 mAMap!!.isMyLocationEnabled = false
-                (mCurrentOverlay as BusRouteOverlay).hideRoute()
+                (mCurrentOverlay as BusRouteOverlay).showRoute()
                 // myLocation is only set by a follow listener in model 2. The expense sheet
                 // therefore appears only if this activity followed the user's location earlier; a
                 // first call with model 1 just redraws.
@@ -618,6 +619,7 @@ class MapsActivity : BaseActivity<MapsActivityModel, TravelActivityMapsBinding>(
                                 mNaviUsedTime.toInt(),
                                 keyId
                             )
+                            setOnMyLocationChangeListener(null)
                             mViewModel.closeRouteRemind(closeRouteRemindReq)
 
                             stopWalkNavi(walkPath, startStation, endStation, keyId)
