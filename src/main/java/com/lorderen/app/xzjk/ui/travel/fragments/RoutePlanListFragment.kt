@@ -255,9 +255,13 @@ class RoutePlanListFragment : BaseFragment<RoutePlanListViewModel, TravelFragmen
                 BottomSheetUtils.setStateWithHeightRes(mBinding.routePlanListBottomSheet, STATE_COLLAPSED, R.dimen.dp_160, maxContentHeight)
             } else {
 
-                // The empty view must be set before this call, or emptyLayout is null and !!
-                // throws. Every caller here sets it first.
-                val emptyViewHeight = mRoutePlanAdapter!!.emptyLayout!!.height
+                // The empty view of the adapter the list shows must be set before this call, or
+                // emptyLayout is null and !! throws. Every caller here sets it first.
+                val emptyViewHeight = if (mBinding.rvRouteList.adapter === mWalkRoutePlanAdapter) {
+                    mWalkRoutePlanAdapter!!.emptyLayout!!.height
+                } else {
+                    mRoutePlanAdapter!!.emptyLayout!!.height
+                }
 
                 BottomSheetUtils.setStateHeightAndCallback(mBinding.routePlanListBottomSheet,STATE_EXPANDED,emptyViewHeight, emptyViewHeight)
             }

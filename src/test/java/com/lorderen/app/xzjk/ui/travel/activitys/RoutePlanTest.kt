@@ -68,6 +68,18 @@ class RoutePlanTest {
         assertTrue(activity.mAMap!!.polylines.isNotEmpty())
     }
 
+    @Test
+    fun choosingWalkingWhereTheMapServiceFindsNoWalkShowsThatNoPlanFits() {
+        RouteSearch.setWalkPaths(emptyList())
+        val activity = openPlans("1路")
+        val rv = planList(activity)
+        TravelTestKit.idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+
+        TravelTestKit.tap(activity, "步行")
+        TravelTestKit.idleUntil { TravelTestKit.findText(activity.window.decorView, "暂无合适的出行方案") != null }
+        RouteSearch.setWalkPaths(null)
+    }
+
     private fun openDetail(activity: MapsActivity): RoutePlanDetailFragment {
         val rv = planList(activity)
         TravelTestKit.idleUntil { (rv.adapter?.itemCount ?: 0) > 0 && rv.findViewHolderForAdapterPosition(0) != null }
