@@ -113,10 +113,13 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
     private val mOnPoiSearchListener = object : PoiSearch.OnPoiSearchListener {
         //poi搜索事件
         override fun onPoiSearched(result: PoiResult, code: Int) {
-            // Any code other than 1000 is dropped without a trace, so the list and its load-more
-            // state stay as they were.
+            // Any code other than 1000 marks the load-more as failed and steps the page counter
+            // back, so a retry asks for the same page again.
             if (code == 1000) { //搜索成功
                 showSearchResult(result)
+            } else {
+                if (mPageIndex > 1) mPageIndex--
+                mAdapter?.loadMoreModule?.loadMoreFail()
             }
         }
 
