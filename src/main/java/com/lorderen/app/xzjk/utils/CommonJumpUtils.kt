@@ -399,13 +399,17 @@ object CommonJumpUtils {
     private fun loadTravelPlanDetail(context: Activity, travelId: String) {
         // 使用 MapsActivityModel 获取出行计划详情
         val mapsActivityModel = ViewModelProvider(context as FragmentActivity).get(MapsActivityModel::class.java)
+        val previous = mapsActivityModel.getTravelDetail.value
+        var handled = false
 
         // 调用 API 获取出行计划详情
         mapsActivityModel.getTravelDetail(travelId)
 
         // 监听返回结果
         mapsActivityModel.getTravelDetail.observe(context as LifecycleOwner) { response ->
+            if (handled || response === previous) return@observe
             response?.takeIf { it.travelLineRes != null }?.let { travelResponse ->
+                handled = true
                 // 将获取的数据转换为地图模型
                 val busPath = BusRouteConverter.toBusPath(travelResponse.travelLineRes)
                 val locationList = mutableListOf<MapLocation>()
@@ -507,7 +511,9 @@ object CommonJumpUtils {
      */
     private fun openLocationSearch(activity: Activity) {
         ActivityUtils.startActivity(ChooseLocationActivity::class.java)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**

@@ -12,7 +12,10 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.lorderen.app.xzjk.MainActivity
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.SplashActivity
+import com.lorderen.app.xzjk.jsapi.CustomApiBridgeExtension
 import com.lorderen.app.xzjk.jsapi.JsBridgeBridgeExtension
+import com.lorderen.app.xzjk.ui.travel.activitys.ChooseLocationActivity
+import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.lorderen.app.xzjk.widget.qrcode.ScanQrCodeActivity
 import com.lorderen.trackbase.config2.YouOnBikeUrls
 import com.lorderen.trackbase.helper.UserSession
@@ -22,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -83,6 +87,8 @@ class BicycleH5ActivityTest {
     fun leave() {
         home?.pause()?.stop()?.destroy()
         RxJavaPlugins.reset()
+        // A search-address link leaves CommonJumpUtils waiting for the chosen place.
+        if (EventBus.getDefault().isRegistered(CommonJumpUtils)) EventBus.getDefault().unregister(CommonJumpUtils)
         System.clearProperty("amap.location")
         System.clearProperty("amap.location.address")
     }
@@ -130,6 +136,22 @@ class BicycleH5ActivityTest {
         assertEquals("trip", aes(bikePageOpened(main), YouOnBikeUrls.recordListUrl).getString("page"))
         link("bdxuzhou://startapp?pages=publicBikeOrder")
         assertEquals("34.26", aes(bikePageOpened(main), YouOnBikeUrls.detailUrl).getString("rentLat"))
+    }
+
+    @Test
+    fun searchAddressLinkOpensThePlaceSearchEachTime() {
+        MriverEngine.registerBridge(CustomApiBridgeExtension::class.java) // as MainActivity does
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Mriver.startApp(host, "1000000000000001", Bundle().apply { putString("page", "pages/index/index") })
+        val page = JsBridgeBridgeExtension.getActivePage()!!
+        // The rider backs out of the place search without choosing and taps the page's link again.
+        repeat(2) {
+            assertTrue(MriverEngine.callAction(page, "bd_openNativePage",
+                FastJson().fluentPut("url", "bdxuzhou://startapp?pages=searchAddress")) {})
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(ChooseLocationActivity::class.java.name, started.component!!.className)
+        }
     }
 
     @Test
