@@ -307,7 +307,7 @@ object UriUtils {
                 contentResolver.query(uri, null, null, null, null)!!
             if (cursor.moveToFirst()) {
                 val displayName: String? =
-                    cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                    cursor.use { it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) }
                 try {
                     val inStream: InputStream? = contentResolver.openInputStream(uri)
                     // The prefix is a number from 1000 to 2000, and File(it).name drops any
@@ -328,11 +328,12 @@ object UriUtils {
                     null
                 }
             } else {
+                cursor.close()
                 null
             }
         } else {
             null
-        })!!.absolutePath
+        })?.absolutePath
 
     /**
      * isExternalStorageDocument
