@@ -3,6 +3,7 @@ package com.lorderen.app.xzjk.widget.dialog;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +96,9 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                     EventBus.getDefault().post(new EventMessage.ScanQrCode(4, code));
                                 }
                                 else if (content.startsWith("mpaas://")) {
-                                    MriverDebug.debugAppByUri(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Uri.parse(content));
+                                    if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                                        MriverDebug.debugAppByUri(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Uri.parse(content));
+                                    }
                                 }
                                 // 自行车二维码
                                 else {
