@@ -107,7 +107,7 @@ public class FormDateView extends LinearLayout implements FormItem, FormView {
     }
 
     public void clear() {
-        dateMillis = 0L;
+        dateMillis = -1L;
         dateView.setText("");
     }
 
