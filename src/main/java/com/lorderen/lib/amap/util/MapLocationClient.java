@@ -52,6 +52,9 @@ public class MapLocationClient {
         catch ( Exception e) {
             e.printStackTrace();
         }
+        if (null == locationClient) {
+            return null;
+        }
         // Reads only the cached fix; no new location request is made here.
         AMapLocation aMapLocation=locationClient.getLastKnownLocation();
         if (aMapLocation==null){
@@ -78,6 +81,10 @@ public class MapLocationClient {
             }
         }catch ( Exception e) {
             e.printStackTrace();
+        }
+        if (null == locationClient) {
+            mLocation.onLocation(null);
+            return;
         }
         AMapLocation aMapLocation=locationClient.getLastKnownLocation();
         // A cached fix with no address is resolved through reverseGeocode, which answers
@@ -188,6 +195,12 @@ public class MapLocationClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (null == locationClient) {
+            if (null != mLocation) {
+                mLocation.onLocation(null);
+            }
+            return;
         }
         if (null == locationOption) {
             locationOption = new AMapLocationClientOption();
