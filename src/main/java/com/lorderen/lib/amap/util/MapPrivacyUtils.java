@@ -21,11 +21,11 @@ import com.amap.api.navi.NaviSetting;
     public static void setPrivacyAgreed(boolean isAgreed) {
         // 直接保存是否已经同意的状态
         MapSpUtils.getDefault().putBoolean(PRIVACY_KEY, isAgreed);
-        // 向 SDK 声明隐私政策已展示并已同意
+        // 向 SDK 声明隐私政策已展示及是否同意
         AMapLocationClient.updatePrivacyShow(MapContextUtils.getApplication(), true, true);
-        AMapLocationClient.updatePrivacyAgree(MapContextUtils.getApplication(), true);
+        AMapLocationClient.updatePrivacyAgree(MapContextUtils.getApplication(), isAgreed);
         NaviSetting.updatePrivacyShow(MapContextUtils.getApplication(), true, true);
-        NaviSetting.updatePrivacyAgree(MapContextUtils.getApplication(), true);
+        NaviSetting.updatePrivacyAgree(MapContextUtils.getApplication(), isAgreed);
     }
 
     /**
