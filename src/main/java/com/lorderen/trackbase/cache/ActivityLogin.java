@@ -57,8 +57,8 @@ import org.json.JSONObject;
 public class ActivityLogin {
 
     /**
-     * Keyed by the activity's simple class name and never cleared, so each entry keeps the
-     * activity it was created with.
+     * Keyed by the activity's simple class name and never cleared; each entry is pointed at the
+     * latest activity of its class.
      */
     public static final HashMap<String, ActivityLogin> instances = new HashMap<>();
 
@@ -78,8 +78,8 @@ public class ActivityLogin {
     public boolean verifyPending; // 授权页隐私协议勾选状态
 
     /**
-     * A later activity of the same class gets the existing entry back, and that entry's activity
-     * field still points at the first activity. Classes with the same simple name also share an
+     * A later activity of the same class gets the existing entry back, with its activity field
+     * set to the new activity. Classes with the same simple name also share an
      * entry.
      */
     public static ActivityLogin getInstance(BaseActivity activity) {
@@ -91,6 +91,7 @@ public class ActivityLogin {
             entity.activityName = className;
             instances.put(className, entity);
         }
+        entity.activity = activity;
 
         return entity;
     }
@@ -201,7 +202,7 @@ public class ActivityLogin {
             loginAuth();
             return;
         }
-        // Set before the request and cleared only in the pre-login callback.
+        // Set before the request and cleared in the pre-login callback or when init has not succeeded.
         this.loading = true;
 
         LoadingDialog2 loadingDialog = new LoadingDialog2();
@@ -227,6 +228,8 @@ public class ActivityLogin {
             });
         } else {
             // Without a successful SDK init, go straight to the regular login page.
+            activity.dismissLoading(loadingDialog);
+            loading = false;
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         }
