@@ -120,7 +120,7 @@ object CacheUtils {
         var cacheSize = calculateSize(context.cacheDir)
 
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            cacheSize += calculateSize(context.externalCacheDir!!)
+            cacheSize += context.externalCacheDir?.let { calculateSize(it) } ?: 0L
         }
 
         return formatSize(cacheSize.toDouble())

@@ -313,7 +313,7 @@ object UriUtils {
                     // The prefix is a number from 1000 to 2000, and File(it).name drops any
                     // directory part of the display name. Example: random 0.25 and "photo.jpg"
                     // give "1250photo.jpg".
-                    val cache = File(context.externalCacheDir!!.absolutePath, "${Math.round((Math.random() + 1) * 1000)}${displayName?.let { File(it).name }}")
+                    val cache = File((context.externalCacheDir ?: throw IOException("no external cache dir")).absolutePath, "${Math.round((Math.random() + 1) * 1000)}${displayName?.let { File(it).name }}")
                     val out: OutputStream = FileOutputStream(cache)
                     FileUtils.copy(inStream!!, out)
                     try {
