@@ -234,8 +234,8 @@ public class FaceModule extends UniModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Replies only for these four request codes with RESULT_OK. Any other result invokes
-        // nothing, leaving the stored callback unanswered.
+        // Replies for these four request codes; a result other than RESULT_OK gets an error
+        // result. Other request codes invoke nothing.
         if ((requestCode == REQUEST_BIND || requestCode == REQUEST_UPDATE
                 || requestCode == REQUEST_RECOGNITION || requestCode == REQUEST_MATCH)
 
@@ -251,6 +251,10 @@ public class FaceModule extends UniModule {
             if (this.callback != null) {
                 this.callback.invoke(resultObject(respCode, respInfo, token));
             }
+        } else if ((requestCode == REQUEST_BIND || requestCode == REQUEST_UPDATE
+                || requestCode == REQUEST_RECOGNITION || requestCode == REQUEST_MATCH)
+                && this.callback != null) {
+            this.callback.invoke(errorResult("操作已取消"));
         }
     }
 

@@ -78,6 +78,26 @@ class FaceModuleTest {
     }
 
     @Test
+    fun decliningTheAgreementAnswersThePage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = mutableListOf<Any>()
+        val module = FaceModule().apply { mWXSDKInstance = UniModule.SDKInstance(host) }
+        module.bindFace(JSONObject.parseObject("""{"userId":"u1","token":"t1"}"""), object : UniJSCallback {
+            override fun invoke(data: Any) { answers.add(data) }
+            override fun invokeAndKeepAlive(data: Any) { answers.add(data) }
+        })
+
+        val toAgreement = shadowOf(host).nextStartedActivityForResult
+        val agreement = Robolectric.buildActivity(AgreementActivity::class.java, toAgreement.intent).setup().get()
+        agreement.findViewById<View>(R.id.bt_disagree).performClick()
+        assertTrue(agreement.isFinishing)
+        module.onActivityResult(toAgreement.requestCode, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+
+        assertEquals(1, answers.size)
+        assertEquals("9999", (answers[0] as JSONObject).getString("respCode"))
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp")
     fun anAgreementThatFitsTheScreenCanBeAgreed() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
