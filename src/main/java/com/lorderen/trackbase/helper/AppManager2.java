@@ -96,11 +96,12 @@ public class AppManager2 {
 
     public void finishActivitiesBySimpleName(Class<?> cls) {
         try {
-            for (Activity activity : activityStack) {
+            for (Iterator<Activity> iterator = activityStack.iterator(); iterator.hasNext(); ) {
+                Activity activity = iterator.next();
                 // Only simple names are compared, so same-named classes in different packages also
                 // match.
                 if (activity.getClass().getSimpleName().equals(cls.getSimpleName())) {
-                    activityStack.remove(activity);
+                    iterator.remove();
                     activity.finish();
                 }
             }
