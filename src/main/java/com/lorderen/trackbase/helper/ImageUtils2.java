@@ -28,8 +28,12 @@ public class ImageUtils2 {
      */
     public static Uri saveBase64ImageToGallery(Context context, String value) {
         Bitmap inImage = ImageUtils2.decodeBase64Bitmap(value);
+        if (inImage == null)
+            return null;
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                 inImage, null, null);
+        if (path == null)
+            return null;
         return Uri.parse(path);
     }
 
