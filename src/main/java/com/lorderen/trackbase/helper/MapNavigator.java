@@ -57,9 +57,9 @@ public class MapNavigator {
             if (slat != 0)
 
             {
-                double[] BD = toBaiduCoords(slat, slon);
-                double dLat = BD[0];
-                double dLon = BD[1];
+                double[] BD = toBaiduCoords(slon, slat);
+                double dLat = BD[1];
+                double dLon = BD[0];
 
                 sb.append("origin=latlng:")
                         .append(dLat).append(",")
