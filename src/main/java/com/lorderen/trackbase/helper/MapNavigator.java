@@ -65,7 +65,7 @@ public class MapNavigator {
                         .append(dLat).append(",")
                         .append(dLon)
                         .append("|name:")
-                        .append(sname);
+                        .append(Uri.encode(sname));
             }
 
             // 目的地必须指定，可以是坐标也可以是名称
@@ -76,11 +76,11 @@ public class MapNavigator {
                         .append(dlat).append(",")
                         .append(dlon)
                         .append("|name:")
-                        .append(dname);
+                        .append(Uri.encode(dname));
             } else
 
             {
-                sb.append("&destination=").append(dname);
+                sb.append("&destination=").append(Uri.encode(dname));
             }
 
 
@@ -162,7 +162,7 @@ public class MapNavigator {
                     .append("sourceApplication=demoapp");
 
             if (slat != 0) {
-                sb.append("&sname=").append(sname)
+                sb.append("&sname=").append(Uri.encode(sname))
                         .append("&slat=").append(slat)
                         .append("&slon=").append(slon);
             }
@@ -170,10 +170,10 @@ public class MapNavigator {
             if (dlat != 0) {
                 sb.append("&dlat=").append(dlat)
                         .append("&dlon=").append(dlon)
-                        .append("&dname=").append(dname)
+                        .append("&dname=").append(Uri.encode(dname))
                         .append("&dev=0").append("&t=0");
             } else {
-                sb.append("&dname=").append(dname)
+                sb.append("&dname=").append(Uri.encode(dname))
                         .append("&dev=0").append("&t=0");
             }
 
@@ -255,13 +255,13 @@ public class MapNavigator {
             sb.append("qqmap://map/routeplan?")
                     .append("type=drive").append("&referer=").append("YOUR_TENCENT_MAP_KEY");
             if (slat != 0) {
-                sb.append("&from=").append(sname)
+                sb.append("&from=").append(Uri.encode(sname))
                         .append("&fromcoord=")
                         .append(slat).append(",")
                         .append(slon);
             }
 
-            sb.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",").append(dlon);
+            sb.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",").append(dlon);
 
             String url = sb.toString();
 

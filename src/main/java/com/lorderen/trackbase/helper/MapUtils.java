@@ -124,7 +124,7 @@ public class MapUtils {
 
         // The coordinates are declared as bd09ll, so callers must pass values in that coordinate
         // system.
-        String uri  = "baidumap://map/direction?destination=name:"+address+"|latlng:"+destination_latitude+","+destination_longitude+"&coord_type=bd09ll&mode="+modeStr;
+        String uri  = "baidumap://map/direction?destination=name:"+Uri.encode(address)+"|latlng:"+destination_latitude+","+destination_longitude+"&coord_type=bd09ll&mode="+modeStr;
 
         intent.setData(Uri.parse(uri));
         com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
@@ -150,7 +150,7 @@ public class MapUtils {
         String uri  = "amapuri://route/plan/?sid=&slat=&slon=&sname=&did=" +
                 "&dlat="+destination_latitude+
                 "&dlon="+destination_longitude+
-                "&dname="+address+
+                "&dname="+Uri.encode(address)+
                 "&dev=0&t="+mode;
 
         intent.setData(Uri.parse(uri));

@@ -58,12 +58,12 @@ public class MapUtil {
             if (originLat != 0) {
                 //bd09坐标
                 double[] bd09 = gcj02ToBd09(originLon, originLat);
-                uri.append("origin=latlng:").append(bd09[1]).append(",").append(bd09[0]).append("|name:").append(originName);
+                uri.append("origin=latlng:").append(bd09[1]).append(",").append(bd09[0]).append("|name:").append(Uri.encode(originName));
             }
             if (destLat != 0) {
-                uri.append("&destination=latlng:").append(destLat).append(",").append(destLon).append("|name:").append(destNamed);
+                uri.append("&destination=latlng:").append(destLat).append(",").append(destLon).append("|name:").append(Uri.encode(destNamed));
             } else {
-                uri.append("&destination=").append(destNamed);
+                uri.append("&destination=").append(Uri.encode(destNamed));
             }
             String url = uri.toString();
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -145,18 +145,18 @@ public class MapUtil {
             StringBuilder uri = new StringBuilder();
             uri.append("amapuri://route/plan?sourceApplication=maxuslife");
             if (originLat != 0) {
-                uri.append("&sname=").append(originName)
+                uri.append("&sname=").append(Uri.encode(originName))
                         .append("&slat=").append(originLat)
                         .append("&slon=").append(originLon);
             }
             if (destLat != 0) {
                 uri.append("&dlat=").append(destLat)
                         .append("&dlon=").append(destLon)
-                        .append("&dname=").append(destNamed)
+                        .append("&dname=").append(Uri.encode(destNamed))
                         .append("&dev=0")
                         .append("");
             } else {
-                uri.append("&dname=").append(destNamed)
+                uri.append("&dname=").append(Uri.encode(destNamed))
                         .append("&dev=0")
                         .append("");
             }
@@ -222,12 +222,12 @@ public class MapUtil {
             StringBuilder uri = new StringBuilder();
             uri.append("");
             if (originLat != 0) {
-                uri.append("&from=").append(originName)
+                uri.append("&from=").append(Uri.encode(originName))
                         .append("&fromcoord=").append(originLat)
                         .append(",").append(originLon);
             }
 
-            uri.append("").append(destNamed)
+            uri.append("").append(Uri.encode(destNamed))
                     .append("&tocoord=").append(destLat)
                     .append(",").append(destLon);
             String url = uri.toString();

@@ -84,7 +84,7 @@ public class MapUtils {
             }
             intent.setData(Uri.parse
                     ("baidumap://map/direction?destination=name:" +
-                            destNamed + "|latlng:" + toLatitude + "," + toLongitude + "&coord_type=bd09ll" + "&mode=" + modeStr));
+                            Uri.encode(destNamed) + "|latlng:" + toLatitude + "," + toLongitude + "&coord_type=bd09ll" + "&mode=" + modeStr));
             ActivityUtils.startActivity(intent);
         }
     }
@@ -104,7 +104,7 @@ public class MapUtils {
             intent.setData(Uri.parse("amapuri://route/plan/?sid=" + "" + "&slat=" + ""
                     + "&slon=" + "" + "&sname=" + "" + "&did=" + ""
                     + "&dlat=" + toLatitude + "&dlon=" + toLongitude
-                    + "&dname=" + destNamed + "&dev=0&t=" + mode));
+                    + "&dname=" + Uri.encode(destNamed) + "&dev=0&t=" + mode));
             ActivityUtils.startActivity(intent);
         }
     }

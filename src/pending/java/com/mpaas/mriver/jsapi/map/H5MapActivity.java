@@ -198,7 +198,7 @@ public class H5MapActivity extends BaseActivity {
 		// 39.900000.
 		final String url = "baidumap://map/direction?destination=name:%s|latlng:%f,%f&coord_type=gcj02&src=%s";
 
-		String uri = String.format(url, address, lat, lng, getPackageName());
+		String uri = String.format(url, Uri.encode(address), lat, lng, getPackageName());
 
 		Intent i = new Intent();
 		i.setData(Uri.parse(uri));
@@ -263,7 +263,7 @@ public class H5MapActivity extends BaseActivity {
 		i.setAction(Intent.ACTION_VIEW);
 		i.setPackage("com.autonavi.minimap");
 
-		String uri = String.format("amapuri://route/plan/?dname=%s&did=&dlat=%f&dlon=%f&dname=B&dev=0&t=0", name, lat, lon);
+		String uri = String.format("amapuri://route/plan/?dname=%s&did=&dlat=%f&dlon=%f&dname=B&dev=0&t=0", Uri.encode(name), lat, lon);
 		i.setData(Uri.parse(uri));
 		i.addCategory(Intent.CATEGORY_DEFAULT);
 
