@@ -81,11 +81,11 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
 
         } else {
             //正方形图片
-            width = source.getHeight();
-            height = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
         //裁剪后 圆角半径也要跟着缩放一下
-        radius = radius * ((float) height / (float) outHeight);
+        float radius = this.radius * ((float) height / (float) outHeight);
 
         // The radius above is multiplied by crop height over outHeight, so for that 500-pixel crop
         // and outHeight 100 a radius of 10 becomes 50. If the pool call returns null, a new
@@ -126,16 +126,16 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
             // The patches use the same shader paint, so they fill each chosen corner with the
             // matching image pixels rather than a flat color. Each patch is radius by radius,
             // which exactly covers the area the rounding removed.
-            canvas.drawRect(0, 0, this.radius, this.radius, paint);
+            canvas.drawRect(0, 0, radius, radius, paint);
         }
         if (this.topRight) {
-            canvas.drawRect(canvas.getWidth() - this.radius, 0, canvas.getWidth(), this.radius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
         if (this.bottomLeft) {
-            canvas.drawRect(0, canvas.getHeight() - this.radius, this.radius, canvas.getHeight(), paint);
+            canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         if (this.bottomRight) {
-            canvas.drawRect(canvas.getWidth() - this.radius, canvas.getHeight() - this.radius, canvas.getWidth(), canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
         return BitmapResource.obtain(bitmap, mBitmapPool);
