@@ -39,4 +39,10 @@ public class TTSUtil implements TextToSpeech.OnInitListener {
     public void speak(String text) {
         textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "TTSUtil");
     }
+
+    /** Stops speaking and releases the engine; call when the owner is destroyed. */
+    public void shutdown() {
+        textToSpeech.stop();
+        textToSpeech.shutdown();
+    }
 }

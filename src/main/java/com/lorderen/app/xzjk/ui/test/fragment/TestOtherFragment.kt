@@ -27,6 +27,8 @@ class TestOtherFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() 
 
     private var mAdapter: BaseQuickAdapter<HashMap<Any, Any>, BaseViewHolder>? = null
 
+    private var mTtsUtil: TTSUtil? = null
+
     private fun addItem(name: String, code: Int) {
         val item = HashMap<Any, Any>()
         item["name"] = name
@@ -65,6 +67,8 @@ class TestOtherFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() 
                                     LogUtils.e("TTS  TTSUtil onInitFailure TTS引擎初始化失败")
                                 }
                             })
+                            mTtsUtil?.shutdown()
+                            mTtsUtil = ttsUtil
                         }
 
 
@@ -104,5 +108,11 @@ class TestOtherFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() 
         }, 800)
 
         initAdapter()
+    }
+
+    override fun onDestroyView() {
+        mTtsUtil?.shutdown()
+        mTtsUtil = null
+        super.onDestroyView()
     }
 }
