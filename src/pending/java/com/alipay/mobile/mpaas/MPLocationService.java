@@ -81,6 +81,7 @@ public class MPLocationService {
             // This passes the wrapper instance stored at registration. A new wrapper around the
             // same listener would be a different object.
             LBSLocationManagerProxy.getInstance().removeUpdatesContinuous(null, wrapper);
+            containers.remove(listener.hashCode());
         }
     }
 
