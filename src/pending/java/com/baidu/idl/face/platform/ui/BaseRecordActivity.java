@@ -89,12 +89,12 @@ public class BaseRecordActivity extends BaseCameraActivity implements TextureVie
             e.printStackTrace();
         }
 
-        // The front camera uses 360 minus the preview degree and the back camera uses 180 minus
-        // it. A preview degree of 90 gives 270 and 90 respectively.
+        // The front camera uses 360 minus the preview degree, wrapped to 0-359, and the back camera
+        // uses the preview degree itself. A preview degree of 90 gives 270 and 90 respectively.
         if (!FaceLiveManager.getInstance().getFaceConfig().isOpenBackCamera()) {
-            mMediaRecorder.setOrientationHint(360 - mPreviewDegree);
+            mMediaRecorder.setOrientationHint((360 - mPreviewDegree) % 360);
         } else {
-            mMediaRecorder.setOrientationHint(180 - mPreviewDegree);
+            mMediaRecorder.setOrientationHint(mPreviewDegree);
         }
 
         // The path is the same on every call unless currentSaveName was reset, so a new recording
