@@ -103,8 +103,8 @@ object TransitBeanCover {
         stepBean1 = StepBean()
         ArrayList<Any>().apply {
             add(ArrayList<String>().apply {
-                add(dlon)
-                add(dlat)
+                add(alon)
+                add(alat)
             })
         }
 
