@@ -79,7 +79,7 @@ public class WebViewInterceptor {
         mSettings.setDomStorageEnabled(true);
         mSettings.setJavaScriptEnabled(true);
         mSettings.setAllowUniversalAccessFromFileURLs(true);
-        mSettings.setMixedContentMode(0);
+        mSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.addJavascriptInterface(new JsBridge(networkEngine), "NetworkEngine");
     }
 
@@ -104,7 +104,7 @@ public class WebViewInterceptor {
             String msg = String.format("shouldInterceptRequest: method=%s; url=%s; request sec: overview=(%s); cost:%s", method, url, webResponse.getStatus(), end - start);
             if (webResponse.isH5()) {
                 IsecLogger.debug(TAG, msg);
-            } else if (TextUtils.equals("GET", method.toUpperCase())) {
+            } else if ("GET".equalsIgnoreCase(method)) {
                 IsecLogger.info(TAG, msg);
             } else {
                 IsecLogger.verbose(TAG, msg);
