@@ -167,6 +167,7 @@ public class ISecUtil {
             LogCatUtil.a("[getSocketFactory]","get trust:" + ca[i]);
         }
 
+        KeyManager[] keyManagers = null;
         if(ISecConfig.getTwoWayCheck()){
 
             LogCatUtil.a("[getSocketFactory]","start double check config");
@@ -223,8 +224,10 @@ public class ISecUtil {
                 // 输出打印（不输出私钥）
                 LogCatUtil.a("[getSocketFactory]","double check encrypt config- cert:" + config.encryptCert);
 
+                signKeyStore.setKeyEntry(config.encryptAlias, encKeyStore.getKey(config.encryptAlias, pass), pass,
+                        encKeyStore.getCertificateChain(config.encryptAlias));
                 keyManagerFact.init(signKeyStore, pass);
-                keyManagerFact.init(encKeyStore, pass);
+                keyManagers = keyManagerFact.getKeyManagers();
             }
         }
 
@@ -235,7 +238,7 @@ public class ISecUtil {
         // 初始化信任库 (前面的步骤拿到了证书集合 将其传给tf)
         tf.init(caKeyStore);
 
-        sslContext.init(null,tf.getTrustManagers(), new SecureRandom());
+        sslContext.init(keyManagers,tf.getTrustManagers(), new SecureRandom());
         // 输出log
         LogCatUtil.a("[getSocketFactory]","init sslContext");
         return sslContext.getSocketFactory();
