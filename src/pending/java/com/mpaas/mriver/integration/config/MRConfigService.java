@@ -65,7 +65,7 @@ public class MRConfigService implements RVConfigService {
      * the lookup is not repeated.
      */
     private synchronized MRConfigServiceProxy getConfigService() {
-        if (!sHasInitConfigService && mConfigServiceProxy == null) {
+        if (mConfigServiceProxy == null) {
             mConfigServiceProxy = RVProxy.get(MRConfigServiceProxy.class, true);
             if (mConfigServiceProxy == null) {
                 mConfigServiceProxy = new MRConfigServiceProxy() {
@@ -87,7 +87,7 @@ public class MRConfigService implements RVConfigService {
      * registered.
      */
     private synchronized MRCustomConfigProxy getCustomConfig() {
-        if (!sHasInitCustomConfig && mCustomConfigProxy == null) {
+        if (mCustomConfigProxy == null) {
             mCustomConfigProxy = RVProxy.get(MRCustomConfigProxy.class, true);
             if (mCustomConfigProxy == null) {
                 return mNullCustomConfigProxy;
