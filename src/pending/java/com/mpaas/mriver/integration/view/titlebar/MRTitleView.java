@@ -289,6 +289,10 @@ public class MRTitleView implements View.OnClickListener, ITitleView {
             if (mTitleEventDispatcher != null) {
                 mTitleEventDispatcher.onBackPressed();
             }
+        } else if (view.equals(btIcon)) {
+            if (mTitleEventDispatcher != null) {
+                mTitleEventDispatcher.onOptionMenuClick(0);
+            }
         } else if (view.equals(btIcon1)) {
             if (mTitleEventDispatcher != null) {
                 mTitleEventDispatcher.onOptionMenuClick(1);
