@@ -31,6 +31,7 @@ import com.mpaas.mriver.jsapi.util.LocationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 使用原生地图展示页面
@@ -198,7 +199,7 @@ public class H5MapActivity extends BaseActivity {
 		// 39.900000.
 		final String url = "baidumap://map/direction?destination=name:%s|latlng:%f,%f&coord_type=gcj02&src=%s";
 
-		String uri = String.format(url, Uri.encode(address), lat, lng, getPackageName());
+		String uri = String.format(Locale.US, url, Uri.encode(address), lat, lng, getPackageName());
 
 		Intent i = new Intent();
 		i.setData(Uri.parse(uri));
@@ -263,7 +264,7 @@ public class H5MapActivity extends BaseActivity {
 		i.setAction(Intent.ACTION_VIEW);
 		i.setPackage("com.autonavi.minimap");
 
-		String uri = String.format("amapuri://route/plan/?dname=%s&did=&dlat=%f&dlon=%f&dname=B&dev=0&t=0", Uri.encode(name), lat, lon);
+		String uri = String.format(Locale.US, "amapuri://route/plan/?dname=%s&did=&dlat=%f&dlon=%f&dname=B&dev=0&t=0", Uri.encode(name), lat, lon);
 		i.setData(Uri.parse(uri));
 		i.addCategory(Intent.CATEGORY_DEFAULT);
 
