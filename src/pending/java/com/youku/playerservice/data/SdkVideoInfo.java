@@ -992,7 +992,7 @@ public class SdkVideoInfo {
 
     /**
      * Picks the bit stream to play for a requested quality and audio language. Any non-empty list
-     * yields a stream, because the search starts from the first entry and only replaces it. Only
+     * yields a stream, because the first entry is used when the search finds none. Only
      * an empty list returns null.
      */
     public BitStream getBitStreamByQuality(Context context, int quality, String langCode) {
@@ -1011,7 +1011,6 @@ public class SdkVideoInfo {
             realQuality = getAutoRealQualityFromServer(context);
         }
 
-        retBitStream = mBitStreamList.get(0);
         boolean h265 = false;
         int gap = QUALITY_WEIGHT_MAX_GAP;
         QualityWeight targetQualityWeight = null;
@@ -1064,6 +1063,7 @@ public class SdkVideoInfo {
         if (retBitStream == null) {
             Logger.e(TAG, "can not find bitStream!");
             TLogUtil.playLog("can not find bitStream vid:" + mVid + " qualityType:" + realQuality + " langCode:" + langCode);
+            retBitStream = mBitStreamList.get(0);
         }
 
         Logger.d(TAG, "retBitStream: isH265=" + (null != retBitStream ? retBitStream.isH265() : h265));
@@ -1074,7 +1074,7 @@ public class SdkVideoInfo {
     /**
      * Returns the exact-format H.264 stream's M3U8 URL, or else the one with the nearest quality
      * weight. Only streams in the current bit stream's audio language count. With no current
-     * stream the language is null, nothing matches, and the result is "".
+     * stream the language is null, so only streams without an audio language match.
      */
     public String getM3U8UrlByQualityH264Only(int quality) {
         String m3u8Url = "";
@@ -1087,7 +1087,8 @@ public class SdkVideoInfo {
         Logger.d("YoukuVideoInfo", "getCurrentLanguageCode:" + getCurrentLanguageCode());
         for (Stream stream : getVideoInfo().getStream()) {
             MediaMap.MediaFormat format = MediaMap.getMediaH264(stream.stream_type);
-            if (format != null && stream.audio_lang.equalsIgnoreCase(currentLanguageCode)) {
+            if (format != null && (stream.audio_lang == null ? currentLanguageCode == null
+                    : stream.audio_lang.equalsIgnoreCase(currentLanguageCode))) {
                 if (format.format == quality) {
                     return stream.m3u8_url;
                 }
@@ -1836,7 +1837,7 @@ public class SdkVideoInfo {
      */
     public String getDrmKey() {
         if (mCurrentBitStream != null) {
-            String qualityString = String.valueOf(mCurrentBitStream.getQualityType()) + mCurrentBitStream.getAudioLang();
+            String qualityString = getDrmMapKey(mCurrentBitStream);
             return mDrmKeyMap.get(qualityString);
         } else if (mDirectUrl != null) {
             return mDirectUrlDrmKey;
@@ -1848,11 +1849,19 @@ public class SdkVideoInfo {
      * -1 means no skip count was recorded for the current stream.
      */
     public int getDrmSkipCnt() {
-        if (mCurrentBitStream != null && mDrmSkipCntMap.get(String.valueOf(mCurrentBitStream.getQualityType()) + mCurrentBitStream.getAudioLang()) != null) {
-            return mDrmSkipCntMap.get(String.valueOf(mCurrentBitStream.getQualityType()) + mCurrentBitStream.getAudioLang());
+        if (mCurrentBitStream != null && mDrmSkipCntMap.get(getDrmMapKey(mCurrentBitStream)) != null) {
+            return mDrmSkipCntMap.get(getDrmMapKey(mCurrentBitStream));
         }
 
         return -1;
+    }
+
+    private String getDrmMapKey(BitStream bitStream) {
+        String qualityString = String.valueOf(bitStream.getQualityType());
+        if (!TextUtils.isEmpty(bitStream.getAudioLang())) {
+            qualityString += bitStream.getAudioLang();
+        }
+        return qualityString;
     }
 
 
