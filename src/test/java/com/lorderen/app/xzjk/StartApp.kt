@@ -54,7 +54,7 @@ class StartApp {
         }
 
         /**
-         * For job tests on the manifest's App: the start of a rider who agreed to the privacy terms on
+         * For tests on the manifest's App: the start of a rider who agreed to the privacy terms on
          * an earlier run, which App.onCreate runs when it finds that consent (App.initAfterPrivacy, as
          * the splash does on agreeing). Robolectric makes a new App for each test, but blankj's Utils
          * and SpUtils keep the first test's App and preferences in statics: they are pointed at this

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 33: what WeChat, a tapped push notification and the network hand to the app. */
+/** What WeChat, a tapped push notification and the network hand to the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThirdPartyCallbacksTest {

@@ -33,7 +33,7 @@ import java.io.File
 import java.net.InetSocketAddress
 
 /**
- * Job 35: MainActivity's upgrade check offers the new version, also when the user has visited another
+ * MainActivity's upgrade check offers the new version, also when the user has visited another
  * screen meanwhile, and "update" downloads it.
  */
 @RunWith(RobolectricTestRunner::class)

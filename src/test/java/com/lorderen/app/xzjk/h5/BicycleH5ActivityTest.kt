@@ -48,7 +48,7 @@ import stubserver.StubServer
 import java.util.Base64
 
 /**
- * Job 27: the bike partner's page in BicycleH5Activity and its yb_* handlers on the JsBridge; the
+ * The bike partner's page in BicycleH5Activity and its yb_* handlers on the JsBridge; the
  * app's ways to it (public-bike links, a scanned bike code).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 26: H5Activity with its two containers. Robolectric's WebView runs no script, so each test
+ * H5Activity with its two containers. Robolectric's WebView runs no script, so each test
  * makes the call the page's script makes (the JavascriptInterface the page sees) and reads the
  * answer the bridge evaluates back into the page.
  */

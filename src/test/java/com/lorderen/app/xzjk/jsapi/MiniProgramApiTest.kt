@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 28: the mini program's JS API. MainActivity registers CustomApiBridgeExtension with
+ * The mini program's JS API. MainActivity registers CustomApiBridgeExtension with
  * MriverEngine; the container stand-in runs an action by name for the running mini program's page,
  * as the page's my.call would.
  */

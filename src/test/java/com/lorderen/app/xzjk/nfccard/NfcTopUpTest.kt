@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * Job 30, NFC transit-card top-up, from the page CommonJumpUtils opens (NfcCardReaderAC) with the
+ * NFC transit-card top-up, from the page CommonJumpUtils opens (NfcCardReaderAC) with the
  * backend stand-in behind it and a card (TestCard) held to the phone: read, check, pay in the
  * cashier, load; a load that fails and its retry; an unfinished top-up loaded or refunded; the
  * records.

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 34: the share sheet; its save entry saves the shown card as an image, a platform shares. */
+/** The share sheet; its save entry saves the shown card as an image, a platform shares. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
     private val app get() = RuntimeEnvironment.getApplication()

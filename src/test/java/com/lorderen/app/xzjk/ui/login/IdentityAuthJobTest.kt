@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 18: an identity check (password or SMS code) hands its access key to the password and phone edits. */
+/** An identity check (password or SMS code) hands its access key to the password and phone edits. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityAuthJobTest {
     companion object {

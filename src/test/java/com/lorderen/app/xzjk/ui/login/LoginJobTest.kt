@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 17: a new number goes from the phone page to registration, then logs in by SMS code and by
+ * A new number goes from the phone page to registration, then logs in by SMS code and by
  * password against the backend stand-in; the session outlives the activity.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 19: binding a real name marks the session, tells the caller, and the user page then shows the details. */
+/** Binding a real name marks the session, tells the caller, and the user page then shows the details. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameJobTest {
     companion object {

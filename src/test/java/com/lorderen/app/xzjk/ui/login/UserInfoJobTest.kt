@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 20: the user page shows the session's user, and nickname, birthday and avatar changes reach the server and come back. */
+/** The user page shows the session's user, and nickname, birthday and avatar changes reach the server and come back. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Find tab (job 6): the content templates of the find page, and a page with none. */
+/** Find tab: the content templates of the find page, and a page with none. */
 @RunWith(RobolectricTestRunner::class)
 class FindFragmentTest {
     companion object {

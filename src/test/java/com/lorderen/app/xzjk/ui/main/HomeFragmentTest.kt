@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.URI
 
-/** Home tab (job 5): what the backend hands the home page, how it shows, where its tiles lead, and a backend that fails. */
+/** Home tab: what the backend hands the home page, how it shows, where its tiles lead, and a backend that fails. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     companion object {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Mine tab (job 7): the signed-in header from the backend, the signed-out header and banner, and a logout. */
+/** Mine tab: the signed-in header from the backend, the signed-out header and banner, and a logout. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     companion object {

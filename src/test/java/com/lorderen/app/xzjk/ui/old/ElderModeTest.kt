@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Elder mode (job 8): its home page with the user's services, leaving it, and its ride screen. */
+/** Elder mode: its home page with the user's services, leaving it, and its ride screen. */
 @RunWith(RobolectricTestRunner::class)
 class ElderModeTest {
     companion object {

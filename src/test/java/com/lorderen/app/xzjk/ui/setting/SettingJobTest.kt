@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 22: the settings rows open their pages, the push switch is saved as it is flipped, and
+ * The settings rows open their pages, the push switch is saved as it is flipped, and
  * logging out ends the session and returns to the home page.
  */
 @RunWith(RobolectricTestRunner::class)

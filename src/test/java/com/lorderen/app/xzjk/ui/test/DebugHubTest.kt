@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 4: the debug hub from the DebugKit menu entry, its JS bridge pages and its list page. */
+/** The debug hub from the DebugKit menu entry, its JS bridge pages and its list page. */
 @RunWith(RobolectricTestRunner::class)
 class DebugHubTest {
     /** The backend stand-in, named before the app reads where its server is. */

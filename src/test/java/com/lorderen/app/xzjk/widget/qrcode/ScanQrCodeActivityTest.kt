@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 29: ScanQrCodeActivity opened for a result by a page's ls_scan. There is no camera here, so
+ * ScanQrCodeActivity opened for a result by a page's ls_scan. There is no camera here, so
  * the code comes from a gallery image, decoded by zxing, and goes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Life and news screens (job 9): category tabs and their lists, the article list, a post and its comments. */
+/** Life and news screens: category tabs and their lists, the article list, a post and its comments. */
 @RunWith(RobolectricTestRunner::class)
 class LifeNewsTest {
     companion object {

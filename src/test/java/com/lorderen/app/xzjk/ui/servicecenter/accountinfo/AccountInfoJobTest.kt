@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 23, account: WeChat and Alipay are bound and unbound through base/user/bindThirdAcc, a code
+ * Account: WeChat and Alipay are bound and unbound through base/user/bindThirdAcc, a code
  * the server refuses binds nothing, and the phone, password and sign-out rows lead on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 25: the feedback form (type picked on its own page, a problem without a type refused),
+ * The feedback form (type picked on its own page, a problem without a type refused),
  * the records with the operator's reply, and the FAQ and agreement lists of the service centre.
  */
 @RunWith(RobolectricTestRunner::class)

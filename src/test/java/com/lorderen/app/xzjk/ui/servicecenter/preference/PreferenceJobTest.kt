@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 24: preferences picked as tags are saved to the backend and come back selected; without a
+ * Preferences picked as tags are saved to the backend and come back selected; without a
  * session the save is refused and the screen stays open.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 23, cancellation: the warning page lists the server's checks; while one fails (arrears) the
+ * Cancellation: the warning page lists the server's checks; while one fails (arrears) the
  * close-service page holds the request back; once all pass, an identity check leads to the
  * cancellation, which ends the session; logging in again offers the revoke page with the time left,
  * and it takes the cancellation back.

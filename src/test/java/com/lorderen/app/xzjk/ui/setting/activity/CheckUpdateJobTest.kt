@@ -24,7 +24,7 @@ import java.io.File
 import java.net.InetSocketAddress
 
 /**
- * Job 22, check update: the page asks the mPaaS upgrade service and shows either "up to date"
+ * Check update: the page asks the mPaaS upgrade service and shows either "up to date"
  * or the offered version with its notes and the update button.
  */
 @RunWith(RobolectricTestRunner::class)
