@@ -115,8 +115,8 @@ public class MapUtils {
         } else {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int localWidth = (int) ((double) ((float) width * ratio));
-            int localHeight = (int) ((double) ((float) height * ratio));
+            int localWidth = (int) (width * ratio);
+            int localHeight = (int) (height * ratio);
             Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, localWidth, localHeight, true);
             return localBitmap;
         }

@@ -115,7 +115,7 @@ class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() 
                                     null
                             }
                             // Templates with an unknown style code get no row and are dropped.
-                            style?.toInt()?.let {
+                            style?.let {
                                 val new = HomeCustomModel()
                                 new.templateRspData = temp
                                 this.add(HomeMultiItemData(new, it))

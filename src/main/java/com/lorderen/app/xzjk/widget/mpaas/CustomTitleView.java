@@ -151,7 +151,7 @@ public class CustomTitleView implements ITitleView, View.OnClickListener {
 
   @Override
   public void setBackgroundColor(int color) {
-    ((TitleBarFrameLayout) contentView).getContentBgView().setColor(color);
+    contentView.getContentBgView().setColor(color);
   }
 
   public void setButtonIcon(Bitmap bitmap, int index) {
@@ -178,7 +178,7 @@ public class CustomTitleView implements ITitleView, View.OnClickListener {
 
         @Override
         public boolean onLongClick(View view) {
-          ((Page)CustomTitleView.this.mPage).getApp().restartFromServer(null);
+          CustomTitleView.this.mPage.getApp().restartFromServer(null);
           return false;
         }
 
@@ -257,7 +257,7 @@ public class CustomTitleView implements ITitleView, View.OnClickListener {
 
   @Override
   public void setTitlePenetrate(boolean penetrate) {
-    ((TitleBarFrameLayout) contentView).setPreventTouchEvent(!penetrate);
+    contentView.setPreventTouchEvent(!penetrate);
   }
 
   @Override
@@ -285,7 +285,7 @@ public class CustomTitleView implements ITitleView, View.OnClickListener {
   // enableElement 为 true 时标题和返回按钮也同步设置透明度
   @Override
   public void setAlpha(int alpha, boolean enableElement) {
-    ((TitleBarFrameLayout) contentView).getContentBgView().setAlpha(alpha);
+    contentView.getContentBgView().setAlpha(alpha);
     if (enableElement) {
       tvTitle.setAlpha(alpha);
       btBack.setAlpha(alpha);
