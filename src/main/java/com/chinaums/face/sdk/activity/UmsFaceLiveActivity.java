@@ -459,8 +459,7 @@ public class UmsFaceLiveActivity extends BaseActivity {
     public final Bitmap decodeBase64Bitmap(String str) {
         byte[] bytes = Base64Utils.decode(str, 2);
         // BitmapFactory returns null for bytes it cannot decode, which clears the head image.
-        Bitmap mBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return mBitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     public final void dismissLoading() {

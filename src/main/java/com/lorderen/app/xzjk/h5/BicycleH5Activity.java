@@ -221,9 +221,7 @@ public class BicycleH5Activity extends AppCompatActivity {
             }
         });
 
-        String str2 = getIntent().getStringExtra("url");
-
-        webView.loadUrl(str2);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
     private static void sendSignResult(String data, CallBackFunction function, ApiResponse resp) throws Throwable {
         String.format("入参：%s， \n出参：%s", data, resp.getData().toString());

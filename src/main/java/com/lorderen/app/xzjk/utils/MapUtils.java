@@ -117,8 +117,7 @@ public class MapUtils {
             int height = bitmap.getHeight();
             int localWidth = (int) (width * ratio);
             int localHeight = (int) (height * ratio);
-            Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, localWidth, localHeight, true);
-            return localBitmap;
+            return Bitmap.createScaledBitmap(bitmap, localWidth, localHeight, true);
         }
     }
 
