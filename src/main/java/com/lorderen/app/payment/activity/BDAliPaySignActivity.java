@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.lorderen.app.payment.R;
 import com.lorderen.app.payment.activity.base.BDPayBaseActivity;
 import com.lorderen.app.payment.bean.request.ArgeementResultRequest;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.manager.EventManager;
 import com.lorderen.app.payment.open.AuthResultCallBack;
@@ -39,13 +40,13 @@ public class BDAliPaySignActivity extends BDPayBaseActivity {
             public void onAuthResult(AuthResultVO authResultVO) {
                 // Only code 9999 moves on to querying the agreement status for this flow. Any
                 // other code is reported as 2000 with the auth message, and the screen closes.
-                if (authResultVO.getCode() == 9999) {        //成功
+                if (authResultVO.getCode() == CommonConstant.SUCCESS) {        //成功
                     ArgeementResultRequest request = new ArgeementResultRequest();
                     request.setFlowId(flowId);  //交易流水
                     RetrofitHelper.getInstance().getAgreementResult(BDAliPaySignActivity.this, request, true);
                 } else {  //返回失败
                     PayResultVO paymentResultVo = new PayResultVO();
-                    paymentResultVo.setCode(2000);
+                    paymentResultVo.setCode(CommonConstant.AUTH_ERROR);
                     paymentResultVo.setMsg(authResultVO.getMsg());
                     AliPaySign.getInstance().setPaySignResult(paymentResultVo);
                     // 关闭
@@ -109,7 +110,7 @@ public class BDAliPaySignActivity extends BDPayBaseActivity {
                 if (isSignAlipayBefore) {    //签约前调用查看签约状态成功
                     if (signStatus.equals("01")) {        //已签约
                         PayResultVO paymentResultVo = new PayResultVO();
-                        paymentResultVo.setCode(9999);
+                        paymentResultVo.setCode(CommonConstant.SUCCESS);
                         paymentResultVo.setMsg("已签约");
                         AliPaySign.getInstance().setPaySignResult(paymentResultVo);
                         // 关闭
@@ -120,10 +121,10 @@ public class BDAliPaySignActivity extends BDPayBaseActivity {
                 } else {       //签约后查看结果
                     PayResultVO paymentResultVo = new PayResultVO();
                     if (signStatus.equals("01")) {
-                        paymentResultVo.setCode(9999);
+                        paymentResultVo.setCode(CommonConstant.SUCCESS);
                         paymentResultVo.setMsg("已签约");
                     } else {
-                        paymentResultVo.setCode(1000);
+                        paymentResultVo.setCode(CommonConstant.PAY_FAILED);
                         paymentResultVo.setMsg("未签约");
                     }
                     AliPaySign.getInstance().setPaySignResult(paymentResultVo);

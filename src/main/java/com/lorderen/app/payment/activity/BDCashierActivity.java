@@ -34,6 +34,7 @@ import com.lorderen.app.payment.bean.response.DiscountResponse;
 import com.lorderen.app.payment.bean.response.PayChannelsResponse;
 import com.lorderen.app.payment.bean.response.PayResponse;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.manager.EventManager;
@@ -429,7 +430,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                             DataConstant.merchantName = "示例商户";
                         }
                         PayResultVO resultVO = new PayResultVO();
-                        resultVO.setCode(1000);
+                        resultVO.setCode(CommonConstant.PAY_FAILED);
                         resultVO.setMsg(getString(R.string.pay_failed));
                         PayUtil.getInstance().jumpToResultActivity(mContext, resultVO);
                         return;
@@ -907,7 +908,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
         // After showErrorView, back reports a cancel (1003) at once, with no confirm dialog.
         if (isError) {
             PayResultVO resultVO = new PayResultVO();
-            resultVO.setCode(1003);
+            resultVO.setCode(CommonConstant.PAY_CANCEL);
             resultVO.setMsg(getString(R.string.pay_cancel));
             PayUtil.getInstance().notifyPayResult(resultVO);
         } else if (!isTimeOut) {
@@ -924,7 +925,7 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                                 public void onClick(View v) {
                                     confirmDialog.dismiss();
                                     PayResultVO resultVO = new PayResultVO();
-                                    resultVO.setCode(1003);
+                                    resultVO.setCode(CommonConstant.PAY_CANCEL);
                                     resultVO.setMsg(getString(R.string.pay_cancel));
                                     PayUtil.getInstance().notifyPayResult(resultVO);
                                     finish();
@@ -945,13 +946,13 @@ public class BDCashierActivity extends BDPayBaseActivity implements View.OnClick
                 return;
             } else {
                 PayResultVO resultVO = new PayResultVO();
-                resultVO.setCode(1003);
+                resultVO.setCode(CommonConstant.PAY_CANCEL);
                 resultVO.setMsg(getString(R.string.pay_cancel));
                 PayUtil.getInstance().notifyPayResult(resultVO);
             }
         } else {
             PayResultVO resultVO = new PayResultVO();
-            resultVO.setCode(1002);
+            resultVO.setCode(CommonConstant.PAY_TIME_OUT);
             resultVO.setMsg(getString(R.string.order_time_out));
             LogUtil.i("订单超时");
             PayUtil.getInstance().notifyPayResult(resultVO);

@@ -9,6 +9,7 @@ import com.lorderen.app.payment.activity.base.BDPayBaseActivity;
 import com.lorderen.app.payment.bean.request.PayResultRequest;
 import com.lorderen.app.payment.bean.response.PayResponse;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.manager.EventManager;
@@ -156,7 +157,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
             finish();
         } else if (orderStatus.equals("PAY_SUCCESS")) {
             PayResultVO vo = new PayResultVO();
-            vo.setCode(9999);
+            vo.setCode(CommonConstant.SUCCESS);
             vo.setMsg(getString(R.string.pay_success));
             PayUtil.getInstance().jumpToResultActivity(mContext, vo);
         }
@@ -182,7 +183,7 @@ public class BDMiddleActivity extends BDPayBaseActivity {
         //关闭收银台
         if (BDCashierActivity.activity != null) BDCashierActivity.activity.finish();
         PayResultVO vo = new PayResultVO();
-        vo.setCode(1003);
+        vo.setCode(CommonConstant.PAY_CANCEL);
         vo.setMsg(getString(R.string.pay_cancel));
         PayUtil.getInstance().notifyPayResult(vo);
         finish();

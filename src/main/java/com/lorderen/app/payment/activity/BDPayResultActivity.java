@@ -16,6 +16,7 @@ import com.lorderen.app.payment.adapter.base.MultiItemTypeAdapter;
 import com.lorderen.app.payment.bean.request.PayResultRequest;
 import com.lorderen.app.payment.bean.response.AdsBean;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.manager.EventManager;
@@ -97,7 +98,7 @@ public class BDPayResultActivity extends BDPayBaseActivity {
         //关闭支付中间页
         if (BDMiddleActivity.activity != null) BDMiddleActivity.activity.finish();
         PayResultVO vo = new PayResultVO();
-        vo.setCode("PAY_SUCCESS".equals(orderStatus) ? 9999 : 1000);
+        vo.setCode("PAY_SUCCESS".equals(orderStatus) ? CommonConstant.SUCCESS : CommonConstant.PAY_FAILED);
         vo.setMsg("PAY_SUCCESS".equals(orderStatus) ? mContext.getString(R.string.pay_success) : (mPayData == null ? "" : mPayData.getReason()));
         PayUtil.getInstance().notifyPayResult(vo);
         super.onBackClick();

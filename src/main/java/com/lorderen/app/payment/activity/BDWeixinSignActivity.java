@@ -3,6 +3,7 @@ package com.lorderen.app.payment.activity;
 import com.lorderen.app.payment.R;
 import com.lorderen.app.payment.activity.base.BDPayBaseActivity;
 import com.lorderen.app.payment.bean.request.ArgeementResultRequest;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.manager.EventManager;
 import com.lorderen.app.payment.open.AuthResultCallBack;
@@ -65,13 +66,13 @@ public class BDWeixinSignActivity extends BDPayBaseActivity {
             public void onAuthResult(AuthResultVO authResult) {
                 // Only auth code 9999 goes on to the agreement query. Any other code is reported
                 // as 2000 with the auth message and closes the page.
-                if (authResult.getCode() == 9999) {
+                if (authResult.getCode() == CommonConstant.SUCCESS) {
                     ArgeementResultRequest request = new ArgeementResultRequest();
                     request.setFlowId(flowId);
                     RetrofitHelper.getInstance().getAgreementResult(BDWeixinSignActivity.this, request, true);
                 } else {
                     PayResultVO resultVO = new PayResultVO();
-                    resultVO.setCode(2000);
+                    resultVO.setCode(CommonConstant.AUTH_ERROR);
                     resultVO.setMsg(authResult.getMsg());
                     WeixinPaySign.getInstance().setPaySignResult(resultVO);
                     finish();
@@ -95,7 +96,7 @@ public class BDWeixinSignActivity extends BDPayBaseActivity {
                 if (signResult.isSignBefore) {
                     if (signStatus.equals("01")) {
                         PayResultVO resultVO = new PayResultVO();
-                        resultVO.setCode(9999);
+                        resultVO.setCode(CommonConstant.SUCCESS);
                         resultVO.setMsg("已签约");
                         WeixinPaySign.getInstance().setPaySignResult(resultVO);
                         finish();
@@ -107,10 +108,10 @@ public class BDWeixinSignActivity extends BDPayBaseActivity {
                     // reported with no code or message set.
                     PayResultVO resultVO = new PayResultVO();
                     if (signStatus.equals("01")) {
-                        resultVO.setCode(9999);
+                        resultVO.setCode(CommonConstant.SUCCESS);
                         resultVO.setMsg("已签约");
                     } else if (signStatus.equals("00") || signStatus.equals("02")) {
-                        resultVO.setCode(1000);
+                        resultVO.setCode(CommonConstant.PAY_FAILED);
                         resultVO.setMsg("未签约");
                     }
                     WeixinPaySign.getInstance().setPaySignResult(resultVO);

@@ -26,6 +26,7 @@ import com.lorderen.app.payment.bean.response.PayChannelsResponse;
 import com.lorderen.app.payment.bean.response.PayResponse;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
 import com.lorderen.app.payment.bean.response.SignOrderResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.http.base.AuthObserver;
 import com.lorderen.app.payment.http.base.BaseObserver;
@@ -188,7 +189,7 @@ public class RetrofitHelper {
      */
     private void onAuthError(boolean isOpen, String errorMsg) {
         AuthResultVO authResultVO = new AuthResultVO();
-        authResultVO.setCode(2000);
+        authResultVO.setCode(CommonConstant.AUTH_ERROR);
         authResultVO.setMsg(errorMsg);
         // External callers get both the auth-only callback and the general auth callback, in that
         // order.
@@ -209,7 +210,7 @@ public class RetrofitHelper {
      */
     private void onAuthSuccess(BDPayBaseActivity activity, boolean isOpen, String data) {
         AuthResultVO authResultVO = new AuthResultVO();
-        authResultVO.setCode(9999);
+        authResultVO.setCode(CommonConstant.SUCCESS);
         authResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.get_auth_success));
         // Success always reports code 9999. Only the external branch attaches the token to the
         // result object.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.lorderen.app.payment.activity.BDCashierActivity;
 import com.lorderen.app.payment.bean.request.AuthRequest;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.http.RetrofitHelper;
 import com.lorderen.app.payment.pay.PayUtil;
@@ -47,7 +48,7 @@ public class Payment {
         PayUtil.getInstance().setPayResultCallBack(payResultCallBack);
         if (paramVO == null || TextUtils.isEmpty(paramVO.getOrderId())) {
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(3001);
+            payResultVO.setCode(CommonConstant.PARAM_ERROR);
             payResultVO.setMsg("params is missing");
             LogUtil.i("openPayActivity params is missing");
             PayUtil.getInstance().notifyPayResult(payResultVO);
@@ -57,7 +58,7 @@ public class Payment {
         // mPayConfig must be non-null here, so init or setPayConfig must have run.
         if (TextUtils.isEmpty(mPayConfig.getAuthPath()) && TextUtils.isEmpty(mPayConfig.getPlatCode())) {
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(3001);
+            payResultVO.setCode(CommonConstant.PARAM_ERROR);
             payResultVO.setMsg("openPayActivity platCode is null");
             PayUtil.getInstance().notifyPayResult(payResultVO);
             return;
@@ -87,7 +88,7 @@ public class Payment {
         PayUtil.getInstance().setAuthOnlyCallBack(authResultCallBack);
         if (TextUtils.isEmpty(authCode)) {
             AuthResultVO authResultVO = new AuthResultVO();
-            authResultVO.setCode(2000);
+            authResultVO.setCode(CommonConstant.AUTH_ERROR);
             authResultVO.setMsg("authCode is null");
             PayUtil.getInstance().notifyAuthOnlyResult(authResultVO);
             return;
@@ -95,7 +96,7 @@ public class Payment {
         // Same rule as in openPayActivity: only both values empty is rejected.
         if (TextUtils.isEmpty(mPayConfig.getAuthPath()) && TextUtils.isEmpty(mPayConfig.getPlatCode())) {
             AuthResultVO authResultVO = new AuthResultVO();
-            authResultVO.setCode(2000);
+            authResultVO.setCode(CommonConstant.AUTH_ERROR);
             authResultVO.setMsg("platCode is null");
             PayUtil.getInstance().notifyAuthOnlyResult(authResultVO);
             return;

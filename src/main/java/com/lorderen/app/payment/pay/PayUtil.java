@@ -12,6 +12,7 @@ import com.lorderen.app.payment.activity.BDMiddleActivity;
 import com.lorderen.app.payment.activity.BDPayResultActivity;
 import com.lorderen.app.payment.activity.BDWebViewActivity;
 import com.lorderen.app.payment.bean.response.PayResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.manager.EventManager;
 import com.lorderen.app.payment.open.AuthResultCallBack;
@@ -217,8 +218,8 @@ public class PayUtil {
                     // The custom result page gets a normalized result: any code other than 9999
                     // becomes 1000 with a failure message. This changes the caller's object in
                     // place.
-                    if (payResultVO.getCode() != 9999){
-                        payResultVO.setCode(1000);
+                    if (payResultVO.getCode() != CommonConstant.SUCCESS){
+                        payResultVO.setCode(CommonConstant.PAY_FAILED);
                         payResultVO.setMsg("支付失败");
                     }else{
                         payResultVO.setMsg("支付成功");
@@ -254,8 +255,8 @@ public class PayUtil {
         if (mPayResultCallBack !=null){
             // Every code other than 9999 is collapsed to 1000, so the callback sees exactly two
             // outcomes.
-            if (payResultVO.getCode() != 9999){
-                payResultVO.setCode(1000);
+            if (payResultVO.getCode() != CommonConstant.SUCCESS){
+                payResultVO.setCode(CommonConstant.PAY_FAILED);
                 payResultVO.setMsg("支付失败");
             }else{
                 payResultVO.setMsg("支付成功");
@@ -272,8 +273,8 @@ public class PayUtil {
         // This callback is separate from the auth-only one. Each notify method reaches only its
         // own callback.
         if (mAuthCallBack !=null){
-            if (authResultVO.getCode() != 9999){
-                authResultVO.setCode(1000);
+            if (authResultVO.getCode() != CommonConstant.SUCCESS){
+                authResultVO.setCode(CommonConstant.PAY_FAILED);
                 authResultVO.setMsg("授权失败");
             }else{
                 authResultVO.setMsg("授权成功");
@@ -290,8 +291,8 @@ public class PayUtil {
     public  void notifyAuthOnlyResult(AuthResultVO authResultVO){
         LogUtil.i("notifyAuthOnlyResult: "+authResultVO.toString());
         if (mAuthOnlyCallBack !=null){
-            if (authResultVO.getCode() != 9999){
-                authResultVO.setCode(1000);
+            if (authResultVO.getCode() != CommonConstant.SUCCESS){
+                authResultVO.setCode(CommonConstant.PAY_FAILED);
                 authResultVO.setMsg("授权失败");
             }else{
                 authResultVO.setMsg("授权成功");

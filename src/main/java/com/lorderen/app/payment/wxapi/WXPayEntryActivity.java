@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorderen.app.payment.R;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.pay.PayUtil;
@@ -62,13 +63,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 && WXPay.getInstance(this).isDirect()) {
             PayResultVO vo = new PayResultVO();
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                vo.setCode(9999);
+                vo.setCode(CommonConstant.SUCCESS);
                 vo.setMsg(getString(R.string.pay_success));
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                vo.setCode(1003);
+                vo.setCode(CommonConstant.PAY_CANCEL);
                 vo.setMsg(getString(R.string.pay_cancel));
             } else {
-                vo.setCode(1000);
+                vo.setCode(CommonConstant.PAY_FAILED);
                 vo.setMsg(getString(R.string.pay_failed));
             }
             PayUtil.getInstance().notifyPayResult(vo);

@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorderen.app.payment.bean.response.PayResultResponse;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.PaymentManager;
 import com.lorderen.app.xzjk.R;
@@ -555,9 +556,9 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
         String orderId = params.getString("orderId");
         String orderSign = params.getString("orderSign");
         PayManager.startPay(ActivityUtils.getTopActivity(), orderId, orderSign, (PayResultVO vo) -> {
-            if (vo.getCode() == 9999) {
+            if (vo.getCode() == CommonConstant.SUCCESS) {
                 JSONObject returnValue = new JSONObject();
-                returnValue.put("result", (vo.getCode() == 9999));
+                returnValue.put("result", (vo.getCode() == CommonConstant.SUCCESS));
                 returnValue.put("payAmount", getPayAmount());
                 returnValue.put("payChannelName", getPayChannelName());
 
@@ -571,7 +572,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                 }
             } else {
                 JSONObject returnValue = new JSONObject();
-                returnValue.put("result", (vo.getCode() == 9999));
+                returnValue.put("result", (vo.getCode() == CommonConstant.SUCCESS));
                 returnValue.put("payAmount", getPayAmount());
                 returnValue.put("payChannelName", getPayChannelName());
                 PluginUtils.sendFail(callback, returnValue);

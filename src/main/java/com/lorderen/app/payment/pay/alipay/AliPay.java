@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.PayTask;
 import com.lorderen.app.payment.R;
 import com.lorderen.app.payment.activity.BDCashierActivity;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
@@ -96,15 +97,15 @@ public class AliPay {
                     // 判断resultStatus 为9000则代表支付成功
                     PayResultVO payResultVO = new PayResultVO();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        payResultVO.setCode(9999);
+                        payResultVO.setCode(CommonConstant.SUCCESS);
                         payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_success));
                     } else {
                         // 6001 为用户取消，其余视为支付失败
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            payResultVO.setCode(1003);
+                            payResultVO.setCode(CommonConstant.PAY_CANCEL);
                             payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_cancel));
                         } else {
-                            payResultVO.setCode(1000);
+                            payResultVO.setCode(CommonConstant.PAY_FAILED);
                             payResultVO.setMsg(resultInfo);
                         }
 

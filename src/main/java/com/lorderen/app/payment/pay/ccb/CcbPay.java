@@ -3,6 +3,7 @@ package com.lorderen.app.payment.pay.ccb;
 import android.app.Activity;
 
 import com.lorderen.app.payment.R;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
@@ -23,7 +24,7 @@ public class CcbPay {
         public void onFailed(String message) {
             LogUtil.i("CcbPayResultListener onFailed: " + message);
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(1003);
+            payResultVO.setCode(CommonConstant.PAY_CANCEL);
             payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_cancel));
         }
 
@@ -32,10 +33,10 @@ public class CcbPay {
             LogUtil.i("CcbPayResultListener onSuccess: " + result.toString());
 
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(1000);
+            payResultVO.setCode(CommonConstant.PAY_FAILED);
             payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_failed));
             if (result.containsKey("SUCCESS") && result.get("SUCCESS").equals("Y")) {
-                 payResultVO.setCode(9999);
+                 payResultVO.setCode(CommonConstant.SUCCESS);
                  payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_success));
             }
 

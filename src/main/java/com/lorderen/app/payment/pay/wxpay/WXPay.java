@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorderen.app.payment.activity.BDCashierActivity;
+import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
@@ -46,7 +47,7 @@ public class WXPay {
             }
 
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(3001);
+            payResultVO.setCode(CommonConstant.PARAM_ERROR);
             payResultVO.setMsg("wxappId is null");
             // 通知支付结果
             PayUtil.getInstance().notifyPayResult(payResultVO);
@@ -76,7 +77,7 @@ public class WXPay {
             }
 
             PayResultVO payResultVO = new PayResultVO();
-            payResultVO.setCode(3001);
+            payResultVO.setCode(CommonConstant.PARAM_ERROR);
             payResultVO.setMsg("orderInfo is null");
             // 通知支付结果
             PayUtil.getInstance().notifyPayResult(payResultVO);

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import com.lorderen.app.payment.constant.CommonConstant
 import com.lorderen.app.payment.open.PayResultVO
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.adapter.HomeBannerAdapter
@@ -243,7 +244,7 @@ class NfcCardRechargeAC : BaseActivity<NfcViewModel, ActivityNfcCardRechargeBind
     private fun handlePayResult(payResultVO: PayResultVO) {
         // Only code 9999 continues to card writing. Any other code shows the non-cancelable fail
         // dialog.
-        if (payResultVO.code == 9999) {
+        if (payResultVO.code == CommonConstant.SUCCESS) {
             // WRITE CARD
             toCardWriterAC()
         } else {
