@@ -29,33 +29,33 @@ public class HomeTemplateAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem
         super(data);
         // These type numbers must match HomeMultiItemData.getItemType and the branches in convert.
         // A type without a branch there is inflated but left unbound.
-        addItemType(7, R.layout.view_recommend_banner);
-        addItemType(2, R.layout.item_module_home_left_one_right_two);
-        addItemType(3, R.layout.item_module_home_top_one_bottom_three);
-        addItemType(4, R.layout.item_module_home_horizontal_one);
-        addItemType(5, R.layout.item_module_tab_horizontal);
-        addItemType(6, R.layout.item_module_home_grid_2_2);
+        addItemType(HomeMultiItemData.RECOMMEND_BANNER, R.layout.view_recommend_banner);
+        addItemType(HomeMultiItemData.L1_R2, R.layout.item_module_home_left_one_right_two);
+        addItemType(HomeMultiItemData.T1_B3, R.layout.item_module_home_top_one_bottom_three);
+        addItemType(HomeMultiItemData.HORIZONTAL_ONE, R.layout.item_module_home_horizontal_one);
+        addItemType(HomeMultiItemData.TAB_HORIZONTAL, R.layout.item_module_tab_horizontal);
+        addItemType(HomeMultiItemData.GRID_2_2, R.layout.item_module_home_grid_2_2);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, HomeMultiItemData item) {
         int itemType = item.getItemType();
-        if (itemType == 2) {
+        if (itemType == HomeMultiItemData.L1_R2) {
             HomeTopLeftOneRightTwoView itemView = holder.getView(R.id.homeLeftOneRightTwoView);
             itemView.setData(item.homeCustomModel.templateRspData.name,item.homeCustomModel.templateRspData.moreName, item.homeCustomModel);
-        } else if (itemType == 3) {
+        } else if (itemType == HomeMultiItemData.T1_B3) {
             HomeTopOneBottomThreeView itemView = holder.getView(R.id.homeTopOneBottomThreeView);
             itemView.setData(item.homeCustomModel.templateRspData.name,item.homeCustomModel.templateRspData.moreName, item.homeCustomModel);
-        } else if (itemType == 4) {
+        } else if (itemType == HomeMultiItemData.HORIZONTAL_ONE) {
             // Types 4, 5 and 6 all look up homeRecommendView but cast it to different classes.
             // Each layout must hold the matching view class under that id.
             HomeHorizontalView itemView = holder.getView(R.id.homeRecommendView);
-            itemView.setData(item.homeCustomModel.templateRspData.name,item.homeCustomModel.templateRspData.moreName, item.homeCustomModel, 4);
-        } else if (itemType == 5) {
+            itemView.setData(item.homeCustomModel.templateRspData.name,item.homeCustomModel.templateRspData.moreName, item.homeCustomModel, HomeMultiItemData.HORIZONTAL_ONE);
+        } else if (itemType == HomeMultiItemData.TAB_HORIZONTAL) {
             HomeTabHorizontalView itemView = holder.getView(R.id.homeRecommendView);
             // This template takes no title, only moreName and the model.
             itemView.setData(item.homeCustomModel.templateRspData.moreName, item.homeCustomModel);
-        } else if (itemType == 7) {
+        } else if (itemType == HomeMultiItemData.RECOMMEND_BANNER) {
             // The banner is fully reconfigured on every bind. Options are set before create(), and
             // data is supplied only after it.
             BannerViewPager<BoothResourceRspDataBoothResources> bannerView = holder.getView(R.id.banner);
@@ -83,7 +83,7 @@ public class HomeTemplateAdapter extends BaseMultiItemQuickAdapter<HomeMultiItem
 
             bannerView.create();
             bannerView.refreshData(item.homeCustomModel.homeRecommendBannerList.getBoothResources());
-        } else if (itemType == 6) {
+        } else if (itemType == HomeMultiItemData.GRID_2_2) {
             HomeGrid_2_2_View itemView = holder.getView(R.id.homeRecommendView);
             itemView.setData(item.homeCustomModel.templateRspData.name,item.homeCustomModel.templateRspData.moreName, item.homeCustomModel);
         }

@@ -89,7 +89,7 @@ class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() 
                                     // View type 7 marks the banner row for HomeTemplateAdapter.
                                     bannerData = HomeMultiItemData(
                                         new,
-                                        7
+                                        HomeMultiItemData.RECOMMEND_BANNER
                                     )
                                 }
                             }
@@ -97,19 +97,19 @@ class FindFragment : BaseTitleBarFragment<HomeViewModel, FragmentFindBinding>() 
                         this@run.contentTemplateModels?.forEach { temp ->
                             val style: Int? = when (temp.styleCode) {
                                 "style_one" -> {
-                                    5
+                                    HomeMultiItemData.TAB_HORIZONTAL
                                 }
                                 "style_two" -> {
-                                    4
+                                    HomeMultiItemData.HORIZONTAL_ONE
                                 }
                                 "style_three" -> {
-                                    2
+                                    HomeMultiItemData.L1_R2
                                 }
                                 "style_four" -> {
-                                    3
+                                    HomeMultiItemData.T1_B3
                                 }
                                 "style_five" -> {
-                                    6
+                                    HomeMultiItemData.GRID_2_2
                                 }
                                 else ->
                                     null

@@ -656,7 +656,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                     if (item.boothCode == "home_screen_banner") {
                         bgItem = HomeMultiItemData(
                             HomeCustomModel().apply { homeRecommendBannerList = item },
-                            7
+                            HomeMultiItemData.RECOMMEND_BANNER
                         )
                     }
                 }
@@ -669,7 +669,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                             list.add(
                                 HomeMultiItemData(
                                     HomeCustomModel().apply { templateRspData = item },
-                                    5
+                                    HomeMultiItemData.TAB_HORIZONTAL
                                 )
                             )
                         }
@@ -678,7 +678,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                             list.add(
                                 HomeMultiItemData(
                                     HomeCustomModel().apply { templateRspData = item },
-                                    4
+                                    HomeMultiItemData.HORIZONTAL_ONE
                                 )
                             )
                         }
@@ -687,7 +687,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                             list.add(
                                 HomeMultiItemData(
                                     HomeCustomModel().apply { templateRspData = item },
-                                    2
+                                    HomeMultiItemData.L1_R2
                                 )
                             )
                         }
@@ -696,7 +696,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                             list.add(
                                 HomeMultiItemData(
                                     HomeCustomModel().apply { templateRspData = item },
-                                    3
+                                    HomeMultiItemData.T1_B3
                                 )
                             )
                         }
@@ -705,7 +705,7 @@ class HomeFragment : BaseTitleBarFragment<HomeViewModel, FragmentHomeBinding>() 
                             list.add(
                                 HomeMultiItemData(
                                     HomeCustomModel().apply { templateRspData = item },
-                                    6
+                                    HomeMultiItemData.GRID_2_2
                                 )
                             )
                         }

@@ -18,6 +18,7 @@ import com.lorderen.app.xzjk.R;
 import com.lorderen.app.xzjk.adapter.HomeHorizontalTypeOneAdapter;
 import com.lorderen.app.xzjk.model.data.ContentTemplateRspDataResources;
 import com.lorderen.app.xzjk.model.data.HomeCustomModel;
+import com.lorderen.app.xzjk.model.data.HomeMultiItemData;
 import com.lorderen.app.xzjk.utils.CommonJumpUtils;
 import com.lorderen.app.xzjk.utils.RvUtils;
 import com.lorderen.app.xzjk.widget.MySpaceItemDecoration;
@@ -130,7 +131,7 @@ public class HomeHorizontalView extends ConstraintLayout {
 
         // Only type 4 replaces the items. For any other type the list keeps its previous contents
         // and the adapter is only re-notified.
-        if (this.type == 4) {
+        if (this.type == HomeMultiItemData.HORIZONTAL_ONE) {
             templateRspDataResourcesList.clear();
             // templateRspData and its resources must be non-null here; only the model itself is
             // checked. The list is filled in place because the adapter was built with this same
