@@ -2,6 +2,7 @@ package com.lorderen.app.xzjk.utils
 
 import android.Manifest
 import android.app.Activity
+import android.view.Gravity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ActivityUtils
@@ -67,7 +68,7 @@ object PictureSelectorHelper {
             arrayOf(StringResUtils.getString(R.string.take_photo), StringResUtils.getString(R.string.album))
         )
             .setCancelable(true)
-            .setMenuTextInfo(TextInfo().setGravity(17))
+            .setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))
             .setCancelButton(StringResUtils.getString(R.string.cancel))
             .setOnMenuItemClickListener { menu: BottomMenu, text: CharSequence, which: Int ->
                 return@setOnMenuItemClickListener onPictureSourceChosen(activity, callback, maxCount, menu, text, which)
@@ -124,7 +125,7 @@ object PictureSelectorHelper {
     fun showSourceMenuWithPermission(callback: BridgeCallback) {
         val activity = ActivityUtils.getTopActivity()
         BottomMenu.show(arrayOf(StringResUtils.getString(R.string.take_photo), StringResUtils.getString(R.string.album)))
-            .setCancelable(true).setMenuTextInfo(TextInfo().setGravity(17))
+            .setCancelable(true).setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))
             .setCancelButton(StringResUtils.getString(R.string.cancel))
             .setOnMenuItemClickListener { menu: BottomMenu, text: CharSequence, which: Int ->
                 return@setOnMenuItemClickListener onPictureSourceChosenByPermission(

@@ -87,7 +87,7 @@ public class TinyNavigationBar extends AbsTitleView {
     @Override
     public void setOptionMenu(boolean reset, boolean override, boolean isTinyApp, List<AbsTitleView.MenuData> menuList) {
         if (menuList.size() > 0) {
-            this.optionsContainer.setVisibility(0);
+            this.optionsContainer.setVisibility(View.VISIBLE);
             // load the first menu entry's icon into the option button
             Glide.with(this.context).load(menuList.get(0).getIcon()).into(this.optionMenuIcon);
         }
@@ -170,12 +170,12 @@ public class TinyNavigationBar extends AbsTitleView {
 
     @Override
     public void showBackButton(boolean isShow) {
-        this.backButton.setVisibility(isShow ? 0 : 8);
+        this.backButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showBackHome(boolean isShow) {
-        this.homeButton.setVisibility(isShow ? 0 : 8);
+        this.homeButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TinyNavigationBar extends AbsTitleView {
 
     @Override
     public void showOptionMenu(boolean isShow) {
-        this.optionsContainer.setVisibility(isShow ? 0 : 8);
+        this.optionsContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -51,7 +51,7 @@ class NfcCardReaderAC : BaseActivity<NfcViewModel, ActivityNfcCardBinding>() {
         // FLAG_MUTABLE lets the system add the tag extra to this intent when foreground dispatch
         // delivers it.
         mPendingIntent = PendingIntent.getActivity(this, 0, Intent(this,
-            NfcCardReaderAC::class.java).addFlags(536870912), PendingIntent.FLAG_MUTABLE)
+            NfcCardReaderAC::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE)
         // Runs the launch intent through the same tag handling, so a tag that started the activity
         // is read too. A plain launch has no tag and does nothing.
         this.onNewIntent(this.intent)
