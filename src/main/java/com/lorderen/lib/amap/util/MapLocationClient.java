@@ -120,7 +120,7 @@ public class MapLocationClient {
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     // 1000 is the AMap services success code. Any other code is reported to the
                     // listener as null.
-                    if (rCode ==1000 ) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (null != result && null != result.getRegeocodeAddress()
                                 && null != result.getRegeocodeAddress().getFormatAddress()) {
                             MapLocation mapLocation = new MapLocation();

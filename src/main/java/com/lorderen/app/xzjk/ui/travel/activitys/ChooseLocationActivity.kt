@@ -136,7 +136,7 @@ class ChooseLocationActivity : BaseActivity<BaseViewModel,TravelActivityChooseLo
         override fun onPoiSearched(result: PoiResult, rcode: Int) {
             // Only rcode 1000 is shown. Any other code is dropped silently, so the list and
             // markers keep the previous results.
-            if (rcode == 1000) {
+            if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                 showSearchResult(result)
             }
         }

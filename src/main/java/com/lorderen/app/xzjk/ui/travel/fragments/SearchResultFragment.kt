@@ -115,7 +115,7 @@ class SearchResultFragment : BaseFragment<BaseViewModel, TravelFragmentSearchRes
         override fun onPoiSearched(result: PoiResult, code: Int) {
             // Any code other than 1000 marks the load-more as failed and steps the page counter
             // back, so a retry asks for the same page again.
-            if (code == 1000) { //搜索成功
+            if (code == AMapException.CODE_AMAP_SUCCESS) { //搜索成功
                 showSearchResult(result)
             } else {
                 if (mPageIndex > 1) mPageIndex--
