@@ -28,7 +28,7 @@ class InputWatcher private constructor(private val view: View, private val dimWh
      * Called only when every field is non-empty; its result becomes the enabled state.
      */
     interface Validator {
-        fun validate(h: InputWatcher?): Boolean
+        fun validate(watcher: InputWatcher?): Boolean
     }
 
     /**

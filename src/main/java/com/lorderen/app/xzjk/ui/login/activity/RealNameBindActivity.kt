@@ -40,10 +40,10 @@ class RealNameBindActivity : BaseActivity<IdentityAuthViewModel, ActivityRealNam
         private var callback: BooleanCallback<Boolean>? = null
 
         @JvmStatic
-        fun start(activity: Activity, b1: BooleanCallback<Boolean>) {
+        fun start(activity: Activity, callback: BooleanCallback<Boolean>) {
             // The callback is stored before the activity starts, so it is in place by the time a
             // result can arrive.
-            setCallback(b1)
+            setCallback(callback)
             Intent(activity, RealNameBindActivity::class.java).apply {
                 activity.startActivity(this)
             }

@@ -62,24 +62,24 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
          * Opens the screen without a result callback. The list must hold at least two points, or
          * initView closes the screen straight away.
          */
-        fun start(activity: Activity,mMapLocations: ArrayList<MapLocation>, z: Boolean) {
+        fun start(activity: Activity,mMapLocations: ArrayList<MapLocation>, isAddWaypoint: Boolean) {
             val intent = Intent(activity, MapSearchActivity::class.java)
             intent.putParcelableArrayListExtra(INTENT_KEY_LOCATION_LIST, mMapLocations)
-            intent.putExtra(INTENT_KEY_ADD_WAYPOINT, z)
+            intent.putExtra(INTENT_KEY_ADD_WAYPOINT, isAddWaypoint)
             activity.startActivity(intent)
         }
 
         /**
          * 编辑其中一个地址，完成后返回  {@param mMapLocations}
          *
-         * @param z                     是否添加途经点
+         * @param isAddWaypoint         是否添加途经点
          * @param mMapLocations         地址 列表
          * @param activityResultCallback 回调
          */
         @JvmStatic
         fun startActivityForResult(
             mActivity: BaseActivity<BaseViewModel, ViewBinding>,
-            z: Boolean,
+            isAddWaypoint: Boolean,
             mMapLocations: ArrayList<MapLocation>,
             activityResultCallback: BaseActivity.ActivityResultCallback
         ) {
@@ -88,7 +88,7 @@ class MapSearchActivity : BaseActivity<MapSearchViewModel, TravelActivityMapSear
                 INTENT_KEY_LOCATION_LIST,
                 mMapLocations
             )
-            intent.putExtra(INTENT_KEY_ADD_WAYPOINT, z)
+            intent.putExtra(INTENT_KEY_ADD_WAYPOINT, isAddWaypoint)
             mActivity.startActivityForResult(intent, activityResultCallback)
         }
     }

@@ -94,7 +94,7 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
      * Shows the agreement prompt. The commit handler always passes false, so accepting goes
      * straight on to submission.
      */
-    private fun showTipDialog(b: Boolean) {
+    private fun showTipDialog(skipCommit: Boolean) {
         // The dialog cannot be cancelled, so it closes only through agree, which checks the box,
         // or refuse, which unchecks it.
         CustomDialog.build()
@@ -128,8 +128,8 @@ class BusRentalPublishFragment : BaseFragment<ExclusiveCarViewModel, FragmentBus
                         mBinding.ckbAgreement.isChecked = true
                         // Agreeing from the commit path re-runs the commit click, so validation
                         // runs again and, with the box now checked, the request is sent without a
-                        // second tap. When b is true, agreeing only ticks the box.
-                        if (!b) {
+                        // second tap. When skipCommit is true, agreeing only ticks the box.
+                        if (!skipCommit) {
                             mBinding.btnCommit.performClick()
                         }
                         dialog.dismiss()
