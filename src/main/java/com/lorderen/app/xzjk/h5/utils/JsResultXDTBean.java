@@ -19,11 +19,11 @@ public class JsResultXDTBean<T> implements Serializable {
     }
 
     public JSONObject getJson() {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("code", Integer.valueOf(this.code));
-        jSONObject.put("msg", this.msg);
-        jSONObject.put("data", this.data);
-        return jSONObject;
+        JSONObject json = new JSONObject();
+        json.put("code", Integer.valueOf(this.code));
+        json.put("msg", this.msg);
+        json.put("data", this.data);
+        return json;
     }
 
     public JsResultXDTBean(int code, T data) {
