@@ -293,22 +293,22 @@ public class OpenNetManager
      */
     private String getDefaultOpenPlatformUrl() {
         // The system property ums.open.url points the platform at this machine; unset, the hosts below.
-        String var1 = System.getProperty("ums.open.url", "");
-        if (UmsStringUtils.isNotEmpty(var1)) {
-            return var1;
+        String url = System.getProperty("ums.open.url", "");
+        if (UmsStringUtils.isNotEmpty(url)) {
+            return url;
         }
         switch (OpenEnv.getCurrentEnvironment()) {
             case PROD:
-                var1 = "https://phone-platform.example";
+                url = "https://phone-platform.example";
                 break;
             case UAT:
-                var1 = "http://203.0.113.1:9006/api-portal-phone";
+                url = "http://203.0.113.1:9006/api-portal-phone";
                 break;
             default:
-                var1 = "http://203.0.113.2:29014/api-portal-phone";
+                url = "http://203.0.113.2:29014/api-portal-phone";
                 break;
         }
-        return var1;
+        return url;
     }
 
     /**
