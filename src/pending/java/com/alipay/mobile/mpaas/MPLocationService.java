@@ -160,32 +160,32 @@ public class MPLocationService {
     /**
      * The wrapper is not stored, so removeUpdatesContinuous cannot cancel this request.
      */
-    public static void doRequestOnceLocation(Context context, MPLocationListener listener, MPRequestParams paramsams) {
+    public static void doRequestOnceLocation(Context context, MPLocationListener listener, MPRequestParams params) {
         LBSLocationManagerProxy.getInstance().requestOnceLocation(context, wrapper(listener),
-        		paramsams.getBizType(),
-                isH5(paramsams.isH5()),
-                paramsams.getCacheTime(),
-                paramsams.getOverTime(),
+        		params.getBizType(),
+                isH5(params.isH5()),
+                params.getCacheTime(),
+                params.getOverTime(),
                 false,
-                paramsams.isNeedSpeed(),
-                paramsams.isHighAccuracy(),
-                paramsams.isWifiScan(),
-                paramsams.isLocationFromAmapApp());
+                params.isNeedSpeed(),
+                params.isHighAccuracy(),
+                params.isWifiScan(),
+                params.isLocationFromAmapApp());
     }
 
-    public static void doRequestOnceLocationWithGeo(Context context, MPLocationListener listener, MPRequestParams paramsams) {
+    public static void doRequestOnceLocationWithGeo(Context context, MPLocationListener listener, MPRequestParams params) {
         // This is the same call as doRequestOnceLocation, except the literal flag after
         // getOverTime() is true instead of false.
         LBSLocationManagerProxy.getInstance().requestOnceLocation(context, wrapper(listener),
-        		paramsams.getBizType(),
-                isH5(paramsams.isH5()),
-                paramsams.getCacheTime(),
-                paramsams.getOverTime(),
+        		params.getBizType(),
+                isH5(params.isH5()),
+                params.getCacheTime(),
+                params.getOverTime(),
                 true,
-                paramsams.isNeedSpeed(),
-                paramsams.isHighAccuracy(),
-                paramsams.isWifiScan(),
-                paramsams.isLocationFromAmapApp());
+                params.isNeedSpeed(),
+                params.isHighAccuracy(),
+                params.isWifiScan(),
+                params.isLocationFromAmapApp());
     }
 
     private static MPLocationProxy findLocationProxy() {
