@@ -319,12 +319,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
             }
         } else if (`object` is ScanQrCode) {
                 when (`object`.scanType) {
-                    3 -> {
+                    ScanQrCode.SCAN_TYPE_DEBUG_MINIPROGRAM -> {
                         val uri = Uri.parse(`object`.qrCodeContent)
                         MriverDebug.debugAppByUri(this, uri)
                     }
 
-                    4 -> {
+                    ScanQrCode.SCAN_TYPE_WRITE_OFF_ORDER -> {
                         val orderNo = `object`.qrCodeContent
                         mViewModel.writeOffOrder(orderNo)
                     }

@@ -220,7 +220,7 @@ public class CustomApiBridgeExtension extends SimpleBridgeExtension {
                     }
                 } else if (result.startsWith("bdxuzhou://")) {
                     String token =  Uri.parse(result).getQueryParameter("code");
-                    EventBus.getDefault().post(new EventMessage.ScanQrCode(4, token));
+                    EventBus.getDefault().post(new EventMessage.ScanQrCode(EventMessage.ScanQrCode.SCAN_TYPE_WRITE_OFF_ORDER, token));
                 } else if(result.startsWith("mpaas://")){
                     if (AppUtils.isAppDebug()) {
                         MriverDebug.debugAppByUri(mActivity, Uri.parse(result));

@@ -93,7 +93,7 @@ public class HomeMoreFuncPopup extends BubbleAttachPopupView {
                                 // app url
                                 else if (content.startsWith("bdxuzhou://")) {
                                     String code = Uri.parse(content).getQueryParameter("code");
-                                    EventBus.getDefault().post(new EventMessage.ScanQrCode(4, code));
+                                    EventBus.getDefault().post(new EventMessage.ScanQrCode(EventMessage.ScanQrCode.SCAN_TYPE_WRITE_OFF_ORDER, code));
                                 }
                                 else if (content.startsWith("mpaas://")) {
                                     if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -117,7 +117,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                 activity,
                                 ScanQrCodeActivity::class.java
                             )
-                            mIntent.putExtra("scanType", 1)
+                            mIntent.putExtra("scanType", EventMessage.ScanQrCode.SCAN_TYPE_TEST)
                             ActivityUtils.startActivity(mIntent)
                         }
                         1004 -> {
@@ -125,7 +125,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                                 activity,
                                 ScanQrCodeActivity::class.java
                             )
-                            mIntent.putExtra("scanType", 2)
+                            mIntent.putExtra("scanType", EventMessage.ScanQrCode.SCAN_TYPE_MINIPROGRAM)
                             ActivityUtils.startActivity(mIntent)
                         }
                         1005 -> {
@@ -288,7 +288,7 @@ class TestUIFragment : BaseFragment<BaseViewModel, FragmentAppTestBinding>() {
                 val mCode = (any as EventMessage.ScanQrCode)
                 // Only scans started with scanType 1 are handled. Other scan types are ignored
                 // here.
-                if (mCode.scanType == 1) {
+                if (mCode.scanType == EventMessage.ScanQrCode.SCAN_TYPE_TEST) {
                     if (mCode.qrCodeContent != null) {
                         ToastHelper.show(mCode.qrCodeContent!!)
                     }
