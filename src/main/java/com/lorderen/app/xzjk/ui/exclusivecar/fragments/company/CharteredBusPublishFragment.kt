@@ -73,8 +73,8 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
         // added waypoints.
         charteredBusLocationAdapter.setNewInstance(
             mutableListOf(
-                CharteredBusLocationAdapter.LocationItem(1),
-                CharteredBusLocationAdapter.LocationItem(2)
+                CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.START_TYPE),
+                CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.END_TYPE)
             )
         )
     }
@@ -112,8 +112,8 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
 
         // Two items are the minimum the submit and add-waypoint logic rely on: index 0 is the
         // start and the last index is the end.
-        val item1 = CharteredBusLocationAdapter.LocationItem(1)
-        val item2 = CharteredBusLocationAdapter.LocationItem(2)
+        val item1 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.START_TYPE)
+        val item2 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.END_TYPE)
         charteredBusLocationAdapter.setNewInstance(mutableListOf(item1, item2))
     }
 
@@ -204,7 +204,7 @@ class CharteredBusPublishFragment : BaseFragment<ExclusiveCarViewModel, Fragment
                     if (charteredBusLocationAdapter.data.size >= 2) {
                         charteredBusLocationAdapter.data.add(
                             index = charteredBusLocationAdapter.data.size - 1,
-                            element = CharteredBusLocationAdapter.LocationItem(itemType = 3)
+                            element = CharteredBusLocationAdapter.LocationItem(itemType = CharteredBusLocationAdapter.MIDDLE_TYPE)
                         )
                         charteredBusLocationAdapter.notifyDataSetChanged()
                     }

@@ -93,8 +93,8 @@ class BusPersonalPublishFragment :
             layoutManager = LinearLayoutManager(baseAct)
         }
         // The list starts with exactly two items, the first and last slots.
-        val b1 = CharteredBusLocationAdapter.LocationItem(1)
-        val b2 = CharteredBusLocationAdapter.LocationItem(2)
+        val b1 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.START_TYPE)
+        val b2 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.END_TYPE)
         val locationItemList: MutableList<CharteredBusLocationAdapter.LocationItem> = mutableListOf()
         locationItemList.add(b1)
         locationItemList.add(b2)
@@ -119,9 +119,9 @@ class BusPersonalPublishFragment :
         mBinding.ivCarDesc.text = ""
 
         val locationItemList = mutableListOf<CharteredBusLocationAdapter.LocationItem>()
-        val item1 = CharteredBusLocationAdapter.LocationItem(1)
+        val item1 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.START_TYPE)
         locationItemList.add(item1)
-        val item2 = CharteredBusLocationAdapter.LocationItem(2)
+        val item2 = CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.END_TYPE)
         locationItemList.add(item2)
         charteredBusLocationAdapter.setNewInstance(locationItemList)
     }
@@ -223,7 +223,7 @@ class BusPersonalPublishFragment :
                             // New stops go in before the last item, so the end point always stays
                             // last. The size check keeps the first and last slots that submit and
                             // validate read.
-                            charteredBusLocationAdapter.data.add(charteredBusLocationAdapter.data.size-1, CharteredBusLocationAdapter.LocationItem(3))
+                            charteredBusLocationAdapter.data.add(charteredBusLocationAdapter.data.size-1, CharteredBusLocationAdapter.LocationItem(CharteredBusLocationAdapter.MIDDLE_TYPE))
                             charteredBusLocationAdapter.notifyDataSetChanged()
                         }
                     }
