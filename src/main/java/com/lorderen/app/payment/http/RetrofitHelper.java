@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorderen.app.payment.R;
 import com.lorderen.app.payment.activity.BDCashierActivity;
 import com.lorderen.app.payment.activity.base.BDPayBaseActivity;
+import com.lorderen.app.payment.adapter.BDPayChannelAdapter;
 import com.lorderen.app.payment.bean.BaseAuthResp;
 import com.lorderen.app.payment.bean.BaseResp;
 import com.lorderen.app.payment.bean.request.ArgeementResultRequest;
@@ -280,7 +281,7 @@ public class RetrofitHelper {
                         // Only THIRD_PAY channels go into the pays list. ACTIVITY and COUPON
                         // entries only raise flags, and any other pay type is dropped.
                         if (payChannel.getPayType().equals("THIRD_PAY")) {
-                            payChannel.setViewType(2);
+                            payChannel.setViewType(BDPayChannelAdapter.VIEW_TYPE_NORMAL);
 
                             // A third-party channel whose code is not in this list is still listed
                             // but marked unusable. Codes are compared case-sensitively, e.g.

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.lorderen.app.payment.adapter.BDPayChannelAdapter;
 import com.lorderen.app.payment.bean.response.PayChannelsResponse;
 import com.lorderen.app.payment.open.PaymentManager;
 import com.lorderen.trackbase.util.ListUtils2;
@@ -55,7 +56,7 @@ public class Util {
             PayChannelsResponse quickPayTitle = new PayChannelsResponse();
             // Row type 3 is a title placeholder carrying no channel data, added only for
             // UNION_MS_POS.
-            quickPayTitle.setViewType(3);
+            quickPayTitle.setViewType(BDPayChannelAdapter.VIEW_TYPE_QUICK_PAY_HEAD);
             filterList.add(quickPayTitle);
         }
         if (ListUtils2.isNotEmpty(quickPayList)) {
@@ -66,7 +67,7 @@ public class Util {
         if(!PaymentManager.getInstance().isBankCardExpanded()&& filterList.size()>7){
             rlt.addAll(filterList.subList(0,7));
             PayChannelsResponse quickPayExpand = new PayChannelsResponse();
-            quickPayExpand.setViewType(4);
+            quickPayExpand.setViewType(BDPayChannelAdapter.VIEW_TYPE_EXPAND_BANK_CARD);
             rlt.add(quickPayExpand);
         }else {
             rlt.addAll(filterList);
