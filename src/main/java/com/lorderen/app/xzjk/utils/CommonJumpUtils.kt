@@ -739,16 +739,16 @@ object CommonJumpUtils {
             req.path = path
             when {
                 TextUtils.isEmpty(miniProgramType) -> {
-                    req.miniprogramType = 0
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
                 miniProgramType == "test" -> {
-                    req.miniprogramType = 1
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
                 }
                 miniProgramType == "preview" -> {
-                    req.miniprogramType = 2
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                 }
                 miniProgramType == "release" -> {
-                    req.miniprogramType = 0
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
             }
             api.sendReq(req)

@@ -109,11 +109,11 @@ public class JumpUtil {
         req.userName = userName; // 小程序原始Id
         req.path = path; // 小程序页面路径
         if ("test".equals(envVersion)) {
-            req.miniprogramType = 1; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST; // 可选打开 开发版，体验版和正式版
         } else if ("preview".equals(envVersion)) {
-            req.miniprogramType = 2; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW; // 可选打开 开发版，体验版和正式版
         } else {
-            req.miniprogramType = 0; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
         }
         api.sendReq(req);
     }
