@@ -148,7 +148,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), Navigat
         mBinding.vpHomePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                GlobalState.count = position
+                GlobalState.mainTabPosition = position
             }
         })
 

@@ -4,5 +4,5 @@ object GlobalState {
     @JvmStatic
     var flag: Boolean = false
 
-    var count: Int = 0
+    var mainTabPosition: Int = 0
 }

@@ -52,12 +52,12 @@ public class EventTracker {
             jsonObject.put("category", category);
             jsonObject.put("name", name);
             jsonObject.put("url", url);
-            // Only counts 0 and 3 send an event, using the home and find event IDs respectively,
-            // and any other value sends nothing. getCount is read twice, so a change between the
+            // Only tab positions 0 and 3 send an event, using the home and find event IDs respectively,
+            // and any other value sends nothing. The position is read twice, so a change between the
             // reads can also send nothing.
-            if (GlobalState.INSTANCE.getCount() == 0) {
+            if (GlobalState.INSTANCE.getMainTabPosition() == 0) {
                 trackEventWithParams("c_home_template", jsonObject);
-            } else if (GlobalState.INSTANCE.getCount() == 3) {
+            } else if (GlobalState.INSTANCE.getMainTabPosition() == 3) {
                 trackEventWithParams("c_find_template", jsonObject);
             }
         } catch (JSONException e) {
@@ -71,9 +71,9 @@ public class EventTracker {
                 jsonObject.put("immediate", true);
             }
             jsonObject.put("name", name);
-            if (GlobalState.INSTANCE.getCount() == 0) {
+            if (GlobalState.INSTANCE.getMainTabPosition() == 0) {
                 trackEventWithParams("c_home_template_more", jsonObject);
-            } else if (GlobalState.INSTANCE.getCount() == 3) {
+            } else if (GlobalState.INSTANCE.getMainTabPosition() == 3) {
                 trackEventWithParams("c_find_template_more", jsonObject);
             }
         } catch (JSONException e) {
