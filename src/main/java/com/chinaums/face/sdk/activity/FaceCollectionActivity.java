@@ -60,15 +60,16 @@ public class FaceCollectionActivity extends BaseActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any single granted entry counts as success. Empty arrays from an interrupted request
-        // count as denied and trigger another request.
+        // Any single granted entry counts as success. A denial, or empty arrays from an
+        // interrupted request, asks again only while the system still shows the dialog; after
+        // "never ask again" it would deny at once, without end.
         boolean granted = false;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
         }
-        if (!granted){
+        if (!granted && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
             requestPermission(PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
         }
     }
