@@ -7,6 +7,7 @@ import com.lorderen.app.payment.constant.CommonConstant;
 import com.lorderen.app.payment.constant.DataConstant;
 import com.lorderen.app.payment.open.PayResultVO;
 import com.lorderen.app.payment.open.Payment;
+import com.lorderen.app.payment.pay.PayUtil;
 import com.lorderen.app.payment.pay.wxpay.WXPay;
 import com.lorderen.app.payment.util.LogUtil;
 import com.ccb.ccbnetpay.message.CcbPayResultListener;
@@ -26,6 +27,7 @@ public class CcbPay {
             PayResultVO payResultVO = new PayResultVO();
             payResultVO.setCode(CommonConstant.PAY_CANCEL);
             payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_cancel));
+            PayUtil.getInstance().notifyPayResult(payResultVO);
         }
 
         @Override
@@ -39,6 +41,7 @@ public class CcbPay {
                  payResultVO.setCode(CommonConstant.SUCCESS);
                  payResultVO.setMsg(Payment.getInstance().getContext().getString(R.string.pay_success));
             }
+            PayUtil.getInstance().notifyPayResult(payResultVO);
 
 
 
