@@ -13,7 +13,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -74,10 +73,14 @@ public class CouponDialogView extends View {
     }
 
     @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(width + moveX * 2, height + moveY * 2);
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
-        setLayoutParams(new RelativeLayout.LayoutParams(width + moveX * 2, height + moveY * 2));
         // Shifts the drawing by moveX and moveY so the ticket sits inside the margins counted into
-        // the layout size above.
+        // the measured size above.
         canvas.translate(moveX, moveY);
         canvas.save();
         mPaint = new Paint();
