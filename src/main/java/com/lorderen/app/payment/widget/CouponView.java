@@ -256,6 +256,12 @@ public class CouponView extends View {
     private void drawText(Canvas canvas) {
 
         if (enableWordWrap) {
+            // An exact or at-most height is not measured from the text, so the wrapped blocks are
+            // laid out here at the measured column width.
+            if (staticLayoutTitle == null) {
+                staticLayoutTitle = new StaticLayout(titleText, mTitleTextPaint, titleTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0F, true);
+                staticLayoutContent = new StaticLayout(contentText, mContentTextPaint, titleTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0F, true);
+            }
             // 根据内容高度来计算垂直居中显示
             int textHeight = staticLayoutTitle.getHeight() + staticLayoutContent.getHeight()+ getResources().getDimensionPixelOffset(R.dimen.dimen_8);
             // Centres both blocks plus the gap, e.g. height 200, title 40, content 30, gap 16
@@ -360,12 +366,12 @@ public class CouponView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         width = measure(widthMeasureSpec, true);
-        height = measure(heightMeasureSpec, false);
         // The text column is the width left after the icon area, the gap before the text, the
         // button and a dimen_12 margin on each side of it. For example, 400 - 75 - 20 - 60 - 24 =
-        // 221.
+        // 221. The wrapped height below is laid out at this width.
         titleTextWidth = width - iconAreaWidth - getResources().getDimensionPixelOffset(R.dimen.dimen_20_5)
                 - getResources().getDimensionPixelOffset(R.dimen.dimen_60) - getResources().getDimensionPixelOffset(R.dimen.dimen_12) * 2;
+        height = measure(heightMeasureSpec, false);
         setMeasuredDimension(width, height);
     }
 
