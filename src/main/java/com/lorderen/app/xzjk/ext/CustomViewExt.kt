@@ -27,10 +27,13 @@ fun <T> loadListData(
     refresh.finishRefresh()
     refresh.finishLoadMore()
     if (data.isSuccess) {
-        // An empty successful result calls firstEmpty on refresh and load-more alike, and leaves
-        // the adapter data unchanged.
+        // An empty refresh clears the list and calls firstEmpty; an empty load-more page keeps
+        // the data already shown.
         if (data.isEmpty) {
-            firstEmpty()
+            if (data.isRefresh) {
+                adapter.setNewInstance(data.listData)
+                firstEmpty()
+            }
         } else {
             if (data.isRefresh) {
                 // A refresh replaces the whole list; any other page is appended.
