@@ -69,10 +69,11 @@ object TravelRepository {
 
 
     /**
-     * 获取附近站点数据（参数未参与请求）
+     * 获取附近站点数据
      */
     fun getNearByIcon(adcode: String, lat: Double, lon: Double, bikemodel: String, pbradius: String) =
        RxHttp.get((System.getProperty("xzjk.server") ?: "https://map.esstation.com/") + "xuzhou/stationapi")
+            .add("adcode", adcode).add("lat", lat).add("lon", lon).add("bikemodel", bikemodel).add("pbradius", pbradius)
             .toAwaitString()
 
     //推荐线路大全
