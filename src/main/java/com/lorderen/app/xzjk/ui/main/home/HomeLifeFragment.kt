@@ -22,7 +22,7 @@ class HomeLifeFragment : BaseFragment<CommonLifeViewModel, FragmentHomeLifeBindi
 
     /**
      * Holds one CommonLifeFragment per category, in category order, so page N lines up with tab
-     * title N. initVp appends to it on each categoryList emission.
+     * title N. initVp rebuilds it on each categoryList emission.
      */
     private val mSubFragmentList: MutableList<Fragment> = ArrayList()
 
@@ -76,6 +76,7 @@ class HomeLifeFragment : BaseFragment<CommonLifeViewModel, FragmentHomeLifeBindi
     private fun initVp() {
         mViewModel.categoryList.value?.let {
             mSubFragmentList.apply {
+                clear()
                 // A category with a null code gets an empty-string code instead of failing.
                 addAll(it.map { data ->
                     CommonLifeFragment.newInstance(data.code ?: "")
