@@ -85,12 +85,14 @@ class InitPwdActivity : BaseActivity<InitPwdViewModel, ActivityInitPwdBinding>()
     }
     override fun onRequestSuccess() {
         mViewModel.initPwdResponse.observe(this) {
-            ToastHelper.show("密码设置成功")
-            // The session is written only here, once a response is posted, so a request that never
-            // responds stores nothing.
-            UserSession.saveUser(userInfo)
-            UserSession.saveAuthToken(token)
-            finish()
+            // The session is written only here, once a successful response is posted, so a
+            // request that fails or never responds stores nothing.
+            if (it.success) {
+                ToastHelper.show("密码设置成功")
+                UserSession.saveUser(userInfo)
+                UserSession.saveAuthToken(token)
+                finish()
+            }
         }
     }
 
