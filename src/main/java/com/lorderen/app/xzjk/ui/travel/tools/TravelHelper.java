@@ -641,9 +641,10 @@ public class TravelHelper {
             return 0.0;
         }
         try {
-            // This returns the second comma-separated field. 0.0 is also the result for empty,
-            // short or unparsable input, so callers cannot tell a real zero from a failure.
-            return Double.parseDouble(split.get(1).trim());
+            // This returns the first comma-separated field of "lng,lat". 0.0 is also the result
+            // for empty, short or unparsable input, so callers cannot tell a real zero from a
+            // failure.
+            return Double.parseDouble(split.get(0).trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -655,13 +656,13 @@ public class TravelHelper {
             return 0.0;
         }
         List<String> split = Arrays.asList(latLngStr.split(","));
-        if (ListUtils2.isEmpty(split) || split.size() < 1) {
+        if (ListUtils2.isEmpty(split) || split.size() < 2) {
             return 0.0;
         }
         try {
-            // This returns the first comma-separated field. An empty input string still yields a
-            // one-element array, so the size < 1 check only matters for input made only of commas.
-            return Double.parseDouble(split.get(0).trim());
+            // This returns the second comma-separated field of "lng,lat", with the same 0.0
+            // results as parseLongitude.
+            return Double.parseDouble(split.get(1).trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
