@@ -129,9 +129,10 @@ public class HomeTabHorizontalView extends ConstraintLayout {
                         tabIndex = index;
                         tl.onPageSelected(index);
                         // getContext() must be a ComponentActivity, or this cast throws. The
-                        // ViewModel is scoped to that activity, so every tab click reuses the same
-                        // HomeViewModel.
-                        HomeViewModel homeViewModel = new ViewModelProvider((ComponentActivity) getContext()).get(HomeViewModel.class);
+                        // ViewModel is scoped to that activity under this template's code, so every
+                        // tab click of this template reuses the same HomeViewModel and another
+                        // template's results don't reach this list.
+                        HomeViewModel homeViewModel = new ViewModelProvider((ComponentActivity) getContext()).get(homeCustomModel.templateRspData.templateCode, HomeViewModel.class);
                         GetTemplateResourceReq getTemplateResourceReq = new GetTemplateResourceReq();
                         // Tabs exist only after setData has stored a non-null model, so
                         // homeCustomModel is set here, but its templateRspData must also be
