@@ -153,7 +153,7 @@ public class FormDateView extends LinearLayout implements FormItem, FormView {
     }
 
     public String getUTCStr(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm.SSS'Z'");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = DateUtils.toDate(time);
         return sdf.format(d);
