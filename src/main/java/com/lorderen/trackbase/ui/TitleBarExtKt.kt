@@ -18,7 +18,7 @@ fun TitleBar.initBack(titleStr: String = "", icon: Int = R.mipmap.ic_title_bar_b
  * Same contract as initBack, applied to the right-hand view.
  */
 fun TitleBar.initRightClick(titleStr: String = "", icon: Int = R.mipmap.ic_arrow_right, onRightClick: TitleBar.() -> Unit): TitleBar = apply {
-    this.title = titleStr
+    this.rightTitle = titleStr
     setRightIcon(icon)
     rightView.setOnClickListener {
         onRightClick()

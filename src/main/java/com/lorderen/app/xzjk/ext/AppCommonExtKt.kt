@@ -17,12 +17,11 @@ fun TitleBar.initBack(titleStr: String = "", icon: Int = R.mipmap.ic_title_bar_b
 }
 
 /**
- * Also calls setTitle, so using it after initBack overwrites that title with titleStr, which is
- * empty by default.
+ * Sets the right-hand text, so a title that initBack set stays.
  */
 fun TitleBar.initRightClick(titleStr: String = "", icon: Int = R.mipmap.ic_arrow_right
                   , onRightClick:(v: TitleBar) -> Unit): TitleBar{
-    setTitle(titleStr)
+    setRightTitle(titleStr)
     setRightIcon(icon)
     rightView.setOnClickListener{
         onRightClick.invoke(this)
