@@ -4,6 +4,8 @@ import com.lorderen.app.xzjk.StartApp
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.ScrollView
@@ -95,6 +97,25 @@ class FaceModuleTest {
 
         assertEquals(1, answers.size)
         assertEquals("9999", (answers[0] as JSONObject).getString("respCode"))
+    }
+
+    @Test
+    fun cameraDeniedForGoodIsNotAskedForAgain() {
+        // The collection page asks for the camera; a plain denial asks again, "never ask again" ends it.
+        val collect = Robolectric.buildActivity(FaceCollectionActivity::class.java).setup().get()
+        fun systemDenies(showRationale: Boolean) {
+            shadowOf(collect.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, showRationale)
+            shadowOf(collect).internalCallDispatchActivityResult("@android:requestPermissions:", FaceCollectionActivity.PERMISSION_REQUEST_CODE,
+                Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CAMERA))
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        }
+        val first = shadowOf(collect).lastRequestedPermission
+        systemDenies(showRationale = true)
+        val again = shadowOf(collect).lastRequestedPermission
+        assertTrue(again !== first)
+
+        systemDenies(showRationale = false)
+        assertTrue(shadowOf(collect).lastRequestedPermission === again)
     }
 
     @Test
