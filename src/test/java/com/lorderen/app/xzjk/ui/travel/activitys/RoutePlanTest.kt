@@ -13,6 +13,7 @@ import com.lorderen.app.xzjk.ui.travel.TravelTestKit
 import com.lorderen.app.xzjk.ui.travel.tools.SegmentBean
 import com.lorderen.app.xzjk.ui.travel.tools.TransitBean
 import com.lorderen.app.xzjk.ui.travel.tools.TravelHelper
+import com.lorderen.app.xzjk.utils.CommonJumpUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorderen.lib.amap.bean.MapLocation
 import org.junit.AfterClass
@@ -107,6 +108,13 @@ class RoutePlanTest {
         val trip = TravelTestKit.data("xuzhou-biz-server/api/travel/getTravelInfoList").asJsonObject
             .getAsJsonArray("records")[0].asJsonObject
         assertEquals("彭城广场 → 火车站", trip["originName"].asString + " → " + trip["destinationName"].asString)
+
+        // Opening the saved trip's plan link shows its map from the planned start to the planned end.
+        CommonJumpUtils.jumpToUrl(activity, "bdxuzhou://startapp?pages=mapPlanDetailPage?travelId=" + trip["travelId"].asString)
+        TravelTestKit.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity.getParcelableExtra<MapsModel>(MapsActivity.INTENT_KEY_MAPS_MODEL)!!
+        assertEquals(listOf(34.263 to 117.1855, 34.2613 to 117.2012),
+            listOf(opened.startLocation, opened.endLocation).map { it.latitude to it.longitude })
 
         openDetail(activity)
         TravelTestKit.tap(activity, "开始导航")
