@@ -28,24 +28,26 @@ object UriUtils {
      * @param context Context
      * @param inputUri Uri?
      * @param outFile File
+     * @return true once the whole content is copied
      */
-    fun copyUriToFile(context: Context, inputUri: Uri?, outFile: File?) {
-        // Every failure, including a null inputUri hitting !!, is printed and swallowed, so
-        // callers cannot tell a failed copy from a successful one.
+    fun copyUriToFile(context: Context, inputUri: Uri?, outFile: File?): Boolean {
+        // Every failure, including a null inputUri hitting !!, is printed and answered with false.
         try {
             val resolver = context.contentResolver
             val input = resolver.openInputStream(inputUri!!)
             // A null stream returns before outFile is opened, so no file is created.
             if (input == null) {
-                return
+                return false
             }
             val output = FileOutputStream(outFile)
             copyStream(input, output)
             input.close()
             output.close()
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        return false
     }
 
     /**
@@ -246,11 +248,12 @@ object UriUtils {
     fun copyToAppFiles(context: Context, uri: Uri?): String? {
         val appFilesPath: String = context.getExternalFilesDir(null).toString()
         val fileName: String? = getFileNameFromPath(uri)
-        // The path is returned even when the copy failed, since copyUriToFile swallows its errors.
+        // A failed copy gives null, as no file name does.
         if (!TextUtils.isEmpty(fileName)) {
             val toFile = File("$appFilesPath${File.separator}$fileName")
-            UriUtils.copyUriToFile(context, uri, toFile)
-            return toFile.absolutePath
+            if (UriUtils.copyUriToFile(context, uri, toFile)) {
+                return toFile.absolutePath
+            }
         }
         return null
     }
