@@ -37,6 +37,16 @@ public class TimePickerDialog extends DialogFragment {
     public FormItem listener;
     public TimepickerLayoutBinding wheels;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A picker recreated by the system has lost what the builder set, its listener included,
+        // so it closes; the field opens a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

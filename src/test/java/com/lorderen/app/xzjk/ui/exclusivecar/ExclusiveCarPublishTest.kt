@@ -1,5 +1,6 @@
 package com.lorderen.app.xzjk.ui.exclusivecar
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.lorderen.app.xzjk.R
@@ -22,6 +23,7 @@ import com.lorderen.app.xzjk.ui.exclusivecar.fragments.company.CharteredBusRequi
 import com.lorderen.app.xzjk.ui.exclusivecar.fragments.personal.BusPersonalFragment
 import com.lorderen.app.xzjk.ui.exclusivecar.fragments.personal.BusPersonalPublishFragment
 import com.lorderen.app.xzjk.ui.exclusivecar.fragments.personal.BusPersonalRequirementFragment
+import com.lorderen.app.xzjk.widget.pickerview.TimePickerDialog
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,12 +32,15 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import android.os.Looper
+import java.text.SimpleDateFormat
 import java.time.Duration
 
 /**
@@ -91,6 +96,23 @@ class ExclusiveCarPublishTest {
         val list = rows(tab.child(CharteredBusRequirementFragment::class.java).mBinding.smart.smartRecycler, 1)
         assertEquals("徐州公交集团", rowText(list, 0, R.id.tv_title))
         assertEquals("审核中", rowText(list, 0, R.id.tv_status))
+    }
+
+    @Test
+    fun aTimePickerOpenWhenTheScreenIsRecreatedClosesAndItsFieldOpensANewOne() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExclusiveCarActivity::class.java).putExtra("tabName", "单位包车")
+        val controller = Robolectric.buildActivity(ExclusiveCarActivity::class.java, intent).setup()
+        fun form() = controller.get().page(CharteredBusFragment::class.java).child(CharteredBusPublishFragment::class.java).mBinding
+        waitUntil("the tabs") { controller.get().mBinding.viewPager.adapter != null }
+        tap(form().formStartTime.timeSelectLayout)
+        waitUntil("the time picker") { form().formStartTime.timePickerDialog.view != null }
+
+        controller.recreate()
+        waitUntil("the tabs") { controller.get().mBinding.viewPager.adapter != null }
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is TimePickerDialog })
+        val startTime = form().formStartTime
+        pick(startTime, tomorrowAt(8))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAt(8).time), startTime.value)
     }
 
     @Test
