@@ -54,8 +54,14 @@ class MPUpgradeHelper() : Utils.ActivityLifecycleCallbacks() {
     }
 
     override fun c(activity: Activity) {
-        // Nothing in this class sets paused back to false, so onUpgrade ignores every later event.
+        // Cleared when the held activity resumes; until then onUpgrade ignores the events.
         paused = true
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (activity == this.activity) {
+            paused = false
+        }
     }
 
     fun cancelProgressDialog() {
