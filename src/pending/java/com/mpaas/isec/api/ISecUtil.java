@@ -264,6 +264,9 @@ public class ISecUtil {
             throw new IllegalAccessException("no certs data,please config certs first!!");
         }
         SSLSocketFactory socketFactory = createDefaultSocketFactory();
+        if(socketFactory == null){
+            throw new IllegalAccessException("ISec ssl is disabled, please enable it first!");
+        }
         // 输出信息
         LogCatUtil.a("[getSocketFactory]","finish init sslContext from pfx");
         return createSocket(socketFactory,socket,host,port,autoClose);
