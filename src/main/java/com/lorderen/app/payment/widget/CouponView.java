@@ -324,12 +324,13 @@ public class CouponView extends View {
             }
 
             canvas.save();
-            // drawText takes a baseline, so the title baseline is 100 px from the top whatever the
-            // height; the content baseline sits below it by the title's bounds height plus
-            // dimen_8.
-            canvas.translate(titleTextStartX, 100);
+            // drawText takes a baseline. The content baseline sits below the title's by the
+            // title's bounds height plus dimen_8, so the two lines span twice that height plus
+            // dimen_8, centred in the view.
+            int titleTextBoundsHeight = getTextHeight(finalTitleText, mTitleTextPaint);
+            canvas.translate(titleTextStartX, (height - titleTextBoundsHeight * 2 - getResources().getDimensionPixelOffset(R.dimen.dimen_8)) / 2 + titleTextBoundsHeight);
             canvas.drawText(finalTitleText, 0, 0, mTitleTextPaint);
-            canvas.translate(0, getTextHeight(finalTitleText, mTitleTextPaint) + getResources().getDimensionPixelOffset(R.dimen.dimen_8));
+            canvas.translate(0, titleTextBoundsHeight + getResources().getDimensionPixelOffset(R.dimen.dimen_8));
             canvas.drawText(finalContentText, 0, 0, mContentTextPaint);
             canvas.restore();
         }
@@ -368,9 +369,11 @@ public class CouponView extends View {
         width = measure(widthMeasureSpec, true);
         // The text column is the width left after the icon area, the gap before the text, the
         // button and a dimen_12 margin on each side of it. For example, 400 - 75 - 20 - 60 - 24 =
-        // 221. The wrapped height below is laid out at this width.
+        // 221. The wrapped height below is laid out at this width; otherwise drawText lays the
+        // blocks out again.
         titleTextWidth = width - iconAreaWidth - getResources().getDimensionPixelOffset(R.dimen.dimen_20_5)
                 - getResources().getDimensionPixelOffset(R.dimen.dimen_60) - getResources().getDimensionPixelOffset(R.dimen.dimen_12) * 2;
+        staticLayoutTitle = null;
         height = measure(heightMeasureSpec, false);
         setMeasuredDimension(width, height);
     }
@@ -436,9 +439,9 @@ public class CouponView extends View {
      * 设置正文文字
      */
     public void setContentText(String contentText) {
-        // This only redraws; measure() is not rerun, so wrapped layouts built there keep the
-        // previous text until the next layout pass.
+        // Measured again, so the wrapped blocks and the height follow the new text.
         this.contentText = contentText;
+        requestLayout();
         invalidate();
     }
 
@@ -447,6 +450,7 @@ public class CouponView extends View {
      */
     public void setTitleText(String titleText) {
         this.titleText = titleText;
+        requestLayout();
         invalidate();
     }
 
