@@ -106,6 +106,7 @@ object RouteConverter {
         point.add(startPointX)
         point.add(startPointY)
         path1.add(point)
+        step.path = path1
         steps.add(step)
 
         for (busStation: BusStationItem in schemeBusStep.busLine.passStations) {
@@ -120,6 +121,7 @@ object RouteConverter {
             point2.add(startPointX2)
             point2.add(startPointY2)
             path2.add(point2)
+            step2.path = path2
             steps.add(step2)
         }
 
@@ -146,9 +148,10 @@ object RouteConverter {
         val step3 = StepBean()
         val path3: MutableList<Any> = mutableListOf()
         val point3 = mutableListOf<Any>()
-        point3.add(startPointX)
-        point3.add(startPointY)
+        point3.add(endPointX)
+        point3.add(endPointY)
         path3.add(point3)
+        step3.path = path3
         steps.add(step3)
         busSegment1.lineName = schemeBusStep.busLine.busLineName
         val distanceBus = schemeBusStep.busLine.distance.toString()
@@ -186,6 +189,7 @@ object RouteConverter {
                 stepPath2.add(latLonPoint.latitude.toString())
 
                 stepPaths2.add(stepPath2)
+                step2.path = stepPaths2
                 steps2.add(step2)
             }
         }
@@ -257,6 +261,7 @@ object RouteConverter {
                 stepPath2.add(latLonPoint.latitude.toString())
 
                 stepPaths2.add(stepPath2)
+                step2.path = stepPaths2
                 steps.add(step2)
             }
         }

@@ -1,6 +1,7 @@
 package com.lorderen.app.xzjk.ui.travel.tools;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One instruction of a walking, riding or driving segment. distance (metres) and duration
@@ -13,4 +14,6 @@ public class StepBean implements Serializable {
     public String assistantAction;
     public String distance;
     public String duration;
+    /** The step's points, each a list of longitude and latitude as text. */
+    public List<Object> path;
 }

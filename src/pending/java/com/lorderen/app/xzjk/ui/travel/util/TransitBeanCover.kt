@@ -42,7 +42,7 @@ object TransitBeanCover {
         //放入第一个点
         var stepBean1 = StepBean()
 
-        ArrayList<Any>().apply {
+        stepBean1.path = ArrayList<Any>().apply {
             add(ArrayList<String>().apply {
                 add(dlon)
                 add(dlat)
@@ -61,7 +61,7 @@ object TransitBeanCover {
 
 
             stepBean1 = StepBean()
-            ArrayList<Any>().apply {
+            stepBean1.path = ArrayList<Any>().apply {
                 add(ArrayList<String>().apply {
                     add(passStation.latLonPoint.longitude.toString())
                     add(passStation.latLonPoint.latitude.toString())
@@ -101,7 +101,7 @@ object TransitBeanCover {
         step1.viaNum = step.busLine.passStations.size.toString()
 
         stepBean1 = StepBean()
-        ArrayList<Any>().apply {
+        stepBean1.path = ArrayList<Any>().apply {
             add(ArrayList<String>().apply {
                 add(alon)
                 add(alat)
@@ -181,7 +181,7 @@ object TransitBeanCover {
         var list = ArrayList<StepBean>()
         for (walkStep in step.walk.polyline) {
             var item = StepBean()
-            ArrayList<Any>().apply {
+            item.path = ArrayList<Any>().apply {
                 add(ArrayList<String>().apply {
                     add(walkStep.longitude.toString())
                     add(walkStep.latitude.toString())

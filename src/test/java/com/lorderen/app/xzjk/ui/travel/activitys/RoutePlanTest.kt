@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.amap.api.services.route.RouteSearch
 import com.lorderen.app.xzjk.R
 import com.lorderen.app.xzjk.ui.travel.TravelRoutes
+import com.lorderen.app.xzjk.ui.travel.adapters.WalkRoutePlanAdapter
 import com.lorderen.app.xzjk.ui.travel.beans.MapsModel
 import com.lorderen.app.xzjk.ui.travel.fragments.RoutePlanDetailFragment
 import com.lorderen.app.xzjk.ui.travel.fragments.RoutePlanListFragment
@@ -67,6 +68,18 @@ class RoutePlanTest {
         val plans = (rv.adapter as BaseQuickAdapter<TransitBean, *>).data
         assertEquals(listOf("1路", "K1"), plans.map { it.tripModelBeans.last().type })
         assertTrue(activity.mAMap!!.polylines.isNotEmpty())
+        // Each step keeps its point as longitude and latitude: the walk to the stop, then the ride
+        // from its first stop to its last; a walking plan keeps its path the same way.
+        val (walk, ride) = plans[0].segments
+        assertEquals(listOf(listOf(listOf("117.18", "34.25")), listOf(listOf("117.19", "34.26"))), walk.steps.map { it.path })
+        assertEquals(listOf(listOf("117.21", "34.28")), ride.steps.last().path)
+        RouteSearch.setWalkPaths(listOf(TravelRoutes.walkPath(500f)))
+        TravelTestKit.tap(activity, "步行")
+        TravelTestKit.idleUntil { rv.adapter is WalkRoutePlanAdapter && rv.adapter!!.itemCount > 0 }
+        RouteSearch.setWalkPaths(null)
+        @Suppress("UNCHECKED_CAST")
+        val walked = (rv.adapter as BaseQuickAdapter<TransitBean, *>).data.single().segments.single()
+        assertEquals(listOf(listOf(listOf("117.19", "34.26")), listOf(listOf("117.2", "34.27"))), walked.steps.map { it.path })
     }
 
     @Test
